@@ -1,0 +1,28 @@
+package com.easemob.hx.activity;
+
+import com.zenvetro.R;
+import com.zenvetro.V100.AppUtil;
+
+class VideoCallActivity$norrazoVideoMonitorMsgListener$1 implements java.lang.Runnable {
+
+    final VideoCallActivity$norrazoVideoMonitorMsgListener listener;
+    final String tip;
+
+    VideoCallActivity$norrazoVideoMonitorMsgListener$1(VideoCallActivity$norrazoVideoMonitorMsgListener listener, String tip) {
+        super();
+        this.listener = listener;
+        this.tip = tip;
+    }
+
+    /**
+     * A missing network is reported before the given tip, because it is the more likely cause of
+     * the failure.
+     */
+    public void run() {
+        if (!AppUtil.isNetworkConnected(listener.videoCallActivity.mContext)) {
+            listener.videoCallActivity.mToast.show(listener.videoCallActivity.getString(R.string.hm_no_data_NetworkCool));
+        }else {
+            listener.videoCallActivity.mToast.show(tip);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.zenvetro.hm.BO;
+
+import com.zenvetro.hm.bean.CBaseServerBean;
+
+import java.util.List;
+
+/**
+ * A list of CBaseServerBean plus clear_flag, latest_time and ntof. Both int fields default to 0
+ * and latest_time defaults to null when the JSON omits them.
+ */
+public class ServerListBO {
+    private int clear_flag;
+    private String latest_time;
+    private int ntof;
+    private List<CBaseServerBean> services;
+
+    public int getClear_flag() {
+        return this.clear_flag;
+    }
+
+    public String getLatest_time() {
+        return this.latest_time;
+    }
+
+    public int getNtof() {
+        return this.ntof;
+    }
+
+    public List<CBaseServerBean> getServices() {
+        return this.services;
+    }
+
+    public void setClear_flag(int clear_flag) {
+        this.clear_flag = clear_flag;
+    }
+
+    public void setLatest_time(String latest_time) {
+        this.latest_time = latest_time;
+    }
+
+    public void setNtof(int ntof) {
+        this.ntof = ntof;
+    }
+
+    public void setServices(List<CBaseServerBean> services) {
+        this.services = services;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenvetro.hm.activity.main;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirms closing the order captured when the dialog was built.
+ */
+class YYNewFragment$10 implements DialogInterface.OnClickListener {
+   final YYNewFragment fragment;
+   final String val$order_no;
+
+   YYNewFragment$10(YYNewFragment this$0, String orderNo) {
+      this.fragment = this$0;
+      this.val$order_no = orderNo;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      // The dialog is closed before the close request is sent.
+      dialog.dismiss();
+      dialog.cancel();
+      this.fragment.getOrderClose_OK(this.val$order_no);
+   }
+}

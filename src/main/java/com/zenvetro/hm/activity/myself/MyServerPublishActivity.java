@@ -1,0 +1,341 @@
+package com.zenvetro.hm.activity.myself;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.zenvetro.R;
+import com.zenvetro.common.activity.CBaseActivity;
+import com.zenvetro.hm.BO.ResponseBO;
+import com.zenvetro.hm.BO.SysCodeMapBO;
+import com.zenvetro.hm.bean.CBaseUserAndServerBean;
+import com.zenvetro.hm.bean.ServerTypeContentBean;
+import com.zenvetro.v100.ServerListRequest;
+import com.zenvetro.v100.BroadcastAction;
+import com.zenvetro.v100.AppUtil;
+import com.zenvetro.v100.ResultCode;
+import com.zenvetro.v100.DefaultUid;
+import com.zenvetro.v100.VersionFlagDefault;
+import com.zenvetro.v100.YyType;
+import com.zenvetro.v100.ServerTimeUnit;
+import com.zenvetro.v100.PayerOption;
+import com.zenvetro.v100.SysCodeCache;
+import com.zenvetro.v100.Prefs;
+import com.zenvetro.v100.AppSession;
+import com.zenvetro.v100.TypeItemClickListener;
+import com.zenvetro.v100.FeeTextWatcher;
+import com.zenvetro.v100.FeePayerCheckListener;
+import com.zenvetro.v100.TransTypeCheckListener;
+import com.zenvetro.v100.VersionTypeItemClickListener;
+import com.zenvetro.v100.ConfirmListener;
+import com.zenvetro.v100.CancelListener;
+import com.zenvetro.v100.TypeGridAdapter;
+import com.zenvetro.v100.StringUtil;
+import com.zenvetro.v100.DateFormatter;
+import com.zenvetro.v100.ResponseParser;
+
+import java.util.List;
+
+/**
+ * Form for publishing a service: type, title, fee, time, intro and two option checkboxes, sent in
+ * one request.
+ */
+public class MyServerPublishActivity extends CBaseActivity implements View.OnClickListener{
+
+	private GridView typeGridView;
+	private EditText titleEdit;
+	private EditText feeEdit;
+	private CheckBox feePayerCheck;
+	private EditText timeEdit;
+	private EditText introEdit;
+	private CheckBox transTypeCheck;
+	private View submitLayout;
+	
+	private String typeCode;
+	private String title;
+	private String fee;
+	/**
+	 * Defaults used when the checkbox listeners never fire.
+	 */
+	private String payType = PayerOption.Sell.getValue();
+	private String time;
+	private String timeUnit;
+	private String intro;
+	private String onlineStatus = YyType.Online.getValue();
+	
+	private TypeGridAdapter typeAdapter;	
+	
+	/**
+	 * Ids routed from handleCBroadcast to handleBaseMessage; they must not collide with base-class
+	 * ids.
+	 */
+	private final char msgIdShowSuccess = 0xC9;
+	private final char msgIdShowFail = 0xC8;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		AppSession.getInstance().addActivity(this);			
+		setContentView(R.layout.hm_layout_myself_server_publish);
+		
+		initViews();
+	}
+
+    @Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+	
+	// ------------------------------------- Others Methods --------------------------------------------// 
+
+	private void initViews() {
+		initTitleNavBar();	
+		initErrorTipBar();
+		
+		mTitleTextView.setText(R.string.hm_myself_server_pub);
+		showLeftNavBtn(R.drawable.hmd_title_back_selecter);
+		
+		typeGridView = (GridView)this.findViewById(R.id.type_gv);
+		List<ServerTypeContentBean> contents = null;
+		// The type list comes from the local cache unless it is stale or empty; in those cases it
+		// is requested and the grid is filled later in handleCBroadcast, so the grid stays empty
+		// until the reply arrives.
+		if(AppUtil.needRequestSysCode(mContext)){
+			requestVersionFlag();
+		}else{
+			contents = AppUtil.getServerTypeList(mContext);	
+			if(contents==null||contents.isEmpty()){	
+				requestVersionFlag();
+			}	
+		}
+		
+		if(contents!=null&&!contents.isEmpty()){
+			// The first type is preselected; the code is turned into a string by concatenation.
+			typeCode = contents.get(0).getCode()+"";
+			typeAdapter = new TypeGridAdapter(mContext,contents);
+			typeGridView.setAdapter(typeAdapter);		
+			typeGridView.setOnItemClickListener(new TypeItemClickListener(this));		
+		}	
+		
+		titleEdit = (EditText)this.findViewById(R.id.title_edit);
+		feeEdit = (EditText)this.findViewById(R.id.fee_edit);
+		feeEdit.addTextChangedListener(new FeeTextWatcher(this,feeEdit));
+		feePayerCheck = (CheckBox)this.findViewById(R.id.fee_payer);
+		
+		timeEdit = (EditText)this.findViewById(R.id.time_edit);
+		introEdit = (EditText)this.findViewById(R.id.intro_edit);
+		
+		transTypeCheck = (CheckBox)this.findViewById(R.id.trans_type);
+		transTypeCheck.setChecked(true);
+		
+		submitLayout = this.findViewById(R.id.submit_layout);
+		submitLayout.setOnClickListener(this);
+	}	
+		
+	private void sendPublishRequest(String typeCode,String title,String imgurls,String fee,String payType,String time,String timeUnit,String intro,String onlineStatus){		
+		this.loadProgressDialog(this.getString(R.string.hm_request_title));
+		String sBroadcastAction = BroadcastAction.VS_ACTION_Server_pub.getValue();
+		initBroadcastReceiver(sBroadcastAction);
+		
+		Long userUid = DefaultUid.Default.getValue();	
+		// The uid comes from preferences; without a real uid the screen closes instead of
+		// publishing.
+		userUid = (Long)Prefs.get(mContext, "user_use_uid", DefaultUid.Default.getValue());
+		if(userUid==null||userUid==DefaultUid.Default.getValue()){
+			mToast.a(this.getString(R.string.hm_login_userid_isnodata));
+			this.finish();
+			return ;	
+		}
+		
+		// Location is always sent empty.
+		String lng = "";
+		String lat = "";
+		ServerListRequest request = new ServerListRequest(mContext);
+		request.requestServerPublish(mContext, sBroadcastAction,imgurls,typeCode, title, fee, payType, time, timeUnit, intro, onlineStatus, lng, lat);	
+	}
+	
+	/**
+	 * Static accessors let the separate listener classes read and write this activity's private
+	 * state.
+	 */
+	public static Activity getContext(MyServerPublishActivity context){
+		return context.mContext;
+	}
+	
+	public static void setTypeCode(MyServerPublishActivity context,String typeCode){
+		context.typeCode = typeCode;
+	}
+	
+	public static TypeGridAdapter getTypeAdapter(MyServerPublishActivity context){
+		return context.typeAdapter;
+	}
+	
+	public static void setPayType(MyServerPublishActivity context,String payType){
+		context.payType = payType;
+	}
+	
+	public static void setOnlineStatus(MyServerPublishActivity context,String onlineStatus){
+		context.onlineStatus = onlineStatus;
+	}
+	
+	private void requestVersionFlag() {
+		String sBroadcastAction = BroadcastAction.VS_ACTION_Version_Flag.getValue();
+		initBroadcastReceiver(sBroadcastAction);
+				
+		Long nVerFlag = VersionFlagDefault.Default.getValue();
+		// The stored flag is sent so the server can tell whether the cached codes are current.
+		nVerFlag = (Long) Prefs.get(mContext, "version_flag", VersionFlagDefault.Default.getValue());
+
+		ServerListRequest request = new ServerListRequest(mContext);
+		request.requestVersionFlag(mContext, sBroadcastAction, nVerFlag);
+	}
+	
+	private void validateAndSubmit(){
+		if(AppUtil.isFastDoubleClick()){
+            return ; 
+        }
+		if(!StringUtil.isEmpty(typeCode)){
+			mToast.a(this.getString(R.string.hm_server_pub_type_nodata));
+			typeGridView.requestFocus();
+			return ;
+		}
+		
+		title = String.valueOf(titleEdit.getText());
+		if(!StringUtil.isEmpty(title)){
+			mToast.a(this.getString(R.string.hm_server_pub_title_nodata));
+			titleEdit.requestFocus();
+			return ;
+		}
+		
+		fee = String.valueOf(feeEdit.getText());
+		if(!StringUtil.isEmpty(fee)){
+			mToast.a(this.getString(R.string.hm_server_pub_fee_nodata));
+			feeEdit.requestFocus();
+			return ;
+		}
+		
+		// Payer and transfer listeners are attached only on submit, so checkbox changes made
+		// before the first submit do not reach payType or onlineStatus.
+		feePayerCheck.setOnCheckedChangeListener(new FeePayerCheckListener(this));
+		
+		time = String.valueOf(timeEdit.getText());
+		if(!StringUtil.isEmpty(time)){
+			mToast.a(this.getString(R.string.hm_server_pub_time_nodata));
+			timeEdit.requestFocus();
+			return ;
+		}
+		
+		// The time unit is always hours.
+		timeUnit = ServerTimeUnit.ServerTime_Hour.getValue();
+		
+		intro = String.valueOf(introEdit.getText());
+		if(!StringUtil.isEmpty(intro)){
+			mToast.a(this.getString(R.string.hm_server_pub_intro_nodata));
+			introEdit.requestFocus();
+			return ;
+		}
+		
+		transTypeCheck.setOnCheckedChangeListener(new TransTypeCheckListener(this));
+		
+		// No image urls are sent.
+		sendPublishRequest(typeCode, title, "", fee, payType, time, timeUnit, intro, onlineStatus);
+	}
+	
+	@Override
+	protected void handleBaseMessage(Message msg) {
+		super.handleBaseMessage(msg);
+		this.dismissProgressDialog();	
+		
+		switch(msg.what){
+			case msgIdShowSuccess:						
+				// The server message is the dialog body; the listeners get no extra data.
+				this.showYesNoDialog(this.getString(R.string.hms_prompt), msg.getData().getString("msg"), this.getString(R.string.hms_gooning)+this.getString(R.string.hm_myself_server_pub), this.getString(R.string.hms_ok), new ConfirmListener(this, null), new CancelListener(this, null),null);
+					
+				break;
+								
+			case msgIdShowFail:
+				// The text is null when the response could not be parsed.
+				mToast.a(msg.getData().getString("msg"));
+				break;
+		}		
+	}
+	
+	@Override
+	protected void handleCBroadcast(Context context, Intent intent) {
+		super.handleCBroadcast(context, intent);	
+	
+		String sResContent = intent.getStringExtra("msg");				
+		String sBroadcastAction = intent.getAction();				
+		Message msg = mBaseHandler.obtainMessage();		
+		Bundle bundle = new Bundle();
+		
+		if (BroadcastAction.VS_ACTION_Server_pub.getValue().equals(sBroadcastAction)) {
+			ResponseParser parser = new ResponseParser();
+			ResponseBO<CBaseUserAndServerBean> responseBO = parser.parseUserAndServer(context, sResContent);
+			if(responseBO != null && responseBO.getStatus()==ResultCode.Success.getValue()){
+				msg.what = msgIdShowSuccess;
+				bundle.putString("msg", responseBO.getMsg());
+			}else{
+				msg.what = msgIdShowFail;
+				if(responseBO != null){
+					bundle.putString("msg", responseBO.getMsg());
+				}
+			}
+			
+		}else if(BroadcastAction.VS_ACTION_Version_Flag.getValue().equals(sBroadcastAction)){
+			ResponseBO<SysCodeMapBO> responseBO = new ResponseBO<SysCodeMapBO>();
+			ResponseParser parser = new ResponseParser();
+			responseBO = parser.parseSysCodeMap(context, sResContent);
+			if(responseBO != null && responseBO.getStatus()==ResultCode.Success.getValue()){
+				if(responseBO.getData()!=null){
+					// The session map is cleared so it is rebuilt from the fresh cache; the
+					// timestamp is cut to the hour, e.g. 14:37 is stored as 14:00:00.
+					AppSession.getInstance().sysCodeMap = null;
+					SysCodeCache.put(mContext,"Key_syscodemap", sResContent);
+					SysCodeCache.put(mContext,"Key_syscodemap_time", DateFormatter.format("yyyy-MM-dd HH")+":00:00");
+					List<ServerTypeContentBean> contents = responseBO.getData().getServeContents();
+					if(contents!=null&&!contents.isEmpty()){
+						typeCode = contents.get(0).getCode()+"";
+						typeAdapter = new TypeGridAdapter(mContext,contents);
+						typeGridView.setAdapter(typeAdapter);		
+						// After a refresh the grid uses VersionTypeItemClickListener rather than
+						// TypeItemClickListener.
+						typeGridView.setOnItemClickListener(new VersionTypeItemClickListener(this));		
+					}
+				}				
+			}
+		}
+		
+		// For the version-flag action the message still goes out, with what 0 and an empty bundle,
+		// which only closes the progress dialog.
+		msg.setData(bundle);
+		mBaseHandler.sendMessage(msg);			
+	}
+	
+	@Override
+	public void onClick(View v) {				
+		switch(v.getId()){		
+			case R.id.submit_layout:
+				validateAndSubmit();
+				break;
+		}
+			
+	}	
+}

@@ -1,0 +1,6 @@
+package com.zenvetro.share;
+
+public class NoOpRunnable implements Runnable {
+	@Override
+	public void run() { /* no op */ }
+}

@@ -1,0 +1,7 @@
+package com.zenvetro.share;
+
+/**
+ * Has no members.
+ */
+public class Reserved {
+}

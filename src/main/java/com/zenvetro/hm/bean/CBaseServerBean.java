@@ -1,6 +1,6 @@
 package com.zenvetro.hm.bean;
 
-import com.zenvetro.v100.PayerOption;
+import com.zenvetro.V100.PayerOption;
 
 import java.util.List;
 

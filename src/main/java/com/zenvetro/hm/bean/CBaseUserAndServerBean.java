@@ -1,7 +1,7 @@
 package com.zenvetro.hm.bean;
 
-import com.zenvetro.v100.DefaultUid;
-import com.zenvetro.v100.PayerOption;
+import com.zenvetro.V100.DefaultUid;
+import com.zenvetro.V100.PayerOption;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zenvetro.hm.bean;
 
-import com.zenvetro.v100.DefaultUid;
+import com.zenvetro.V100.DefaultUid;
 
 /**
  * User profile data holder; uid starts at the DefaultUid default and isShield at false, and the

@@ -1,0 +1,23 @@
+package com.zenvetro.V100;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zenvetro.common.activity.CBaseFragmentActivity;
+
+public class ActivityMessageHandler implements Handler.Callback {
+	
+	final CBaseFragmentActivity activity;
+	
+	public ActivityMessageHandler(CBaseFragmentActivity _activity) {
+		this.activity = _activity;
+	}
+
+	@Override
+	public boolean handleMessage(Message msg) {
+
+		activity.handleBaseMessage(msg);
+		return false;
+	}
+
+}

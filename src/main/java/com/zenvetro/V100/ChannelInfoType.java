@@ -1,0 +1,11 @@
+package com.zenvetro.V100;
+
+import com.alibaba.fastjson.TypeReference;
+import com.zenvetro.hm.model.Pindao.PindaoTopicVO;
+import com.zenvetro.hm.model.ResponseVO;
+
+/**
+ * Keeps the generic topic response type for fastjson at runtime.
+ */
+class ChannelInfoType extends TypeReference<ResponseVO<PindaoTopicVO>> {
+}

@@ -1,0 +1,9 @@
+package com.zenvetro.V100;
+
+/**
+ * Empty type; it only appears as an extra constructor parameter.
+ */
+public class ConstructorMarker {
+	
+
+}

@@ -1,0 +1,33 @@
+package com.zenvetro.V100;
+
+import android.content.DialogInterface;
+
+import com.zenvetro.demo.activity.DemoActivity;
+
+/**
+ * 
+ * @see {@link DemoActivity} 的内部类
+ *
+ */
+public class DemoCancelListener implements DialogInterface.OnClickListener {
+
+	final DemoActivity activity;
+
+	private DemoCancelListener(DemoActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The tag only selects this public constructor and its value is ignored. Clicks have no
+	 * effect.
+	 */
+	public DemoCancelListener(DemoActivity activity, ConstructorTag tag) {
+		this(activity);
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+	}
+
+}

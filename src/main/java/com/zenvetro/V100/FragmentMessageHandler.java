@@ -1,0 +1,21 @@
+package com.zenvetro.V100;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zenvetro.common.activity.CBaseFragment;
+
+public class FragmentMessageHandler implements Handler.Callback {
+
+	final CBaseFragment fragment;
+
+	public FragmentMessageHandler(CBaseFragment _fragment) {
+		this.fragment = _fragment;
+	}
+	@Override
+	public boolean handleMessage(Message msg) {
+
+		fragment.handleBaseMessage(msg);
+		return false;
+	}
+}

@@ -1,0 +1,25 @@
+package com.zenvetro.V100;
+
+import android.view.View;
+
+import com.zenvetro.hm.activity.server.HmZanUserActivity;
+
+/**
+ * Click handler for the offline view: reloads when the network is up, else opens network settings.
+ */
+public class HmZanNetworkClickListener implements View.OnClickListener {
+	final HmZanUserActivity activity;
+
+	public HmZanNetworkClickListener(HmZanUserActivity hmZanUserActivity) {
+		activity = hmZanUserActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (AppUtils.isNetworkAvailable(activity.context)) {
+			activity.reloadContent();
+		} else {
+			activity.CStartActivity_Network_Setting(activity.activity);
+		}
+	}
+}

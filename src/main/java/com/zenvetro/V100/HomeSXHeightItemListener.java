@@ -1,0 +1,46 @@
+package com.zenvetro.V100;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zenvetro.hm.activity.home.HomeSX_Activity;
+import com.zenvetro.hm.model.bean.UserAgeBean;
+
+/**
+ * Height pick in HomeSX_Activity; it posts 704, not the 703 used for height in
+ * HomeSXNewOtherActivity.
+ */
+public class HomeSXHeightItemListener implements AdapterView.OnItemClickListener {
+
+	final HomeSX_Activity activity;
+	final Dialog dialog;
+	final Handler handler;
+	
+	public HomeSXHeightItemListener(HomeSX_Activity activity, Dialog dialog,
+			Handler handler) {
+		super();
+		this.activity = activity;
+		this.dialog = dialog;
+		this.handler = handler;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		dialog.dismiss();
+		dialog.cancel();
+		Message message = new Message();
+		message.what = 704;
+		Bundle bundle = new Bundle();
+		// The row id is used as the adapter index, not the position.
+		UserAgeBean bean = (UserAgeBean) parent.getAdapter().getItem((int) id);
+		bundle.putString(ParamKey2.Height_Code.getKey(), bean.code);
+		bundle.putString(ParamKey2.Height_Label.getKey(), bean.label);
+		message.setData(bundle);
+		handler.sendMessage(message);
+	}
+
+}

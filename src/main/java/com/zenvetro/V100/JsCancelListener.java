@@ -1,0 +1,27 @@
+package com.zenvetro.V100;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+/**
+ * chromeClient
+ * 弹出框事件监听器
+ *
+ */
+class  JsCancelListener implements android.content.DialogInterface.OnClickListener {
+	final JsChromeClient chromeClient;
+	final JsResult result;
+	JsCancelListener(JsChromeClient chromeClient, JsResult result) {
+		this.chromeClient = chromeClient;
+		this.result = result;
+	}
+	/**
+	 * Answers the pending JavaScript dialog by cancelling its result, whichever button index is
+	 * passed.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which){
+		//取消
+		result.cancel();
+	}
+}

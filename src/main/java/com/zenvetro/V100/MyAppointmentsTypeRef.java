@@ -1,0 +1,17 @@
+package com.zenvetro.V100;
+
+import com.alibaba.fastjson.TypeReference;
+import com.zenvetro.hm.model.ResponseVO;
+import com.zenvetro.hm.model.YY.UserAndServerListBO_Yy;
+
+/**
+ * The subclass keeps ResponseVO<UserAndServerListBO_Yy> as a runtime type so fastjson can bind "my
+ * appointments".
+ */
+class MyAppointmentsTypeRef extends TypeReference<ResponseVO<UserAndServerListBO_Yy>> {
+    final AppointmentApi api;
+
+    MyAppointmentsTypeRef(AppointmentApi api) {
+        this.api = api;
+    }
+}

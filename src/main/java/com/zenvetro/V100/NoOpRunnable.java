@@ -1,0 +1,6 @@
+package com.zenvetro.V100;
+
+public class NoOpRunnable implements Runnable {
+	@Override
+	public void run() { /* no op */ }
+}

@@ -1,0 +1,54 @@
+package com.zenvetro.V100;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.zenvetro.hm.model.bean.ServeCatesBean;
+
+import java.util.List;
+
+/**
+ * Downloads one intro picture off the UI thread, then sets the save path on the bean at index, on
+ * the UI thread.
+ */
+final class PicDownloadTask2 extends AsyncTask<Void, Integer, Long> {
+	final Context context;
+	final String url;
+	final List list;
+	final int index;
+	final String savePath;
+
+	PicDownloadTask2(Context context, String url, List list, int index, String savePath) {
+		this.context = context;
+		this.url = url;
+		this.list = list;
+		this.index = index;
+		this.savePath = savePath;
+	}
+
+	@Override
+	protected Long doInBackground(Void... param) {
+
+		FileDownloader fd = new FileDownloader(context, url, AppUtils.getPicSavePath(context, url));
+
+		return fd.download();
+	}
+
+	@Override
+	protected void onPostExecute(Long result) {
+		super.onPostExecute(result);
+
+		// Only a positive result counts as success. A null or non-positive result leaves the bean
+		// untouched.
+		if (result != null && result > 0L) {
+			if (((ServeCatesBean) list.get(index)).getIntroPicUrl().equals(url)) {
+				((ServeCatesBean) list.get(index)).setIntroPicUrlSave(savePath);
+			}
+
+			if (((ServeCatesBean) list.get(index)).getIntroActivePicUrl().equals(url)) {
+				((ServeCatesBean) list.get(index)).setIntroActivePicUrlSave(savePath);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.zenvetro.V100;
+
+import android.app.Dialog;
+import android.view.View;
+
+class QqShareClickListener implements View.OnClickListener{
+	
+	final Dialog dialog;
+	
+	final ShareHelper helper;
+	
+	QqShareClickListener(ShareHelper helper, Dialog dialog) {
+		this.helper = helper;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Dismisses first, then sends the click report for the QQ channel.
+	 */
+	@Override
+	public void onClick(View v) {
+		this.dialog.dismiss();
+		this.dialog.cancel();
+		
+		this.helper.shareByChannel(ShareChannel.QQ.getValue());
+	}
+}

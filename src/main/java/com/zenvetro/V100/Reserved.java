@@ -1,0 +1,7 @@
+package com.zenvetro.V100;
+
+/**
+ * Has no members.
+ */
+public class Reserved {
+}

@@ -1,0 +1,17 @@
+package com.zenvetro.V100;
+
+import com.alibaba.fastjson.TypeReference;
+import com.zenvetro.hm.model.IM.ChatBgSettingBO;
+import com.zenvetro.hm.model.ResponseVO;
+
+/**
+ * Type token that keeps ResponseVO<ChatBgSettingBO> visible to fastjson at runtime for the save
+ * reply.
+ */
+class SaveChatSettingRef extends TypeReference<ResponseVO<ChatBgSettingBO>> {
+    final ChatSettingApi owner;
+
+    SaveChatSettingRef(ChatSettingApi owner){
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,45 @@
+package com.zenvetro.V100;
+
+import android.view.View;
+
+import com.zenvetro.R;
+import com.zenvetro.hm.activity.serverDetail.ServerDetailActivity;
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.ui.RecognizerDialogListener;
+
+/**
+ * Speech dialog listener for the server detail screen; results go to printResult, errors reset the
+ * voice input.
+ */
+public class ServerDetailSpeechListener implements RecognizerDialogListener {
+	final ServerDetailActivity activity;
+	public ServerDetailSpeechListener(ServerDetailActivity serverDetailActivity) {
+		activity = serverDetailActivity;
+	}
+
+	@Override
+	public void onResult(RecognizerResult results, boolean isLast) {
+		// Each partial result is passed on whether or not isLast is set.
+		activity.printResult(results);
+	}
+
+	@Override
+	public void onError(SpeechError error) {
+		activity.recognizedTextView.setText("");
+		activity.recognizedText = null;
+		activity.speechResult = null;
+		if (AppUtils.isSoftInputShown(activity.activity)) {
+			AppUtils.hideSoftInput(activity.context);
+		}
+		// The voice button and its layout are greyed out and disabled until the screen turns them
+		// back on.
+		activity.listenVoice.setImageResource(R.drawable.hm_record_voice_default_gray);
+		activity.listenVoice.setEnabled(false);
+		activity.listenLayout.setVisibility(View.VISIBLE);
+		activity.listenLayout.setBackgroundResource(R.drawable.hm_edittext_round_com_grad_15);
+		activity.listenVoice.setImageResource(R.drawable.hm_record_voice_default_gray);
+		activity.listenLayout.setEnabled(false);
+
+	}
+}

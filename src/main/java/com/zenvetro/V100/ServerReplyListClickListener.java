@@ -1,0 +1,29 @@
+package com.zenvetro.V100;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenvetro.hm.activity.server.HmZanUserActivity;
+
+/**
+ * Opens the user list screen for a service's replies; isZan false selects replies over likes.
+ */
+class ServerReplyListClickListener implements View.OnClickListener {
+
+    final long serverId;
+    final ServerDetailAdapter adapter;
+
+    ServerReplyListClickListener(final ServerDetailAdapter adapter, final long serverId) {
+        this.adapter = adapter;
+        this.serverId = serverId;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent toShare = new Intent(adapter.activity, HmZanUserActivity.class);
+        // The service id is passed as a long; the opened screen reads it under the ServerId key.
+        toShare.putExtra(BroadcastExtra.ServerId.getKey(), serverId);
+        toShare.putExtra(BroadcastExtra.isZan.getKey(), false);
+        LayoutUtils.startActivityWithAnim(adapter.activity, toShare, false);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenvetro.V100;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the picker, then records the click; the QQ share opens only when the report succeeds.
+ */
+class ShareQQClickListener implements View.OnClickListener {
+
+	final ShareManager owner;
+	final Dialog dialog;
+	
+	ShareQQClickListener(ShareManager owner, Dialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.dialog.dismiss();
+		this.dialog.cancel();
+		owner.shareByPlatform(ShareChannel.QQ.getValue());
+	}
+
+}

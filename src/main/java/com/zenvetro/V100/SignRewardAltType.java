@@ -1,0 +1,11 @@
+package com.zenvetro.V100;
+
+import com.alibaba.fastjson.TypeReference;
+import com.zenvetro.hm.model.ResponseVO;
+import com.zenvetro.hm.model.sign.RewardBO;
+
+/**
+ * Keeps the generic reward response type for fastjson at runtime.
+ */
+class SignRewardAltType extends TypeReference<ResponseVO<RewardBO>> {
+}

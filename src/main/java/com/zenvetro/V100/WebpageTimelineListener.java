@@ -1,0 +1,62 @@
+package com.zenvetro.V100;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+
+/**
+ * Same as the chat listener but sends to WeChat Moments; keep both in step when one changes.
+ */
+class WebpageTimelineListener implements ImageLoadingListener {
+
+	final ShareManager owner;
+	final WXMediaMessage message;
+	
+	WebpageTimelineListener(ShareManager owner, WXMediaMessage message) {
+		this.owner = owner;
+		this.message = message;
+	}
+	
+	@Override
+	public void onLoadingCancelled(String imageUri, View view) {
+	}
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		int width = AppSession.getInstance().thumbnailWidth;
+		int height = AppSession.getInstance().thumbnailHeight;
+
+		// The bitmap is scaled to the session's thumbnail size before it is attached to the
+		// message.
+		Bitmap next = Bitmap.createScaledBitmap(loadedImage, width, height, true);
+		message.setThumbImage(next);
+
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = owner.buildTransactionId("webpage");
+		req.message = message;
+		
+		// 发送到朋友圈还是聊天界面：WXSceneTimeline朋友圈，WXSceneSession聊天界面
+		req.scene = SendMessageToWX.Req.WXSceneTimeline;
+		owner.wxApi.sendReq(req);
+	}
+
+	@Override
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = owner.buildTransactionId("webpage");
+		req.message = message;
+		
+		// 发送到朋友圈还是聊天界面：WXSceneTimeline朋友圈，WXSceneSession聊天界面
+		req.scene = SendMessageToWX.Req.WXSceneTimeline;
+		owner.wxApi.sendReq(req);
+	}
+
+	@Override
+	public void onLoadingStarted(String imageUri, View view) {
+	}
+
+}

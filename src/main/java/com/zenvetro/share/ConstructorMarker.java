@@ -1,9 +1,0 @@
-package com.zenvetro.share;
-
-/**
- * Empty type; it only appears as an extra constructor parameter.
- */
-public class ConstructorMarker {
-	
-
-}

@@ -1,7 +1,0 @@
-package com.zenvetro.share;
-
-/*
- * Marker parameter type for the public constructors of the login focus listeners.
- */
-public class ConstructorMarkerB {
-}

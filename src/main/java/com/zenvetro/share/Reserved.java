@@ -1,7 +1,0 @@
-package com.zenvetro.share;
-
-/**
- * Has no members.
- */
-public class Reserved {
-}

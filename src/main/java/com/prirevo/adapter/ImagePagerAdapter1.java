@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import com.prirevo.jakewharton.salvage.RecyclingPagerAdapter;
 import com.prirevo.utils.ListUtils;
-import com.zenvetro.V100.ApiRequest;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.RemoteRequest;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtils;
 import com.zenvetro.V100.ClickReportRequest;
 import com.zenvetro.V100.HmAction;
@@ -117,8 +117,8 @@ public class ImagePagerAdapter1 extends RecyclingPagerAdapter {
 		if (StringUtils.isNotEmpty(body.getLinkType())) {
 
 			// 主界面不存在时先启动闪屏页
-			if (AppState.getInstance().mainActivity == null
-					|| AppState.getInstance().mainActivity.mPager == null) {
+			if (AppSession.getInstance().mainActivity == null
+					|| AppSession.getInstance().mainActivity.mPager == null) {
 				Intent intent = new Intent(mContext, SplashActivity.class);
 				mContext.startActivity(intent);
 			}
@@ -129,7 +129,7 @@ public class ImagePagerAdapter1 extends RecyclingPagerAdapter {
 				Intent intent = new Intent();
 				intent.setClass(mContext, CBrowserActivity.class);
 				String url = body.getLinkPoint();
-				ApiRequest apiRequest = new ApiRequest(mContext);
+				RemoteRequest apiRequest = new RemoteRequest(mContext);
 				url += apiRequest.buildQueryUrl(apiRequest.getCommonParams());
 				intent.putExtra(ParamKey2.BrowsweUrl.getKey(), url);
 				String title = body.getHeadName();
@@ -172,7 +172,7 @@ public class ImagePagerAdapter1 extends RecyclingPagerAdapter {
 			} else if (body.getLinkType().equals(JumpTarget.Serve_Order.getCode())) {
 				// Switches the main screen's pager to page index 2 instead of starting an
 				// activity.
-				AppState.getInstance().mainActivity.mPager.setCurrentItem(2);
+				AppSession.getInstance().mainActivity.mPager.setCurrentItem(2);
 			} else if (body.getLinkType().equals(
 					JumpTarget.Bind_Mobile.getCode())) {
 				Intent intent = new Intent(mContext, BindMobileActivity.class);

@@ -78,13 +78,13 @@ public class AccountApi extends ParseLogger {
 				retMessage = JSONObject.parseObject(jsonString,
 						new UserResponseType(this));
 				//开发环境，伪造用户的id
-				if(ProtocolMode.Test.getValue().equals(AppState.getInstance().serverHost)
+				if(NetworkConfig.Test.getValue().equals(AppSession.getInstance().serverHost)
 						||
-						AppState.getInstance().isDebugVersion)
+						AppSession.getInstance().isDebugVersion)
 				{
 					// An empty stored value makes parseLong throw NumberFormatException. The
 					// exception is caught, so the uid is left as the server sent it.
-					String userIdString = (String) UserOperStore.get(context2, "user_login_mobile_phone", "");
+					String userIdString = (String) AnalyticsHelper.get(context2, "user_login_mobile_phone", "");
 					Long nowId = Long.parseLong(userIdString);
 					// A null data or user object throws a NullPointerException here. It is caught
 					// the same way.

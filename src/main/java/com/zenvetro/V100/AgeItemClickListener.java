@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenvetro.hm.activity.register.RegisterUserInfoActivity;
+import android.app.Activity;
 import com.zenvetro.hm.model.bean.UserAgeBean;
 
 /**
@@ -16,11 +16,11 @@ import com.zenvetro.hm.model.bean.UserAgeBean;
  */
 public class AgeItemClickListener implements AdapterView.OnItemClickListener{
 
-	final RegisterUserInfoActivity activity;
+	final Activity activity;
 	final Dialog dialog;
 	final Handler handler;
 	
-	public AgeItemClickListener(RegisterUserInfoActivity activity,Dialog dialog,Handler handler) {
+	public AgeItemClickListener(Activity activity,Dialog dialog,Handler handler) {
 		this.activity = activity;
 		this.dialog = dialog;
 		this.handler = handler;
@@ -40,8 +40,8 @@ public class AgeItemClickListener implements AdapterView.OnItemClickListener{
 		// agree when the adapter's ids equal positions.
 		UserAgeBean age = (UserAgeBean)parent.getAdapter().getItem((int)id);
 		// The bean's code and label go under the Age_Code and Age_Label keys.
-		b.putString(BroadcastExtra.Age_Code.getKey(), age.code);
-		b.putString(BroadcastExtra.Age_Label.getKey(), age.label);
+		b.putString(ParamKey2.Age_Code.getKey(), age.code);
+		b.putString(ParamKey2.Age_Label.getKey(), age.label);
 		msg.setData(b);
 		handler.sendMessage(msg);
 	}

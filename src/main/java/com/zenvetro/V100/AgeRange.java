@@ -28,6 +28,12 @@ public enum AgeRange {
 	public String getCode(){
 		return this.code;
 	}
-	
-	
+
+	public String code() {
+		return this.code;
+	}
+
+	public String label() {
+		return this.label;
+	}
 }

@@ -140,9 +140,9 @@ public class AppUpdater {
         String result = service.getUpdateApp(HmAction.HM_ACTION_UpdateApp.getValue());
         if (StringUtils.isNotEmpty(result)) {
             try {
-                CommonApi api = new CommonApi(activity);
+                SysCodeRequest api = new SysCodeRequest(activity);
                 ResponseVO<VersionInfoBO> response = api.checkVersionUpdate(result);
-                if (response == null || response.getStatus() != ResponseStatus.Success.getCode()) {
+                if (response == null || response.getStatus() != ResultCode.Success.getCode()) {
                     msg.what = MSG_ERROR;
                     handler.sendMessage(msg);
                     return;
@@ -201,7 +201,7 @@ public class AppUpdater {
             try {
                 RedpackCheckApi api = new RedpackCheckApi(activity);
                 ResponseVO<RedpackVO> response = api.checkRedpack(result);
-                if (response != null && response.getStatus() == ResponseStatus.Success.getCode() && response.getData() != null && response.getData().getRedpackStatus() != null) {
+                if (response != null && response.getStatus() == ResultCode.Success.getCode() && response.getData() != null && response.getData().getRedpackStatus() != null) {
                     RedpackBean data = response.getData().getRedpackStatus();
                     SysCodeCache.put(activity, "Key_redpack_show", data.isShow());
                     SysCodeCache.put(activity, "Key_redpack_canShowTime", data.getCanShowTime());
@@ -287,11 +287,11 @@ public class AppUpdater {
             }
             // The default of 20000101 means a user never prompted before is always due on the
             // first check.
-            Date lastShow = sdf.parse(String.valueOf(UserOperStore.get(activity, "Update_LastTime", "20000101")));
+            Date lastShow = sdf.parse(String.valueOf(AnalyticsHelper.get(activity, "Update_LastTime", "20000101")));
             int days = (int) ((todayDate.getTime() - lastShow.getTime()) / (24 * 60 * 60 * 1000L));
             if (days >= versionInfo.getShowtype()) {
                 shouldShow = true;
-                UserOperStore.put(activity, "Update_LastTime", today);
+                AnalyticsHelper.put(activity, "Update_LastTime", today);
             }
         } catch (ParseException e) {
             e.printStackTrace();

@@ -13,7 +13,6 @@ import android.widget.Button;
 import com.zenvetro.R;
 import com.zenvetro.common.util.HmUseCameraActivity;
 import com.zenvetro.common.widgets.CCustomToast;
-import com.zenvetro.hm.activity.myself.picdeal.ClipImageActivity;
 import com.zenvetro.hm.activity.myself.picdeal.ClipImageNewActivity;
 
 import java.io.File;
@@ -230,7 +229,7 @@ public class AvatarPicker {
 	}
 
 		/**
-		 * Same resolution as handleLocalResult, but it opens ClipImageActivity.
+		 * Same resolution as handleLocalResult; it opens ClipImageNewActivity too.
 		 */
 		public void handleLocalResultLegacy(Activity activity,
 			CCustomToast mCustomToast, int pageId, Intent data) {
@@ -281,7 +280,7 @@ public class AvatarPicker {
 		}
 		if (StringUtils.isNotEmpty(imgPath)) {
 			Intent i1 = new Intent(activity,
-					ClipImageActivity.class);
+					ClipImageNewActivity.class);
 			i1.putExtra(ParamKey2.ImgPath.getKey(),
 					imgPath);
 			i1.putExtra(ParamKey2.Pageid.getKey(),
@@ -294,7 +293,7 @@ public class AvatarPicker {
 	}
 
 		/**
-		 * Same as openClipNewWithPath, but it opens ClipImageActivity.
+		 * Same as openClipNewWithPath.
 		 */
 		public void openClipLegacyWithPath(Activity activity,
 			CCustomToast mCustomToast, int pageId, Intent data, String imgPath) {
@@ -303,7 +302,7 @@ public class AvatarPicker {
 			mCustomToast.show("sd卡不可用！");
 			return;
 		}
-		Intent editPhoto = new Intent(activity, ClipImageActivity.class);
+		Intent editPhoto = new Intent(activity, ClipImageNewActivity.class);
 		editPhoto.putExtra(ParamKey2.ImgPath.getKey(), imgPath);
 		editPhoto.putExtra(ParamKey2.Pageid.getKey(), pageId);
 		activity.startActivity(editPhoto);
@@ -339,9 +338,9 @@ public class AvatarPicker {
 				editPhoto2.putExtra(ParamKey2.Pageid.getKey(), pageId);
 				activity.startActivity(editPhoto2);
 			} else {
-				// Fallback to the temp file name kept in UserOperStore. Plain concatenation, so
+				// Fallback to the temp file name kept in AnalyticsHelper. Plain concatenation, so
 				// dirPath must end with a separator.
-				String filename = (String) UserOperStore.get(activity,
+				String filename = (String) AnalyticsHelper.get(activity,
 						"CKey_pic_temp_name", "");
 				String dirPath = AppUtils.getPhotoDirPath(activity);
 
@@ -355,7 +354,7 @@ public class AvatarPicker {
 			}
 
 		} else {
-			String filename = (String) UserOperStore.get(activity,
+			String filename = (String) AnalyticsHelper.get(activity,
 					"CKey_pic_temp_name", "");
 			String dirPath = AppUtils.getPhotoDirPath(activity);
 			// File(dir, name) inserts the separator itself, unlike the branch above.

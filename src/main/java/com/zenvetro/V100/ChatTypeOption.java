@@ -36,5 +36,20 @@ public enum ChatTypeOption {
 	public String getExtra() {
 		return extra;
 	}
-	
+
+	public int getCode() {
+		return this.value;
+	}
+
+	public int code() {
+		return this.value;
+	}
+
+	public String label() {
+		return this.label;
+	}
+
+	public String content() {
+		return this.extra;
+	}
 }

@@ -41,7 +41,7 @@ public class CityClickListener implements View.OnClickListener {
 		// This one broadcast action is sent for every picker type, so receivers must read the keys
 		// they own.
 		AppUtil.sendBroadcast(owner.activity,
-				BroadcastAction.HM_ACTION_Server_pub_pcity_select.getValue(), "");
+				HmAction.HM_ACTION_Server_pub_pcity_select.getValue(), "");
 		// Finishing after the broadcast returns the user to the screen that opened the picker.
 		owner.activity.finish();
 	}

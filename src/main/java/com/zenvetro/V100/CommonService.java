@@ -8,7 +8,7 @@ import java.util.Hashtable;
  * Each call sets the shared baseUrl, requestType and params fields before sending, so calls on one
  * instance must not overlap.
  */
-public class CommonService extends ApiRequest {
+public class CommonService extends RemoteRequest {
     private String tag = "RemoteServiceData";
 
     public CommonService(Context context) {
@@ -17,7 +17,7 @@ public class CommonService extends ApiRequest {
 
     public void loadSystemCodeMap(String requestType, Long flag) {
         try {
-            baseUrl = ApiUrl.getSystemCodeMap.getUrl();
+            baseUrl = ApiMethod.getSystemCodeMap.getUrl();
             this.requestType = requestType;
             Hashtable<String, String> paramsMap = getCommonParams();
 
@@ -25,7 +25,7 @@ public class CommonService extends ApiRequest {
             paramsMap.put(ParamKey.flag.getValue(), urlEncode(String.valueOf(flag)));
             params = paramsMap;
 
-            if (ProtocolMode.Http.getValue().equals(AppState.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 sendGetRequest(null);
             } else {
                 String jsonContent = readAsset("Common/SystemCodeMap.txt");
@@ -41,7 +41,7 @@ public class CommonService extends ApiRequest {
 
     public void loadVerificationCode(String requestType, String mobile, int validCodeType) {
         try {
-            baseUrl = ApiUrl.getVerification_code.getUrl();
+            baseUrl = ApiMethod.getVerification_code.getUrl();
             this.requestType = requestType;
             Hashtable<String, String> paramsMap = getCommonParams();
 
@@ -50,7 +50,7 @@ public class CommonService extends ApiRequest {
 
             params = paramsMap;
 
-            if (ProtocolMode.Http.getValue().equals(AppState.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 sendGetRequest(null);
             } else {
                 String jsonContent = readAsset("Common/getVerification_code.txt");
@@ -69,11 +69,11 @@ public class CommonService extends ApiRequest {
     public String getUpdateApp(String requestType) {
         String result = "";
         try {
-            baseUrl = ApiUrl.getUpdateApp.getUrl();
+            baseUrl = ApiMethod.getUpdateApp.getUrl();
             this.requestType = requestType;
             params = getCommonParams();
 
-            if (ProtocolMode.Http.getValue().equals(AppState.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 result = fetchPost(null);
             } else {
                 String jsonContent = readAsset("Common/getUpdateApp.txt");

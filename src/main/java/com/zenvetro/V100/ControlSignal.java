@@ -20,6 +20,8 @@ public enum ControlSignal {
 	public int getValue(){
 		return this.value;
 	}
-	
-	
+
+	public int value() {
+		return this.value;
+	}
 }

@@ -23,7 +23,7 @@ public class DeletePhotoClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		MyPhotoActivity.showProgress(activity, activity.getString(R.string.hm_request_title));
-		String action = BroadcastAction.HM_ACTION_DelMyPhoto.getValue();
+		String action = HmAction.HM_ACTION_DelMyPhoto.getValue();
 		// The receiver is registered before the request so the delete reply is not missed.
 		MyPhotoActivity.initReceiverForAction(activity, action);
 		

@@ -3,18 +3,18 @@ package com.zenvetro.V100;
 import android.app.Dialog;
 import android.view.View;
 
-import com.zenvetro.hm.activity.register.RegisterUserInfoActivity;
+import android.app.Activity;
 
 /**
  * Button handler that closes the given dialog without reporting any choice.
  */
 public class DialogCancelClickListener implements View.OnClickListener {
 
-    final RegisterUserInfoActivity activity;
+    final Activity activity;
     
     final Dialog dialog;
 
-    public DialogCancelClickListener(RegisterUserInfoActivity activity, Dialog dialog) {
+    public DialogCancelClickListener(Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

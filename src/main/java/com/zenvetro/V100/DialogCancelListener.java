@@ -3,7 +3,7 @@ package com.zenvetro.V100;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import com.zenvetro.hm.activity.register.RegisterUserInfoActivity;
+import android.app.Activity;
 
 /**
  * Cancel listener that also dismisses the dialog it was built with, not the interface it is
@@ -11,11 +11,11 @@ import com.zenvetro.hm.activity.register.RegisterUserInfoActivity;
  */
 public class DialogCancelListener implements DialogInterface.OnCancelListener {
 
-    final RegisterUserInfoActivity activity;
+    final Activity activity;
     
     final Dialog dialog;
 
-    public DialogCancelListener(RegisterUserInfoActivity activity, Dialog dialog) {
+    public DialogCancelListener(Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -27,6 +27,12 @@ public enum EmotionHeightFilter {
 	public String getCode(){
 		return this.code;
 	}
-	
-	
+
+	public String code() {
+		return this.code;
+	}
+
+	public String label() {
+		return this.label;
+	}
 }

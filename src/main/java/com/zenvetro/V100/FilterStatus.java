@@ -21,6 +21,8 @@ public enum FilterStatus {
 	public String getLabel(){
 		return this.label;
 	}
-	
-	
+
+	public String label() {
+		return this.label;
+	}
 }

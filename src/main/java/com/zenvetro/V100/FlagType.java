@@ -19,6 +19,8 @@ public enum FlagType {
 	public int getValue(){
 		return this.value;
 	}
-	
-	
+
+	public int value() {
+		return this.value;
+	}
 }

@@ -25,6 +25,16 @@ public enum GenderFilter {
 	public String getCode(){
 		return this.code;
 	}
-	
-	
+
+	public String code() {
+		return this.code;
+	}
+
+	public String label() {
+		return this.label;
+	}
+
+	public String getValue() {
+		return this.code;
+	}
 }

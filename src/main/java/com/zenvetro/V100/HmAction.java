@@ -287,6 +287,28 @@ public enum HmAction {
 	HM_ACTION_MyCare_SaveCare("HM_ACTION_MyCare_SaveCare"),
 	//取消关注
 	HM_ACTION_MyCare_CancelCare("HM_ACTION_MyCare_CancelCare"),
+	//首页、商家页等用的action
+	VS_ACTION_HXContactsAdd("VS_ACTION_HXContactsAdd"),
+	VS_ACTION_HomeServer_List("VS_ACTION_HomeServer_List"),
+	VS_ACTION_HomeServer_List_Loadmore("VS_ACTION_HomeServer_List_Loadmore"),
+	VS_ACTION_HomeServer_List_Refresh("VS_ACTION_HomeServer_List_Refresh"),
+	VS_ACTION_HomeShop_Info("VS_ACTION_HomeShop_Info"),
+	VS_ACTION_HomeShop_Info_Finish("VS_ACTION_HomeShop_Info_Finish"),
+	VS_ACTION_HomeShop_Server_List("VS_ACTION_HomeShop_Server_List"),
+	VS_ACTION_HomeShop_Sinfo("VS_ACTION_HomeShop_Sinfo"),
+	VS_ACTION_Home_SX_Finish("VS_ACTION_Home_SX_Finish"),
+	VS_ACTION_Home_SX_Finish_ResetALL("VS_ACTION_Home_SX_Finish_ResetALL"),
+	VS_ACTION_Home_Server_List("VS_ACTION_Home_Server_List"),
+	VS_ACTION_Home_Server_List_Loadmore("VS_ACTION_Home_Server_List_Loadmore"),
+	VS_ACTION_Home_Server_List_Refresh("VS_ACTION_Home_Server_List_Refresh"),
+	VS_ACTION_Photo_List("VS_ACTION_Photo_List"),
+	VS_ACTION_RegisterStart("VS_ACTION_RegisterStart"),
+	VS_ACTION_Server_Detail("VS_ACTION_Server_Detail"),
+	VS_ACTION_Server_pub("VS_ACTION_Server_pub"),
+	VS_ACTION_Version_Flag("VS_ACTION_Version_Flag"),
+	VS_ACTION_YyPayXinbi("VS_ACTION_YyPayXinbi"),
+	VS_ACTION_YyServe("VS_ACTION_YyServe"),
+	VS_ACTION_YyServe_outline("VS_ACTION_YyServe_outline"),
 	/**
 	 * Terminal constant. New actions go above it, keeping the semicolon here.
 	 */
@@ -307,6 +329,14 @@ public enum HmAction {
 	 * differ from their value.
 	 */
 	public String getValue() {
+		return value;
+	}
+
+	public String getAction() {
+		return value;
+	}
+
+	public String value() {
 		return value;
 	}
 

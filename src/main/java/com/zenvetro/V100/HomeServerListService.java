@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Hashtable;
 
-public class HomeServerListService extends ApiRequest {
+public class HomeServerListService extends RemoteRequest {
     private String tag = "RemoteServiceData";
 
     public HomeServerListService(Context context) {
@@ -17,7 +17,7 @@ public class HomeServerListService extends ApiRequest {
      */
     public void loadHomeServerList(String requestType, String sex, String age, String heightRange, String emotionState, String service, String regionName, String cityName, String currentRole, int offset, String latestTime) {
         try {
-            baseUrl = ApiUrl.getHomeServerList.getUrl();
+            baseUrl = ApiMethod.getHomeServerList.getUrl();
             this.requestType = requestType;
             Hashtable<String, String> paramsMap = getCommonParams();
             paramsMap.put(ParamKey.sex.getValue(), urlEncode(sex));
@@ -32,7 +32,7 @@ public class HomeServerListService extends ApiRequest {
             paramsMap.put(ParamKey.latest_time.getValue(), urlEncode(latestTime));
             params = paramsMap;
 
-            if (ProtocolMode.Http.getValue().equals(AppState.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 sendGetRequest(null);
             } else {
                 String jsonContent;

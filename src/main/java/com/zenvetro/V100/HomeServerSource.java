@@ -20,4 +20,8 @@ public enum HomeServerSource {
 	public String getValue() {
 		return value;
 	}
+
+	public String value() {
+		return this.value;
+	}
 }

@@ -29,7 +29,7 @@ public class ImContactService extends RemoteRequest {
 		try {
 			// The URL and requestType must be assigned before sendGetRequest, which sends whatever
 			// baseUrl and params hold at call time.
-			this.baseUrl = ApiUrl.getFaceStore.getUrl();
+			this.baseUrl = ApiMethod.getFaceStore.getUrl();
 			this.requestType = requestType;
 			// Starts from the common parameters so each request carries them along with its own
 			// keys.
@@ -63,7 +63,7 @@ public class ImContactService extends RemoteRequest {
 	 */
 	public void saveFaceStore(String requestType,String thumbUrl,String picUrl) {
 		try {
-			this.baseUrl = ApiUrl.getFaceStoreSave.getUrl();
+			this.baseUrl = ApiMethod.getFaceStoreSave.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.thumbUrl.getValue(), urlEncode(thumbUrl));
@@ -87,7 +87,7 @@ public class ImContactService extends RemoteRequest {
 	 */
 	public void deleteFaceStore(String requestType,long picId) {
 		try {
-			this.baseUrl = ApiUrl.getFaceStoreDel.getUrl();
+			this.baseUrl = ApiMethod.getFaceStoreDel.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.picId.getValue(), urlEncode(String.valueOf(picId)));
@@ -112,7 +112,7 @@ public class ImContactService extends RemoteRequest {
 	 */
 	public void requestContactInfoByHxId(String requestType,String contact_im_username) {
 		try {
-			this.baseUrl = ApiUrl.getHXContactsInfo_Byhxid.getUrl();
+			this.baseUrl = ApiMethod.getHXContactsInfo_Byhxid.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.contact_im_username.getValue(), urlEncode(contact_im_username));
@@ -137,7 +137,7 @@ public class ImContactService extends RemoteRequest {
 		// Starts as an empty string so that a failed request returns "" rather than null.
 		String result = "";
 		try {
-			this.baseUrl = ApiUrl.getHXContactsInfo_Byhxid.getUrl();
+			this.baseUrl = ApiMethod.getHXContactsInfo_Byhxid.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.contact_im_username.getValue(), urlEncode(contact_im_username));
@@ -159,7 +159,7 @@ public class ImContactService extends RemoteRequest {
 	
 	public void requestContactInfoByUid(String requestType,String contact_uid) {
 		try {
-			this.baseUrl = ApiUrl.getHXContactsInfo_ByTxUid.getUrl();
+			this.baseUrl = ApiMethod.getHXContactsInfo_ByTxUid.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.contact_uid.getValue(), urlEncode(contact_uid));
@@ -182,7 +182,7 @@ public class ImContactService extends RemoteRequest {
 
 	public void addContact(String requestType, String contact_uid) {
 		try {
-			this.baseUrl = ApiUrl.getHXContactsAdd.getUrl();
+			this.baseUrl = ApiMethod.getHXContactsAdd.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			// String.valueOf on a String returns the same text, except that null becomes "null",
@@ -205,7 +205,7 @@ public class ImContactService extends RemoteRequest {
 
 	public void deleteContact(String requestType, String contact_uid) {
 		try {
-			this.baseUrl = ApiUrl.getHXContactsDel.getUrl();
+			this.baseUrl = ApiMethod.getHXContactsDel.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.contact_uid.getValue(), urlEncode(String.valueOf(contact_uid)));
@@ -225,7 +225,7 @@ public class ImContactService extends RemoteRequest {
 	
 	public void moveContactToBlacklist(String requestType, String contact_uid) {
 		try {
-			this.baseUrl = ApiUrl.getHXContacts_moveToBlacklist.getUrl();
+			this.baseUrl = ApiMethod.getHXContacts_moveToBlacklist.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.contact_uid.getValue(), urlEncode(String.valueOf(contact_uid)));
@@ -245,7 +245,7 @@ public class ImContactService extends RemoteRequest {
 
 	public void removeContactFromBlacklist(String requestType, String contact_uid) {
 		try {
-			this.baseUrl = ApiUrl.getHXContacts_outToBlacklist.getUrl();
+			this.baseUrl = ApiMethod.getHXContacts_outToBlacklist.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.contact_uid.getValue(), urlEncode(String.valueOf(contact_uid)));
@@ -268,7 +268,7 @@ public class ImContactService extends RemoteRequest {
 	 */
 	public void requestHxToken(String requestType) {
 		try {
-			this.baseUrl = ApiUrl.getHXToken.getUrl();
+			this.baseUrl = ApiMethod.getHXToken.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			this.params = params;
@@ -292,7 +292,7 @@ public class ImContactService extends RemoteRequest {
 	 */
 	public void requestChatPermission(String requestType, String targetUid) {
 		try {
-			this.baseUrl = ApiUrl.getChatPremission.getUrl();
+			this.baseUrl = ApiMethod.getChatPremission.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.targetUid.getValue(), urlEncode(String.valueOf(targetUid)));
@@ -315,7 +315,7 @@ public class ImContactService extends RemoteRequest {
 	 */
 	public void requestContacts(String requestType) {
 		try {
-			this.baseUrl = ApiUrl.getHXContacts.getUrl();
+			this.baseUrl = ApiMethod.getHXContacts.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			this.params = params;
@@ -337,7 +337,7 @@ public class ImContactService extends RemoteRequest {
 	 */
 	public void requestChatPermissionAgain(String requestType, String targetUid) {
 		try {
-			this.baseUrl = ApiUrl.getChatPremissionAgain.getUrl();
+			this.baseUrl = ApiMethod.getChatPremissionAgain.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.targetUid.getValue(), urlEncode(String.valueOf(targetUid)));
@@ -360,7 +360,7 @@ public class ImContactService extends RemoteRequest {
 	 */
 	public void requestTryChat(String requestType, String targetUid) {
 		try {
-			this.baseUrl = ApiUrl.getTryChat.getUrl();
+			this.baseUrl = ApiMethod.getTryChat.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.targetUid.getValue(), urlEncode(String.valueOf(targetUid)));
@@ -384,7 +384,7 @@ public class ImContactService extends RemoteRequest {
 	public String fetchTryChat(String requestType, String targetUid) {
 		String result = "";
 		try {
-			this.baseUrl = ApiUrl.getTryChat.getUrl();
+			this.baseUrl = ApiMethod.getTryChat.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.targetUid.getValue(), urlEncode(String.valueOf(targetUid)));

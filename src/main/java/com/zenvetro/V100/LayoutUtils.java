@@ -33,5 +33,9 @@ public class LayoutUtils {
 			a.finish();
 		}
 	}
+
+	public static void startActivity(Context context, Intent intent, boolean isKillSelfMode) {
+		startActivityWithAnim(context, intent, isKillSelfMode);
+	}
 	
 }

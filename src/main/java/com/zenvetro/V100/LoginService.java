@@ -18,7 +18,7 @@ public class LoginService extends RemoteRequest{
 	public String requestWxLoginToken(String requestType, String appid,String secret,String code,String grant_type) {
 		String fakeResult = "";
 		try {
-			this.baseUrl = ApiUrl.getFromWXServer_Login_WX_token.getUrl();
+			this.baseUrl = ApiMethod.getFromWXServer_Login_WX_token.getUrl();
 			this.requestType = requestType;
 			// Starts from a fresh table instead of getCommonParams, so only these four keys are
 			// sent, as a POST.
@@ -50,7 +50,7 @@ public class LoginService extends RemoteRequest{
 	 */
 	public void verifyResetPwdCode(String requestType, String mobile,String valid_code) {
 		try {
-			this.baseUrl = ApiUrl.getVerification_code_isok_ResetPwdCheckCode.getUrl();
+			this.baseUrl = ApiMethod.getVerification_code_isok_ResetPwdCheckCode.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.mobile.getValue(), urlEncode(mobile));
@@ -71,7 +71,7 @@ public class LoginService extends RemoteRequest{
 	
 	public void resetPassword(String requestType, String mobile,String passwd,String token) {
 		try {
-			this.baseUrl = ApiUrl.getResetPwd.getUrl();
+			this.baseUrl = ApiMethod.getResetPwd.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.mobile.getValue(), urlEncode(mobile));
@@ -96,7 +96,7 @@ public class LoginService extends RemoteRequest{
 	
 	public void registerAndLoginWx(String requestType, String access_token,String expires_in,String openid,String refresh_token,String scope) {
 		try {
-			this.baseUrl = ApiUrl.getRegisterAndLoginWX.getUrl();
+			this.baseUrl = ApiMethod.getRegisterAndLoginWX.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			// These values go through normalize instead of urlEncode, so they are sent without the
@@ -126,7 +126,7 @@ public class LoginService extends RemoteRequest{
 	 */
 	public void registerAndLoginQq(String requestType, String access_token,String expires_in,String openid,String pf,String pf_key,String pay_token) {
 		try {
-			this.baseUrl = ApiUrl.getRegisterAndLoginQQ.getUrl();
+			this.baseUrl = ApiMethod.getRegisterAndLoginQQ.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.access_token.getValue(), normalize(access_token));
@@ -154,7 +154,7 @@ public class LoginService extends RemoteRequest{
 	 */
 	public void login(String requestType, String mobile,String passwd) {
 		try {
-			this.baseUrl = ApiUrl.getLogin.getUrl();
+			this.baseUrl = ApiMethod.getLogin.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			params.put(ParamKey.mobile.getValue(), urlEncode(mobile));

@@ -37,8 +37,8 @@ public class MyInfoAgeItemClickListener implements AdapterView.OnItemClickListen
         // must equal its positions; a long id above the int range would wrap.
         UserAgeBean  item = 
                 (UserAgeBean) parent.getAdapter().getItem((int)id) ;
-        bd.putString(BroadcastExtra.Age_Code.getKey(), item.code);
-        bd.putString(BroadcastExtra.Age_Label.getKey(), item.label);
+        bd.putString(ParamKey2.Age_Code.getKey(), item.code);
+        bd.putString(ParamKey2.Age_Label.getKey(), item.label);
         msg.setData(bd);
         handler.sendMessage(msg)  ;
     }

@@ -34,8 +34,8 @@ public class MyInfoEmotionItemClickListener implements AdapterView.OnItemClickLi
         // Emotion rows are read as UserAgeBean, so the adapter must hold that type; ids must match
         // positions as in the age picker.
         UserAgeBean item = (UserAgeBean) parent.getAdapter().getItem((int)id) ;
-        bd.putString(BroadcastExtra.Emot_Code.getKey(), item.code);
-        bd.putString(BroadcastExtra.Emot_Label.getKey(),item.label);
+        bd.putString(ParamKey2.Emot_Code.getKey(), item.code);
+        bd.putString(ParamKey2.Emot_Label.getKey(),item.label);
         msg.setData(bd);
         handler.sendMessage(msg)  ;
     }

@@ -18,7 +18,7 @@ public class MyKitBackClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		AppUtil.sendBroadcast(MyKitActivity.getActivity(activity), BroadcastAction.HM_ACTION_MyKit_Finish.getValue(), "");
+		AppUtil.sendBroadcast(MyKitActivity.getActivity(activity), HmAction.HM_ACTION_MyKit_Finish.getValue(), "");
 	}
 	
 }

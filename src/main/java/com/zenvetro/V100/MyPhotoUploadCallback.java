@@ -48,7 +48,7 @@ public class MyPhotoUploadCallback extends RequestCallBack<String> {
         Message msg = MyPhotoActivity.getHandlerA(activity).obtainMessage();
         Bundle data = new Bundle();
         msg.what = 900;
-        data.putString(BroadcastExtra.MSG.getKey(), responseInfo.result);
+        data.putString(ParamKey2.MSG.getKey(), responseInfo.result);
         msg.setData(data);
         MyPhotoActivity.getHandlerB(activity).sendMessage(msg);
     }

@@ -16,6 +16,6 @@ public class NewDetailLoadmoreListener implements
 
 	@Override
 	public void onLoadmore() {
-		activity.loadMessage();
+		activity.loadMoreMessages();
 	}
 }

@@ -17,10 +17,10 @@ public class NewDetailNetworkClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AppUtils.isNetworkAvailable(activity.context)) {
+		if (AppUtils.isNetworkAvailable(activity.mContext)) {
 			activity.reloadContent();
 		} else {
-			activity.CStartActivity_Network_Setting(activity.activity);
+			activity.CStartActivity_Network_Setting(activity.mContext);
 		}
 	}
 }

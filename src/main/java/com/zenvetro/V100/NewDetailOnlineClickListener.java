@@ -22,7 +22,7 @@ public class NewDetailOnlineClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		dialog.cancel();
-		activity.changeFilter(OnlineFilter.Online.getValue());
+		activity.requestYyServe(OnlineFilter.Online.getValue());
 	}
 
 }

@@ -14,6 +14,6 @@ public class NewDetailShowHintRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.mToast2.show(activity.getString(R.string.hm_start_speak_hint));
+		activity.mToast.show(activity.getString(R.string.hm_start_speak_hint));
 	}
 }

@@ -21,26 +21,26 @@ public class NewDetailSpeechListener implements RecognizerDialogListener {
 
 	@Override
 	public void onResult(RecognizerResult results, boolean isLast) {
-		activity.printResult(results);
+		activity.onRecognized(results);
 	}
 
 	@Override
 	public void onError(SpeechError error) {
-		activity.recognizedTextView.setText("");
+		activity.messageInput.setText("");
 		activity.resultText = null;
-		activity.speechResult = null;
-		if (AppUtils.isSoftInputShown(activity.activity)) {
-			AppUtils.hideSoftInput(activity.context);
+		activity.soundContentUrl = null;
+		if (AppUtils.isSoftInputShown(activity.mContext)) {
+			AppUtils.hideSoftInput(activity.mContext);
 		}
 		// The voice button and its layout are greyed out and disabled until the screen turns them
 		// back on.
-		activity.listenVoice
+		activity.listenIcon
 				.setImageResource(R.drawable.hm_record_voice_default_gray);
-		activity.listenVoice.setEnabled(false);
+		activity.listenIcon.setEnabled(false);
 		activity.listenLayout.setVisibility(View.VISIBLE);
 		activity.listenLayout
 				.setBackgroundResource(R.drawable.hm_edittext_round_com_grad_15);
-		activity.listenVoice
+		activity.listenIcon
 				.setImageResource(R.drawable.hm_record_voice_default_gray);
 		activity.listenLayout.setEnabled(false);
 	}

@@ -22,7 +22,7 @@ public class NewDetailUploadCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onStart() {
-		activity.CDialog_Show2(activity.getString(R.string.hm_voice_liuyan));
+		activity.loadProgressDialog(activity.getString(R.string.hm_voice_liuyan));
 		System.out.println("--conn...");
 	}
 
@@ -38,27 +38,27 @@ public class NewDetailUploadCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> objResponse) {
 		System.out.println("--success: " + objResponse.result);
-		activity.CDialog_Cancel2();
-		Message localMessage = activity.handler.obtainMessage();
+		activity.dismissProgressDialog();
+		Message localMessage = activity.mBaseHandler.obtainMessage();
 		Bundle localBundle = new Bundle();
 		localMessage.what = 910;
 		localBundle.putString(ParamKey2.MSG.getValue(), objResponse.result);
 		localMessage.setData(localBundle);
-		activity.mToast_NetWork_Handler.sendMessage(localMessage);
+		activity.mBaseHandler.sendMessage(localMessage);
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.mToast2.show(activity
+		activity.mToast.show(activity
 				.getString(R.string.hm_upload_voice_fail2));
-		activity.CDialog_Cancel2();
-		Message localMessage = activity.handler.obtainMessage();
+		activity.dismissProgressDialog();
+		Message localMessage = activity.mBaseHandler.obtainMessage();
 		Bundle localBundle = new Bundle();
 		localMessage.what = 911;
 		localBundle.putString(ParamKey2.MSG.getValue(),
 				activity.getString(R.string.hm_upload_voice_fail2));
 		localMessage.setData(localBundle);
-		activity.mToast_NetWork_Handler.sendMessage(localMessage);
+		activity.mBaseHandler.sendMessage(localMessage);
 	}
 
 }

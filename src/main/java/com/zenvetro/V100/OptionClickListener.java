@@ -26,7 +26,7 @@ public class OptionClickListener implements View.OnClickListener {
 					option.getLabel());
 			AppUtil.sendBroadcast(
 					owner.activity,
-					BroadcastAction.HM_ACTION_Server_pub_tran_select.getValue(),
+					HmAction.HM_ACTION_Server_pub_tran_select.getValue(),
 					"");
 		}else if (RequestCode.ServerPublish2_timeunit.getCode() == owner.pcityType) {// 服务发布-->出行时间单位-->选择
 			AnalyticsHelper.put(owner.activity, "server_pub_timeunit_code",
@@ -35,7 +35,7 @@ public class OptionClickListener implements View.OnClickListener {
 					option.getLabel());
 			AppUtil.sendBroadcast(
 					owner.activity,
-					BroadcastAction.HM_ACTION_Server_pub_timeunit_select.getValue(),
+					HmAction.HM_ACTION_Server_pub_timeunit_select.getValue(),
 					"");
 		} 
 		owner.activity.finish();

@@ -76,7 +76,7 @@ public class OrderItemAdapter
 		}
 		if (StringUtils.isNotEmpty(bean.getSex())) {
 			holder.sex.setVisibility(View.VISIBLE);
-			if (SexType.Girl.getCode().equals(bean.getSex())) {
+			if (GenderFilter.Girl.getCode().equals(bean.getSex())) {
 				holder.sex.setImageResource(R.drawable.hm_home_item_woman);
 			} else {
 				holder.sex.setImageResource(R.drawable.hm_home_item_man);

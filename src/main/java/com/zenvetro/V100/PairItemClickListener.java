@@ -21,11 +21,11 @@ public class PairItemClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // A null bean or a serve id equal to SelectionType.Default shows a toast instead of
+        // A null bean or a serve id equal to ZeroOneLongState.Default shows a toast instead of
         // starting the detail screen.
-        if (bean != null && bean.getServeId() != SelectionType.Default.getValue()) {
+        if (bean != null && bean.getServeId() != ZeroOneLongState.Default.getValue()) {
             Intent intent = new Intent(adapter.mContext, ServerDetailActivityNew.class);
-            intent.putExtra(BroadcastExtra.ServerId.getKey(), bean.getServeId());
+            intent.putExtra(ParamKey2.ServerId.getKey(), bean.getServeId());
             adapter.mContext.startActivity(intent);
         }  else {
             adapter.mToast.show(adapter.mContext.getString(R.string.hm_login_ta_serverid_isnodata));

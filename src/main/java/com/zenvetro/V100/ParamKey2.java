@@ -144,5 +144,13 @@ public enum ParamKey2 {
 	public String getKey() {
 		return key;
 	}
+
+	public String getValue() {
+		return key;
+	}
+
+	public String value() {
+		return key;
+	}
 	
 }

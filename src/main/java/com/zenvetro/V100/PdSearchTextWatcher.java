@@ -47,7 +47,7 @@ public class PdSearchTextWatcher implements TextWatcher{
 		PdSearchPindaoActivity.setSearchName(activity, name);
 		AppUtils.log("taglte", "d", "填写的字是search_name="+PdSearchPindaoActivity.getSearchName(activity));
 		if(StringUtils.isNotEmpty(PdSearchPindaoActivity.getSearchName(activity))){
-			PdSearchPindaoActivity.getSearchAdapter(activity).search(PdSearchPindaoActivity.getSearchName(activity));
+			PdSearchPindaoActivity.getSearchAdapter(activity).setKeyword(PdSearchPindaoActivity.getSearchName(activity));
 			PdSearchPindaoActivity.searchPindao(activity);
 		}
 

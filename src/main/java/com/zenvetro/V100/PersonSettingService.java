@@ -17,7 +17,7 @@ public class PersonSettingService extends RemoteRequest {
 	 */
 	public void requestTargetPersonSetting(String requestType, String targetUid) {
 		try {
-			this.baseUrl = ApiUrl.getTargetPersonSetting.getUrl();
+			this.baseUrl = ApiMethod.getTargetPersonSetting.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			// A null targetUid makes the Hashtable put throw, and the catch then skips the
@@ -43,7 +43,7 @@ public class PersonSettingService extends RemoteRequest {
 	 */
 	public void saveMyPersonPic(String requestType,String picUrl,String thumbUrl) {
 		try {
-			this.baseUrl = ApiUrl.saveMyPersonPic.getUrl();
+			this.baseUrl = ApiMethod.saveMyPersonPic.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			// picUrl is put before thumbUrl, the reverse of saveFaceStore's argument order, so
@@ -69,7 +69,7 @@ public class PersonSettingService extends RemoteRequest {
 	 */
 	public void saveMyPersonSetting(String requestType,String voiceGreetingUrl,String bgPicCode,String bgMusicCode) {
 		try {
-			this.baseUrl = ApiUrl.saveMyPersonSetting.getUrl();
+			this.baseUrl = ApiMethod.saveMyPersonSetting.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			// voiceGreetingUrl has no default: a null value throws and the whole save is skipped.
@@ -106,7 +106,7 @@ public class PersonSettingService extends RemoteRequest {
 	 */
 	public void saveSwitch(String requestType, String status) {
 		try {
-			this.baseUrl = ApiUrl.saveSwitch.getUrl();
+			this.baseUrl = ApiMethod.saveSwitch.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			// status is passed through as given with no defaulting, so the caller supplies the
@@ -132,7 +132,7 @@ public class PersonSettingService extends RemoteRequest {
 	 */
 	public void requestPersonSetting(String requestType) {
 		try {
-			this.baseUrl = ApiUrl.getPersonSetting.getUrl();
+			this.baseUrl = ApiMethod.getPersonSetting.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			this.params = params;
@@ -154,7 +154,7 @@ public class PersonSettingService extends RemoteRequest {
 	 */
 	public void requestMyPersonSetting(String requestType) {
 		try {
-			this.baseUrl = ApiUrl.getMyPersonSetting.getUrl();
+			this.baseUrl = ApiMethod.getMyPersonSetting.getUrl();
 			this.requestType = requestType;
 			Hashtable<String, String> params = getCommonParams();
 			this.params = params;

@@ -19,8 +19,8 @@ public class PhotoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 保存至全局  
-		AppState.getInstance().photoIndex=index;
-		// The index is stored in AppState before the start because the intent carries no extra.
+		AppSession.getInstance().photoIndex=index;
+		// The index is stored in AppSession before the start because the intent carries no extra.
 		Intent intent = new Intent(adapter.activity, MyPhotoBigActivity.class);
 		adapter.activity.startActivity(intent);
 	}

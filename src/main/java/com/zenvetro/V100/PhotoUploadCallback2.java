@@ -35,7 +35,7 @@ public class PhotoUploadCallback2 extends RequestCallBack<String> {
         Bundle dataBundle = new Bundle();
         // Code 900 marks a successful photo upload, and the raw body goes under the MSG key.
         message.what = 900;
-        dataBundle.putString(BroadcastExtra.MSG.getKey(), responseInfo.result);
+        dataBundle.putString(ParamKey2.MSG.getKey(), responseInfo.result);
         message.setData(dataBundle);
         HmServiceActivity.getBaseHandler2(this.activity).sendMessage(message);
     }

@@ -26,7 +26,7 @@ class PindaoClickListener implements View.OnClickListener{
 		Intent intent = new Intent(adapter.context, HmServiceActivity.class);
 		// NEW_TASK is set because adapter.context may not be an Activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra(BroadcastExtra.topicId.getKey(), item.getId());
+		intent.putExtra(ParamKey2.topicId.getKey(), item.getId());
 		
 		if (item.getPayer() != null) {
 			
@@ -45,7 +45,7 @@ class PindaoClickListener implements View.OnClickListener{
 				}
 			}
 			// isBuy is sent only when the item has a payer; an unknown or empty code sends false.
-			intent.putExtra(BroadcastExtra.isBuy.getKey(), isBuy);
+			intent.putExtra(ParamKey2.isBuy.getKey(), isBuy);
 		}
 		
 		LayoutUtils.startActivityWithAnim(adapter.context, intent, false);

@@ -24,11 +24,11 @@ class PindaoMoreClickListener implements View.OnClickListener {
 		// Only the two known tag codes set the list kind; any other tag value starts the activity
 		// without that extra.
 		if( TopicType.myTopic.getCode().equals(pindao.getTagMore()) ){
-			topicIntent.putExtra( BroadcastExtra.isPinNew.getKey(), TopicType.myTopic.getCode() );
+			topicIntent.putExtra( ParamKey2.isPinNew.getKey(), TopicType.myTopic.getCode() );
 		}else if( TopicType.newTopic.getCode().equals(pindao.getTagMore()) ){
-			topicIntent.putExtra( BroadcastExtra.isPinNew.getKey(), TopicType.newTopic.getCode());
+			topicIntent.putExtra( ParamKey2.isPinNew.getKey(), TopicType.newTopic.getCode());
 		}
-		topicIntent.putExtra(BroadcastExtra.pindaoTitle.getKey(), pindao.getTagName());
+		topicIntent.putExtra(ParamKey2.pindaoTitle.getKey(), pindao.getTagName());
 		LayoutUtils.startActivityWithAnim(adapter.context, topicIntent, false);
 	}
 }

@@ -26,9 +26,9 @@ class PindaoMoreClickListener2 implements View.OnClickListener {
         Intent intent = new Intent(owner.activity, PdMoreActivity.class);
 
         // The topic code tells the opened screen that this list comes from a user search.
-        intent.putExtra(BroadcastExtra.isPinNew.getKey(), TopicType.searchComingUser.getCode());
-        intent.putExtra(BroadcastExtra.searchName.getKey(), owner.getKeyword());
-        intent.putExtra(BroadcastExtra.pindaoTitle.getKey(), user.getTagName());
+        intent.putExtra(ParamKey2.isPinNew.getKey(), TopicType.searchComingUser.getCode());
+        intent.putExtra(ParamKey2.searchName.getKey(), owner.getKeyword());
+        intent.putExtra(ParamKey2.pindaoTitle.getKey(), user.getTagName());
 
         LayoutUtils.startActivityWithAnim(owner.activity, intent, false);
     }

@@ -26,7 +26,7 @@ public class PindaoRemoteService extends RemoteRequest {
 
 			// searchtype is dereferenced first, so a null searchtype throws and is only printed by
 			// the catch below.
-			if(searchtype.equals(SearchType.Category.getValue())){
+			if(searchtype.equals(SearchField.Category.getValue())){
                 baseUrl = ApiMethod.getSearchPindaosType.getUrl();
             }else {
                 baseUrl = ApiMethod.getSearchPindaos.getUrl();
@@ -39,11 +39,11 @@ public class PindaoRemoteService extends RemoteRequest {
 
 			// topicName goes under content for a name search and under categoryCode for a category
 			// search; any other searchtype sends neither, so the query text is dropped.
-			if(searchtype.equals(SearchType.Name.getValue())){
+			if(searchtype.equals(SearchField.Name.getValue())){
                 params.put(ParamKey.content.getValue(), this.urlEncode(topicName));
             }
 
-            if (searchtype.equals(SearchType.Category.getValue())) {
+            if (searchtype.equals(SearchField.Category.getValue())) {
                 params.put(ParamKey.categoryCode.getValue(), this.urlEncode(topicName));
             }
 			this.params = params;
@@ -54,7 +54,7 @@ public class PindaoRemoteService extends RemoteRequest {
                 String msgTxt;
                 // In mock mode, a category search uses the plain search asset and every other type
                 // uses the _HaveUser asset.
-                if (searchtype.equals(SearchType.Category.getValue())){
+                if (searchtype.equals(SearchField.Category.getValue())){
                     msgTxt = this.readAsset("Pindao/getPindaoSearch.txt");
                 } else {
                     msgTxt = this.readAsset("Pindao/getPindaoSearch_HaveUser.txt");

@@ -79,7 +79,7 @@ public class ProvinceClickListener implements View.OnClickListener {
 			}
 			AppUtil.sendBroadcast(
 					owner.activity,
-					BroadcastAction.HM_ACTION_Server_pub_pcity_select.getValue(),
+					HmAction.HM_ACTION_Server_pub_pcity_select.getValue(),
 					"");
 		} else {// 显示地级市下的对应区域
 			List<RegionBean> subregions = region.getSubRegions();
@@ -88,14 +88,14 @@ public class ProvinceClickListener implements View.OnClickListener {
 			if (subregions != null && subregions.size() > 0) {
 				Intent it = new Intent(owner.activity,
 						MyServerPublishNew2_cityActivity.class);
-				it.putExtra(BroadcastExtra.Pageid.getKey(),owner.pcityType);
+				it.putExtra(ParamKey2.Pageid.getKey(),owner.pcityType);
 				//传参数，把请求界面传到下一页
 				owner.activity.startActivity(it);
 			} else {
 				// A province with no sub-regions completes the choice straight away.
 				AppUtil.sendBroadcast(
 						owner.activity,
-						BroadcastAction.HM_ACTION_Server_pub_pcity_select.getValue(),
+						HmAction.HM_ACTION_Server_pub_pcity_select.getValue(),
 						"");
 			}
 		}

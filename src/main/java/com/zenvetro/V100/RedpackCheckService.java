@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 红包检测
  */
-public class RedpackCheckService extends ApiRequest {
+public class RedpackCheckService extends RemoteRequest {
     private String tag = "RemoteServiceData";
 
     public RedpackCheckService(Context context) {
@@ -18,13 +18,13 @@ public class RedpackCheckService extends ApiRequest {
     public String getRedpackCheck(String requestType) {
         String result = "";
         try {
-            baseUrl = ApiUrl.getRedpackCheck.getUrl();
+            baseUrl = ApiMethod.getRedpackCheck.getUrl();
             this.requestType = requestType;
             params = getCommonParams();
 
             // Only a host value equal to the Http mode makes a real GET request; any other value
             // reads the bundled asset file instead.
-            if (ProtocolMode.Http.getValue().equals(AppState.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 result = fetchGet(null);
             } else {
                 String jsonContent = readAsset("Active/getRedpackCheck.txt");

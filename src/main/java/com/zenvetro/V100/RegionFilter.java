@@ -27,4 +27,11 @@ public enum RegionFilter {
 		return this.code;
 	}
 
+	public String code() {
+		return this.code;
+	}
+
+	public String label() {
+		return this.label;
+	}
 }

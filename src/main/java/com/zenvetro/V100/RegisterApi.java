@@ -56,12 +56,12 @@ public class RegisterApi extends ParseLogger {
             page = JSONObject.parseObject(ey, new RegisterUserType());
 
             // 判断是否测试环境
-            if (!ProtocolMode.Test.getValue().equals(AppState.getInstance().serverHost)) {
-                AppState.getInstance();
+            if (!NetworkConfig.Test.getValue().equals(AppSession.getInstance().serverHost)) {
+                AppSession.getInstance();
             } else {
                 // 测试环境，获取服务器给返回的 uid
                 Long uid = Long
-                        .parseLong((String) UserOperStore.get(context, "user_register_mobile_phone", ""));
+                        .parseLong((String) AnalyticsHelper.get(context, "user_register_mobile_phone", ""));
                 page.getData().getUser().setUid(uid);
             }
         } catch (Exception e) {

@@ -13,7 +13,7 @@ public class RegisterCreateAccountTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			EMChatManager.getInstance().createAccountOnServer(RegisterUserInfoActivity.getMobilePhone(activity), AppState.getInstance().DEFAULT_PWD);
+			EMChatManager.getInstance().createAccountOnServer(RegisterUserInfoActivity.getMobilePhone(activity), AppSession.getInstance().DEFAULT_PWD);
 			activity.runOnUiThread(new RegisterAccountSuccessTask(this));
 		} catch (final EaseMobException e) {
 			activity.runOnUiThread(new RegisterAccountErrorTask(this, e));

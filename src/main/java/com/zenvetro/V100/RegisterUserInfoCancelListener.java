@@ -2,13 +2,13 @@ package com.zenvetro.V100;
 
 import android.content.DialogInterface;
 
-import com.zenvetro.hm.activity.register.RegisterUserInfoActivity;
+import android.app.Activity;
 
 public class RegisterUserInfoCancelListener implements DialogInterface.OnClickListener {
 	
-	final RegisterUserInfoActivity activity;
+	final Activity activity;
 
-	public RegisterUserInfoCancelListener(RegisterUserInfoActivity activity){
+	public RegisterUserInfoCancelListener(Activity activity){
 		super();
 		this.activity=activity;
 	}

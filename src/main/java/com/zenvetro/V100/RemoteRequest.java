@@ -182,13 +182,13 @@ public class RemoteRequest {
         commParams.put("network", urlEncode(AppUtil.getNetworkType(context)));
 
         long curLogUid = ZeroOneLongState.Default.getValue();
-        commParams.put("uid", urlEncode(String.valueOf(UserSessionStore
+        commParams.put("uid", urlEncode(String.valueOf(AnalyticsHelper
                 .get(context, "user_use_uid", Long.valueOf(curLogUid)))));
-        urlEncode(String.valueOf(UserSessionStore.get(context, "user_use_uid",
+        urlEncode(String.valueOf(AnalyticsHelper.get(context, "user_use_uid",
                 Long.valueOf(curLogUid))));
 
         commParams.put("login_token", urlEncode(String.valueOf(
-                UserSessionStore.get(context, "login_token", ZeroOneStringFlag.Default
+                AnalyticsHelper.get(context, "login_token", ZeroOneStringFlag.Default
                         .getValue()))));
 
         return commParams;

@@ -22,4 +22,12 @@ public enum ResultCode {
 		return code;
 	}
 
+	public int getValue() {
+		return code;
+	}
+
+	public int value() {
+		return code;
+	}
+
 }

@@ -19,4 +19,8 @@ public enum SearchField {
 	public String getValue(){
 		return this.value;
 	}
+
+	public String getType() {
+		return this.value;
+	}
 }

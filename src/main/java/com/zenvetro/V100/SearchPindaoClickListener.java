@@ -22,7 +22,7 @@ class SearchPindaoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent(  adapter.context, HmServiceActivity.class );
-		intent.putExtra( BroadcastExtra.topicId.getKey(), vbo.getId() );
+		intent.putExtra( ParamKey2.topicId.getKey(), vbo.getId() );
 		if( vbo.getPayer() != null ){
 			String code = vbo.getPayer().getCode();
 			boolean isbuy = false;
@@ -36,7 +36,7 @@ class SearchPindaoClickListener implements View.OnClickListener {
 			}
 			// isBuy is sent only when the payer exists; if it does not, the extra is left out
 			// rather than set to false.
-			intent.putExtra( BroadcastExtra.isBuy.getKey(), isbuy);
+			intent.putExtra( ParamKey2.isBuy.getKey(), isbuy);
 		}
 		LayoutUtils.startActivityWithAnim( adapter.context, intent, false );
 	}

@@ -22,9 +22,9 @@ class SearchResultMoreClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent topicIntent = new Intent( adapter.context, PdMoreActivity.class );
-		topicIntent.putExtra( BroadcastExtra.isPinNew.getKey(), TopicType.searchComingTopic.getCode());
-		topicIntent.putExtra( BroadcastExtra.searchName.getKey(), adapter.getKeyword());
-		topicIntent.putExtra(BroadcastExtra.pindaoTitle.getKey(), vbo.getTagName());
+		topicIntent.putExtra( ParamKey2.isPinNew.getKey(), TopicType.searchComingTopic.getCode());
+		topicIntent.putExtra( ParamKey2.searchName.getKey(), adapter.getKeyword());
+		topicIntent.putExtra(ParamKey2.pindaoTitle.getKey(), vbo.getTagName());
 		LayoutUtils.startActivityWithAnim(adapter.context, topicIntent, false);
 	}
 }

@@ -22,7 +22,7 @@ class SearchResultServiceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent(  adapter.context, HmServiceActivity.class );
-		intent.putExtra( BroadcastExtra.topicId.getKey(), vbo.getId() );
+		intent.putExtra( ParamKey2.topicId.getKey(), vbo.getId() );
 		if( vbo.getPayer() != null ){
 			String code = vbo.getPayer().getCode();
 			boolean isbuy = false;
@@ -35,7 +35,7 @@ class SearchResultServiceClickListener implements View.OnClickListener {
 				}
 			}
 			// Omitted when the payer is null, so the receiver falls back to its own default.
-			intent.putExtra( BroadcastExtra.isBuy.getKey(), isbuy);
+			intent.putExtra( ParamKey2.isBuy.getKey(), isbuy);
 		}
 		LayoutUtils.startActivityWithAnim( adapter.context, intent, false );
 	}

@@ -23,7 +23,7 @@ class SearchUserClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent( adapter.context, ShopFragmentActivity.class );
 		if( vbo.getUid() != ZeroOneLongState.Default.getValue() ){
-			intent.putExtra( BroadcastExtra.ServerUid.getKey(), vbo.getUid());
+			intent.putExtra( ParamKey2.ServerUid.getKey(), vbo.getUid());
 			adapter.context.startActivity(intent);
 		}else{
 			adapter.toast.show( adapter.context.getString(R.string.hm_login_ta_userid_isnodata) );

@@ -27,7 +27,7 @@ class SearchUserShopClickListener implements View.OnClickListener {
         // A uid equal to the default value means no real user id, so no shop screen is opened for
         // it.
         if (user.getUid() != ZeroOneLongState.Default.getValue()) {
-            toDetail.putExtra(BroadcastExtra.ServerUid.getKey(), user.getUid());
+            toDetail.putExtra(ParamKey2.ServerUid.getKey(), user.getUid());
             owner.activity.startActivity(toDetail);
         } else {
             owner.toast.show(owner.activity.getString(R.string.hm_login_ta_userid_isnodata));

@@ -2,6 +2,7 @@ package com.zenvetro.V100;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -137,11 +138,11 @@ public class ServeCatesAdapter extends BaseDataAdapter<ServeCatesBean> {
 				// Both saved image paths are needed; if either is empty the background is left as
 				// it was, even on a recycled view.
 				if ( StringUtils.isNotEmpty( bean.getIntroPicUrlSave()) && StringUtils.isNotEmpty( bean.getIntroActivePicUrlSave() )) {
-					BitmapLoader.decodeFile( bean.getIntroPicUrlSave() );
-					Drawable normalDrawable = new BitmapDrawable( BitmapLoader.decodeFile( bean.getIntroPicUrlSave() ) );
-					Drawable pressedDrawable = new BitmapDrawable( BitmapLoader.decodeFile( bean.getIntroActivePicUrlSave() ));
-					StateListDrawable stateListDrawable = createStateDrawable(new BitmapDrawable( BitmapLoader.decodeFile( bean.getIntroPicUrlSave() )),
-							new BitmapDrawable( BitmapLoader.decodeFile( bean.getIntroActivePicUrlSave() )) );
+					BitmapFactory.decodeFile( bean.getIntroPicUrlSave() );
+					Drawable normalDrawable = new BitmapDrawable( BitmapFactory.decodeFile( bean.getIntroPicUrlSave() ) );
+					Drawable pressedDrawable = new BitmapDrawable( BitmapFactory.decodeFile( bean.getIntroActivePicUrlSave() ));
+					StateListDrawable stateListDrawable = createStateDrawable(new BitmapDrawable( BitmapFactory.decodeFile( bean.getIntroPicUrlSave() )),
+							new BitmapDrawable( BitmapFactory.decodeFile( bean.getIntroActivePicUrlSave() )) );
 					holder.photo.setBackgroundDrawable(stateListDrawable);
 				}
 			}

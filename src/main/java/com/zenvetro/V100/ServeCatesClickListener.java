@@ -31,7 +31,7 @@ class ServeCatesClickListener implements View.OnClickListener {
 			Intent searchIntent = new Intent(adapter.context, PdCreatePindao2Activity.class);
 			searchIntent.putExtra("ServeCatesBean", bean);
 			// Carries the name held in a static field of the first creation step into the second.
-			searchIntent.putExtra( BroadcastExtra.pindaoName.getKey(), PdCreatePindao1Activity.pindaoName );
+			searchIntent.putExtra( ParamKey2.pindaoName.getKey(), PdCreatePindao1Activity.pindaoName );
 			LayoutUtils.startActivityWithAnim(adapter.context, searchIntent, false);
 		}
 	}

@@ -203,7 +203,7 @@ public class ServerDetailAdapter extends BaseListAdapter<ServiceMsgBO> {
                 }
                 // 男女类型标识
                 if (StringUtils.isNotEmpty(serverInfo.getUser().getSex())) {
-                    if (SexType.Girl.getCode().equals(serverInfo.getUser().getSex())) {
+                    if (GenderFilter.Girl.getCode().equals(serverInfo.getUser().getSex())) {
                         holder.sex.setImageResource(R.drawable.hm_home_item_woman);
                     } else {
                         holder.sex.setImageResource(R.drawable.hm_home_item_man);

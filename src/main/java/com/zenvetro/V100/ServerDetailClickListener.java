@@ -16,6 +16,6 @@ public class ServerDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.reloadContent();
+		ServerDetailActivity.requestServerDetailOf(activity);
 	}
 }

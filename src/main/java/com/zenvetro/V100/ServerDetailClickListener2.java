@@ -33,10 +33,10 @@ public class ServerDetailClickListener2 implements android.view.View.OnClickList
     public void onClick(View v) {
         // A null item or the default id means there is no service to open, so a toast is shown
         // instead.
-        if (bo != null && bo.getId() != SelectionType.Default.getValue()) {
+        if (bo != null && bo.getId() != ZeroOneLongState.Default.getValue()) {
             Intent i = new Intent(adapter.mContext, ServerDetailActivityNew.class);
-            i.putExtra(BroadcastExtra.isShow.getKey(), isShow);
-            i.putExtra(BroadcastExtra.ServerId.getKey(), bo.getId());
+            i.putExtra(ParamKey2.isShow.getKey(), isShow);
+            i.putExtra(ParamKey2.ServerId.getKey(), bo.getId());
             adapter.mContext.startActivity(i);
         } else {
             adapter.mToast.show(adapter.mContext.getString(R.string.hm_login_ta_serverid_isnodata));

@@ -21,11 +21,11 @@ public class ServerDetailClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A serve id equal to SelectionType.Default's value counts as absent and shows a toast
+		// A serve id equal to ZeroOneLongState.Default's value counts as absent and shows a toast
 		// instead of opening the screen.
-		if (item != null &&  item.getServeId() != SelectionType.Default.getValue()) {
+		if (item != null &&  item.getServeId() != ZeroOneLongState.Default.getValue()) {
 			Intent i = new Intent(adapter.mContext, ServerDetailActivityNew.class);
-			i.putExtra(BroadcastExtra.ServerId.getKey(),
+			i.putExtra(ParamKey2.ServerId.getKey(),
 					item.getServeId());
 			adapter.mContext.startActivity(i);
 		} else {

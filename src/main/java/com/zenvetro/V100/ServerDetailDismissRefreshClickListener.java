@@ -23,7 +23,7 @@ public class ServerDetailDismissRefreshClickListener implements
 	public void onClick(View v) {
 		dialog.dismiss();
 		dialog.cancel();
-		activity.refreshContent();
+		ServerDetailActivity.requestYyPayXinbiOf(activity);
 	}
 
 }

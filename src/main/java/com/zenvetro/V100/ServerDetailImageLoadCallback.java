@@ -36,12 +36,12 @@ public class ServerDetailImageLoadCallback extends
 			Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
 		// Image events are bound before the size check, so they are set even when sizing returns
 		// early.
-		activity.bindImageEvents(imageView, bitmap);
+		ServerDetailActivity.fadeInImageOf(activity, imageView, bitmap);
 		int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
 
 		// A null result means no size can be worked out; the layouts are then left as they are.
-		ScalePicBean sizeBean = ScalePicFactory.scalePic(activity.imageContainLayout,
+		ScalePicBean sizeBean = ScalePicFactory.scalePic(activity.picLayout,
 				w, h);
 
 		if (sizeBean == null) {

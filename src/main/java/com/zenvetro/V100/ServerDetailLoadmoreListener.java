@@ -17,6 +17,6 @@ public class ServerDetailLoadmoreListener implements
 
 	@Override
 	public void onLoadmore() {
-		activity.loadMessage();
+		ServerDetailActivity.loadMoreMessagesOf(activity);
 	}
 }

@@ -17,10 +17,10 @@ public class ServerDetailNetworkClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AppUtils.isNetworkAvailable(activity.context)) {
-			activity.reloadContent();
+		if (AppUtils.isNetworkAvailable(activity.mContext)) {
+			ServerDetailActivity.requestServerDetailOf(activity);
 		} else {
-			activity.CStartActivity_Network_Setting(activity.activity);
+			activity.CStartActivity_Network_Setting(activity.mContext);
 		}
 	}
 }

@@ -22,7 +22,7 @@ public class ServerDetailOnlineClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		dialog.cancel();
-		activity.changeFilter(OnlineFilter.Online.getValue());
+		ServerDetailActivity.startYyServeOf(activity, OnlineFilter.Online.getValue());
 	}
 
 }

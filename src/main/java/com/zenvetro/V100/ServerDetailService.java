@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Hashtable;
 
-public class ServerDetailService extends ApiRequest {
+public class ServerDetailService extends RemoteRequest {
     private String tag = "RemoteServiceData";
 
     public ServerDetailService(Context context) {
@@ -16,13 +16,13 @@ public class ServerDetailService extends ApiRequest {
      */
     public void loadServerDetail(String requestType, Long serveId) {
         try {
-            baseUrl = ApiUrl.getServerDetail.getUrl();
+            baseUrl = ApiMethod.getServerDetail.getUrl();
             this.requestType = requestType;
             Hashtable<String, String> paramsMap = getCommonParams();
             paramsMap.put(ParamKey.serveId.getValue(), urlEncode(String.valueOf(serveId)));
             params = paramsMap;
 
-            if (ProtocolMode.Http.getValue().equals(AppState.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 sendGetRequest(null);
             } else {
                 String jsonContent = readAsset("DetailService/getServerDetail.txt");
@@ -39,13 +39,13 @@ public class ServerDetailService extends ApiRequest {
      */
     public void loadYyServe(String requestType, Long serveId, String appointmentTo) {
         try {
-            baseUrl = ApiUrl.getYyServe.getUrl();
+            baseUrl = ApiMethod.getYyServe.getUrl();
             this.requestType = requestType;
             Hashtable<String, String> paramsMap = getCommonParams();
             paramsMap.put(ParamKey.serveId.getValue(), urlEncode(String.valueOf(serveId)));
             params = paramsMap;
 
-            if (ProtocolMode.Http.getValue().equals(AppState.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 sendGetRequest(null);
             } else {
                 String jsonContent = readAsset("DetailService/getYyServe.txt");
@@ -62,7 +62,7 @@ public class ServerDetailService extends ApiRequest {
      */
     public void loadMessageList(String requestType, String serveId, int offset, String latestTime) {
         try {
-            baseUrl = ApiUrl.getMessages.getUrl();
+            baseUrl = ApiMethod.getMessages.getUrl();
             Hashtable<String, String> paramsMap = getCommonParams();
             paramsMap.put(ParamKey.offset.getValue(), urlEncode(String.valueOf(offset)));
             paramsMap.put(ParamKey.latest_time.getValue(), urlEncode(latestTime));
@@ -72,7 +72,7 @@ public class ServerDetailService extends ApiRequest {
             this.requestType = requestType;
             params = paramsMap;
 
-            if (ProtocolMode.Http.getValue().equals(AppState.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 sendGetRequest(null);
             } else {
                 String jsonContent = readAsset("DetailService/getMessageList.txt");

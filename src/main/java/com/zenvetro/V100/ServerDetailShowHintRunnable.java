@@ -14,6 +14,6 @@ public class ServerDetailShowHintRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.mToast2.show(activity.getString(R.string.hm_start_speak_hint));
+		ServerDetailActivity.customToastOf(activity).show(activity.getString(R.string.hm_start_speak_hint));
 	}
 }

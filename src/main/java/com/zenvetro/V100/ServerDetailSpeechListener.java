@@ -21,24 +21,24 @@ public class ServerDetailSpeechListener implements RecognizerDialogListener {
 	@Override
 	public void onResult(RecognizerResult results, boolean isLast) {
 		// Each partial result is passed on whether or not isLast is set.
-		activity.printResult(results);
+		ServerDetailActivity.handleSpeechResultOf(activity, results);
 	}
 
 	@Override
 	public void onError(SpeechError error) {
-		activity.recognizedTextView.setText("");
+		activity.messageInput.setText("");
 		activity.recognizedText = null;
-		activity.speechResult = null;
-		if (AppUtils.isSoftInputShown(activity.activity)) {
-			AppUtils.hideSoftInput(activity.context);
+		activity.soundUrl = null;
+		if (AppUtils.isSoftInputShown(activity.mContext)) {
+			AppUtils.hideSoftInput(activity.mContext);
 		}
 		// The voice button and its layout are greyed out and disabled until the screen turns them
 		// back on.
-		activity.listenVoice.setImageResource(R.drawable.hm_record_voice_default_gray);
-		activity.listenVoice.setEnabled(false);
+		activity.listenIcon.setImageResource(R.drawable.hm_record_voice_default_gray);
+		activity.listenIcon.setEnabled(false);
 		activity.listenLayout.setVisibility(View.VISIBLE);
 		activity.listenLayout.setBackgroundResource(R.drawable.hm_edittext_round_com_grad_15);
-		activity.listenVoice.setImageResource(R.drawable.hm_record_voice_default_gray);
+		activity.listenIcon.setImageResource(R.drawable.hm_record_voice_default_gray);
 		activity.listenLayout.setEnabled(false);
 
 	}

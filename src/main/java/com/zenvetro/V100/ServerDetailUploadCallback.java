@@ -22,7 +22,7 @@ public class ServerDetailUploadCallback extends RequestCallBack<String>{
 	@Override
 	public void onStart() {
 		// The dialog shown here is closed in both onSuccess and onFailure.
-		activity.CDialog_Show2(activity.getString(R.string.hm_voice_liuyan));
+		ServerDetailActivity.showProgressOf(activity, activity.getString(R.string.hm_voice_liuyan));
 		System.out.println("--conn...");
 	}
 
@@ -40,28 +40,28 @@ public class ServerDetailUploadCallback extends RequestCallBack<String>{
 	@Override
 	public void onSuccess(ResponseInfo<String> objResponse) {
 		System.out.println("--success: " + objResponse.result);
-		activity.CDialog_Cancel2();
-		// The message is obtained from handler but sent through mToast_NetWork_Handler, which
+		ServerDetailActivity.dismissProgressOf(activity);
+		// The message is obtained from messageHandlerOf but sent through mainHandlerOf, which
 		// takes the delivery.
-		Message localMessage = activity.handler.obtainMessage();
+		Message localMessage = ServerDetailActivity.messageHandlerOf(activity).obtainMessage();
 		Bundle localBundle = new Bundle();
 		localMessage.what = 910;
 		localBundle.putString(ParamKey2.MSG.getValue(), objResponse.result);
 		localMessage.setData(localBundle);
-		activity.mToast_NetWork_Handler.sendMessage(localMessage);
+		ServerDetailActivity.mainHandlerOf(activity).sendMessage(localMessage);
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		activity.mToast2.show(activity.getString(R.string.hm_upload_voice_fail2));
-		activity.CDialog_Cancel2();
-		Message localMessage = activity.handler.obtainMessage();
+		ServerDetailActivity.customToastOf(activity).show(activity.getString(R.string.hm_upload_voice_fail2));
+		ServerDetailActivity.hideProgressOf(activity);
+		Message localMessage = ServerDetailActivity.messageHandlerOf(activity).obtainMessage();
 		Bundle localBundle = new Bundle();
 		localMessage.what = 911;
 		localBundle.putString(ParamKey2.MSG.getValue(),
 				activity.getString(R.string.hm_upload_voice_fail2));
 		localMessage.setData(localBundle);
-		activity.mToast_NetWork_Handler.sendMessage(localMessage);
+		ServerDetailActivity.mainHandlerOf(activity).sendMessage(localMessage);
 	}
 
 }

@@ -27,7 +27,7 @@ public class ServerPublishEditConfirmListener implements
     public void onClick(DialogInterface dialog, int which) {
 
         // The default selection value means no item id is set, so nothing is deleted.
-        if (MyServerPublishNew2EditActivity.getServerId(activity) != SelectionType.Default
+        if (MyServerPublishNew2EditActivity.getServerId(activity) != ZeroOneLongState.Default
                 .getValue()) {
             MyServerPublishNew2EditActivity.deleteServer(
                     activity,

@@ -57,7 +57,7 @@ public class ServerPublishEditUploadCallback extends
         Bundle b = new Bundle();
         msg.what = 900;
         // The reply body is forwarded unparsed under the MSG key.
-        b.putString(BroadcastExtra.MSG.getKey(), arg0.result);
+        b.putString(ParamKey2.MSG.getKey(), arg0.result);
         msg.setData(b);
         MyServerPublishNew2EditActivity.getBaseHandlerById(activity).sendMessage(msg);
     }

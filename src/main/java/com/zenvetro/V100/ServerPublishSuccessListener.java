@@ -31,7 +31,7 @@ public class ServerPublishSuccessListener implements
         /* send broadcast */
         AppUtil.sendBroadcast(
                 MyServerPublishNew2Activity.getContext(activity),
-                BroadcastAction.HM_ACTION_Server_pub_Success
+                HmAction.HM_ACTION_Server_pub_Success
                 .getValue(), "");
 
         // The first step is closed by class name before this screen finishes, so the user does not

@@ -49,7 +49,7 @@ public class ServerPublishUploadCallback extends RequestCallBack<String> {
         Bundle b = new Bundle();
         msg.what = 900;
         // The raw reply is passed on unparsed under the MSG key.
-        b.putString(BroadcastExtra.MSG.getKey(), arg0.result);
+        b.putString(ParamKey2.MSG.getKey(), arg0.result);
         msg.setData(b);
         MyServerPublishNew2Activity.getBaseHandler(activity).sendMessage(msg);
     }

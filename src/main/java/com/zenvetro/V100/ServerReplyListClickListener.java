@@ -22,8 +22,8 @@ class ServerReplyListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent toShare = new Intent(adapter.activity, HmZanUserActivity.class);
         // The service id is passed as a long; the opened screen reads it under the ServerId key.
-        toShare.putExtra(BroadcastExtra.ServerId.getKey(), serverId);
-        toShare.putExtra(BroadcastExtra.isZan.getKey(), false);
+        toShare.putExtra(ParamKey2.ServerId.getKey(), serverId);
+        toShare.putExtra(ParamKey2.isZan.getKey(), false);
         LayoutUtils.startActivityWithAnim(adapter.activity, toShare, false);
     }
 }

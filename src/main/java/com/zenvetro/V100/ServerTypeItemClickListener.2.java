@@ -40,11 +40,11 @@ public class ServerTypeItemClickListener implements View.OnClickListener {
 					icon.setTag(item.getIconActive());
 				}
 				// 保存所选的一级、二级服务类型
-				UserOperStore.put(adapter.activity, "home_user_select_servertype1_code", group.getCode());
-				UserOperStore.put(adapter.activity, "home_user_select_servertype1_label", group.getLabel());
+				AnalyticsHelper.put(adapter.activity, "home_user_select_servertype1_code", group.getCode());
+				AnalyticsHelper.put(adapter.activity, "home_user_select_servertype1_label", group.getLabel());
 				
-				UserOperStore.put(adapter.activity, "home_user_select_servertype2_code", item.getCode());
-				UserOperStore.put(adapter.activity, "home_user_select_servertype2_label", item.getLabel());
+				AnalyticsHelper.put(adapter.activity, "home_user_select_servertype2_code", item.getCode());
+				AnalyticsHelper.put(adapter.activity, "home_user_select_servertype2_label", item.getLabel());
 				// All four values are stored before the broadcast goes out, so the selection is
 				// already saved when it is sent. The activity closes afterwards.
 				AppUtils.sendBroadcast(adapter.activity, HmAction.HM_ACTION_Home_SX_ServerType_Select.getValue(), "");

@@ -28,8 +28,8 @@ public class ServerTypeTabClickListener implements View.OnClickListener {
         ((TextView) v).setTextColor(HmServiceActivity.getTabColorContext(this.activity).getResources().getColor(R.color.hm_tab_title_text_color_focus));
         // The selected code and label are recorded together; the last key records that the choice
         // came from this tab.
-        AnalyticsHelper.put(HmServiceActivity.getAnalyticsContext1(this.activity), "home_user_select_servertype1_code", ServerTypeEnum.ALL_inline.getValue());
-        AnalyticsHelper.put(HmServiceActivity.getAnalyticsContext2(this.activity), "home_user_select_servertype1_label", ServerTypeEnum.ALL_inline.getLabel());
+        AnalyticsHelper.put(HmServiceActivity.getAnalyticsContext1(this.activity), "home_user_select_servertype1_code", ChatTypeOption.ALL_inline.getValue());
+        AnalyticsHelper.put(HmServiceActivity.getAnalyticsContext2(this.activity), "home_user_select_servertype1_label", ChatTypeOption.ALL_inline.getLabel());
         AnalyticsHelper.put(HmServiceActivity.getAnalyticsContext3(this.activity), "home_user_select_servertype_code_iswho", HomeServerSource.HomeServer2SX.getValue());
         // The list is reloaded only after the analytics values are stored.
         HmServiceActivity.loadServiceList2(this.activity);

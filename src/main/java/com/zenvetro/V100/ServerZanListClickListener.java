@@ -23,8 +23,8 @@ class ServerZanListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent toShare = new Intent(adapter.activity, HmZanUserActivity.class);
         // The service id is passed as a long; the opened screen reads it under the ServerId key.
-        toShare.putExtra(BroadcastExtra.ServerId.getKey(), serverId);
-        toShare.putExtra(BroadcastExtra.isZan.getKey(), true);
+        toShare.putExtra(ParamKey2.ServerId.getKey(), serverId);
+        toShare.putExtra(ParamKey2.isZan.getKey(), true);
         LayoutUtils.startActivityWithAnim(adapter.activity, toShare, false);
     }
 }

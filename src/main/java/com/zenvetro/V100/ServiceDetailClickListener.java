@@ -28,13 +28,13 @@ public class ServiceDetailClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// An invalid or default id shows a toast instead of opening the detail screen.
-		if (service != null && service.getId() != SelectionType.Default.getValue()) {
+		if (service != null && service.getId() != ZeroOneLongState.Default.getValue()) {
 			// While the activity's top panel is shown, a tap only hides the input and does not
 			// navigate.
 			if (!owner.activity.isTopShown()) {
 				Intent intent = new Intent(owner.activity, ServerDetailActivityNew.class);
-				intent.putExtra(BroadcastExtra.isShow.getKey(), showComments);
-				intent.putExtra(BroadcastExtra.ServerId.getKey(), service.getId());
+				intent.putExtra(ParamKey2.isShow.getKey(), showComments);
+				intent.putExtra(ParamKey2.ServerId.getKey(), service.getId());
 				owner.activity.startActivity(intent);
 			} else {
 				owner.activity.hideInput();

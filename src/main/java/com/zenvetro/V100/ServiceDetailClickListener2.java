@@ -25,10 +25,10 @@ public class ServiceDetailClickListener2 implements View.OnClickListener{
 
 	public void onClick(View v) {
 		// As with editing, rows whose id equals the default selection value do not navigate.
-		if (item != null && (item.getId() != SelectionType.Default.getValue())) {
+		if (item != null && (item.getId() != ZeroOneLongState.Default.getValue())) {
 			Intent intent = new Intent(adapter.activity, ServerDetailActivityNew.class);
-			intent.putExtra(BroadcastExtra.isShow.getKey(), showOnly);
-			intent.putExtra(BroadcastExtra.ServerId.getKey(), item.getId());
+			intent.putExtra(ParamKey2.isShow.getKey(), showOnly);
+			intent.putExtra(ParamKey2.ServerId.getKey(), item.getId());
 
 			adapter.activity.startActivity(intent);
 		}

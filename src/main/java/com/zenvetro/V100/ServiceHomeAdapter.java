@@ -102,10 +102,10 @@ public class ServiceHomeAdapter extends BaseListAdapter<ServiceHomeBO> {
                     bean.getUser().getIcon(), holder.icon, AppUtil.getUserIconOptions((Context) activity));
         }
 
-        // With no sex code the icon is hidden; any code other than SexType.Girl shows the male
+        // With no sex code the icon is hidden; any code other than GenderFilter.Girl shows the male
         // icon.
         if (StringUtils.isNotEmpty(bean.getUser().getSex())) {
-            if (SexType.Girl.getCode().equals(bean.getUser().getSex())) {
+            if (GenderFilter.Girl.getCode().equals(bean.getUser().getSex())) {
                 holder.sex.setImageResource(R.drawable.hm_home_item_woman);
             } else {
                 holder.sex.setImageResource(R.drawable.hm_home_item_man);

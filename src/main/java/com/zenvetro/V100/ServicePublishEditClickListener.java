@@ -23,9 +23,9 @@ public class ServicePublishEditClickListener implements View.OnClickListener{
 
 	public void onClick(View v) {
 		// Ids equal to the default selection value are skipped, so placeholder rows open nothing.
-		if (item != null && (item.getId() != SelectionType.Default.getValue())) {
+		if (item != null && (item.getId() != ZeroOneLongState.Default.getValue())) {
 			Intent intent = new Intent(adapter.activity, MyServerPublishNew2EditActivity.class);
-			intent.putExtra(BroadcastExtra.ServerId.getKey(), item.getId());
+			intent.putExtra(ParamKey2.ServerId.getKey(), item.getId());
 
 			adapter.activity.startActivity(intent);
 		}

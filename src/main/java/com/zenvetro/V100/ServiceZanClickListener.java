@@ -25,8 +25,8 @@ class ServiceZanClickListener implements View.OnClickListener{
 			
 			Intent intent = new Intent(adapter.activity, HmZanUserActivity.class);
 			
-			intent.putExtra(BroadcastExtra.ServerId.getKey(), item.getId());
-			intent.putExtra(BroadcastExtra.isZan.getKey(), true);
+			intent.putExtra(ParamKey2.ServerId.getKey(), item.getId());
+			intent.putExtra(ParamKey2.isZan.getKey(), true);
 
 			LayoutUtils.startActivityWithAnim(adapter.activity, intent, false);
 		}

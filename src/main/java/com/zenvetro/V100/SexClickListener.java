@@ -34,10 +34,10 @@ public class SexClickListener implements View.OnClickListener{
 		// The receiving handler tells this result apart by the code 701.
 		msg.what = 701;
 		Bundle b = new Bundle();
-		// Code and label travel in the bundle under the BroadcastExtra keys that the handler reads
+		// Code and label travel in the bundle under the ParamKey2 keys that the handler reads
 		// back.
-		b.putString(BroadcastExtra.Sex_Code.getKey(), SexType.Girl.getCode());
-		b.putString(BroadcastExtra.Sex_Label.getKey(), SexType.Girl.getLabel());
+		b.putString(ParamKey2.Sex_Code.getKey(), GenderFilter.Girl.getCode());
+		b.putString(ParamKey2.Sex_Label.getKey(), GenderFilter.Girl.getLabel());
 		msg.setData(b);
 		this.handler.sendMessage(msg);
 	}

@@ -198,7 +198,7 @@ public class ShareHelper2 {
 	 */
 	public void requestShareInfo() {
 
-		String shareInfoAction = BroadcastAction.HM_ACTION_ShareInfo
+		String shareInfoAction = HmAction.HM_ACTION_ShareInfo
 				.getValue();
 		registerShareReceiver(shareInfoAction);
 
@@ -224,7 +224,7 @@ public class ShareHelper2 {
 
 		unregisterShareReceiver();
 
-		String msg = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String msg = intent.getStringExtra(ParamKey2.MSG.getKey());
 
 		String action = intent.getAction();
 
@@ -232,9 +232,9 @@ public class ShareHelper2 {
 		// nothing.
 		HashMap<String, String> param = null;
 
-		if (intent.hasExtra(BroadcastExtra.ReqParam.getKey())) {
+		if (intent.hasExtra(ParamKey2.ReqParam.getKey())) {
 			param = (HashMap<String, String>) intent
-					.getSerializableExtra(BroadcastExtra.ReqParam.getKey());
+					.getSerializableExtra(ParamKey2.ReqParam.getKey());
 		}
 
 		// A message is sent for every broadcast, including the click branch where what stays 0 and
@@ -242,14 +242,14 @@ public class ShareHelper2 {
 		Message handlerMsg = handler.obtainMessage();
 		Bundle data = new Bundle();
 
-		if (BroadcastAction.HM_ACTION_ShareInfo.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_ShareInfo.getValue().equals(action)) {
 			// 分享内容
  
 			ResponseVO<ShareContentBO> shareContent = new UserInfoApi(context)
 					.parseShareContent(msg);
 
 			if (shareContent != null
-					&& shareContent.getStatus() == ResponseStatus.Success
+					&& shareContent.getStatus() == ResultCode.Success
 							.getCode()) {
 
 				handlerMsg.what = 10200;
@@ -258,17 +258,17 @@ public class ShareHelper2 {
 			} else {
 
 				handlerMsg.what = 10201;
-				data.putString(BroadcastExtra.MSG.getKey(), shareContent.getMsg());
+				data.putString(ParamKey2.MSG.getKey(), shareContent.getMsg());
 			}
 
-		} else if (BroadcastAction.HM_ACTION_Service_Share_Click.getValue()
+		} else if (HmAction.HM_ACTION_Service_Share_Click.getValue()
 				.equals(action)) {
 			// 分享点击记录
 			ResponseVO<NoDataBean> clickResult = new ShareApi(context)
 					.recordShare(msg);
 
 			if (clickResult != null
-					&& clickResult.getStatus() == ResponseStatus.Success
+					&& clickResult.getStatus() == ResultCode.Success
 							.getCode()) {
 
 				// The channel from the echoed request parameters picks the share target; an
@@ -289,7 +289,7 @@ public class ShareHelper2 {
 				}
 			} else {
 
-				data.putString(BroadcastExtra.MSG.getKey(), clickResult.getMsg());
+				data.putString(ParamKey2.MSG.getKey(), clickResult.getMsg());
 			}
 		}
 
@@ -346,7 +346,7 @@ public class ShareHelper2 {
 	}
 
 	final void reportShareClick(String shareChannel) {
-		String clickAction = BroadcastAction.HM_ACTION_Service_Share_Click
+		String clickAction = HmAction.HM_ACTION_Service_Share_Click
 				.getValue();
 		registerShareReceiver(clickAction);
 
@@ -428,7 +428,7 @@ public class ShareHelper2 {
 	}
 
 	final void reportShareResult(String shareChannel) {
-		String registerAction = BroadcastAction.get_1.getValue();
+		String registerAction = HmAction.get_1.getValue();
 
 		// 检测是否登录
 		Long userId = (Long) AnalyticsHelper.get(activity, "user_use_uid",

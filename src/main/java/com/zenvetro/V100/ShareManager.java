@@ -123,16 +123,16 @@ public class ShareManager {
 	void handleShareBroadcast(Context context, Intent intent) {
 		unregisterReceiver();
 
-		String data = intent.getStringExtra(BroadcastExtra.MSG
+		String data = intent.getStringExtra(ParamKey2.MSG
 				.getKey());
 		String action = intent.getAction();
 
 		// 请求服务数据
 		HashMap<String, String> reqParam = null;
 		// 参数
-		if (intent.hasExtra(BroadcastExtra.ReqParam.getKey())) {
+		if (intent.hasExtra(ParamKey2.ReqParam.getKey())) {
 			reqParam = (HashMap<String, String>) intent.getSerializableExtra(
-					BroadcastExtra.ReqParam.getKey());
+					ParamKey2.ReqParam.getKey());
 		}
 
 		// 消息对象
@@ -141,7 +141,7 @@ public class ShareManager {
 
 		// Fetched content goes to the handler as what 10200 with the response as obj; any failure
 		// or null response becomes 10201.
-		if (BroadcastAction.HM_ACTION_Service_share_info.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_Service_share_info.getValue().equals(action)) {
 			// 分享
 			ServiceApi2 api = new ServiceApi2(context);
 			ResponseVO<ShareContentBO> responseVo = api.fetchShareContent(data);
@@ -153,11 +153,11 @@ public class ShareManager {
 			} else {
 				msg.what = 10201;
 				if (responseVo != null) {
-					bundle.putString(BroadcastExtra.MSG.getKey(),
+					bundle.putString(ParamKey2.MSG.getKey(),
 							responseVo.getMsg());
 				}
 			}
-		} else if (BroadcastAction.HM_ACTION_Service_Share_Click.getValue()
+		} else if (HmAction.HM_ACTION_Service_Share_Click.getValue()
 				.equals(action)) {
 			
 			ShareApi api = new ShareApi(context);
@@ -185,7 +185,7 @@ public class ShareManager {
 					}
 				}
 			} else if (responseVo != null) {
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						responseVo.getMsg());
 			}
 		}
@@ -317,7 +317,7 @@ public class ShareManager {
 	 * successfully.
 	 */
 	final void shareByPlatform(String channel) {
-		String action = BroadcastAction.HM_ACTION_Service_Share_Click.getValue();
+		String action = HmAction.HM_ACTION_Service_Share_Click.getValue();
 		registerReceiver(action);
 
 		if (shareServeId != ZeroOneLongState.Default.getValue()) {
@@ -416,25 +416,25 @@ public class ShareManager {
 		Intent intent = new Intent(activity,
 				ModContactlist_Activity.class);
 		// 页面标示
-		intent.putExtra(BroadcastExtra.Pageid.getKey(),
+		intent.putExtra(ParamKey2.Pageid.getKey(),
 				RequestCode.ServiceActivity.getCode());
 		// 分享id
-		intent.putExtra(BroadcastExtra.ShareServeId.getKey(),
+		intent.putExtra(ParamKey2.ShareServeId.getKey(),
 				shareServeId);
 		// 传递分享信息
-		intent.putExtra(BroadcastExtra.ShareTitle.getKey(), shareTitle);
-		intent.putExtra(BroadcastExtra.SharePic.getKey(), sharePic);
-		intent.putExtra(BroadcastExtra.ShareContent.getKey(),
+		intent.putExtra(ParamKey2.ShareTitle.getKey(), shareTitle);
+		intent.putExtra(ParamKey2.SharePic.getKey(), sharePic);
+		intent.putExtra(ParamKey2.ShareContent.getKey(),
 				shareContent_);
-		intent.putExtra(BroadcastExtra.ShareJumpUrl.getKey(), shareJumpUrl);
-		intent.putExtra(BroadcastExtra.ShareToken.getKey(), shareToken);
+		intent.putExtra(ParamKey2.ShareJumpUrl.getKey(), shareJumpUrl);
+		intent.putExtra(ParamKey2.ShareToken.getKey(), shareToken);
 		activity.startActivity(intent);
 	}
 
 	// 请求分享参数
 	public void requestShareInfo(long serviceId) {
 		ShareManager.shareServeId = serviceId;
-		String action = BroadcastAction.HM_ACTION_Service_share_info.getValue();
+		String action = HmAction.HM_ACTION_Service_share_info.getValue();
 		registerReceiver(action);
 
 		if (shareServeId != ZeroOneLongState.Default.getValue()) {
@@ -454,9 +454,9 @@ public class ShareManager {
 
 	// 上报分享信息
 	public void reportShare(final String channel) {
-		String action = BroadcastAction.get_1.getValue();
+		String action = HmAction.get_1.getValue();
 		Long uid;
-		uid = (Long) UserOperStore.get(activity, "user_use_uid",
+		uid = (Long) AnalyticsHelper.get(activity, "user_use_uid",
 				ZeroOneLongState.Default.getValue());
 
 		if (uid != null && uid.longValue() != ZeroOneLongState.Default.getValue() && shareToken != null) {

@@ -25,7 +25,7 @@ public class ShopClickListener implements View.OnClickListener {
 		// a toast is shown.
 		if (item != null && item.getUid() != ZeroOneLongState.Default.getValue()) {
 			Intent i = new Intent(adapter.mContext, ShopFragmentActivity.class);
-			i.putExtra(BroadcastExtra.ServerUid.getKey(), item.getUid());
+			i.putExtra(ParamKey2.ServerUid.getKey(), item.getUid());
 			adapter.mContext.startActivity(i);
 		} else { 
 			adapter.mToast.show(adapter.mContext.getString(R.string.hm_login_ta_userid_isnodata));

@@ -98,32 +98,32 @@ public class SignDialogManager implements View.OnClickListener {
     void dispatchReceive(Context context, Intent intent){
         // Unregisters at once, so each registration handles only one broadcast.
         unregisterSignReceiver();
-        String msg = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+        String msg = intent.getStringExtra(ParamKey2.MSG.getKey());
         String flag = intent.getAction();
         Map<String, String> ExtraMap = null;
-        if (intent.hasExtra(BroadcastExtra.ReqParam.getKey())) {
+        if (intent.hasExtra(ParamKey2.ReqParam.getKey())) {
             // The request parameter extra is read here but never used.
-            ExtraMap = (HashMap<String, String>) intent.getSerializableExtra(BroadcastExtra.ReqParam.getKey());
+            ExtraMap = (HashMap<String, String>) intent.getSerializableExtra(ParamKey2.ReqParam.getKey());
         }
         Message m = handler.obtainMessage();
         Bundle b = new Bundle();
 
-        if (BroadcastAction.HM_ACTION_Sign_check.getValue().equals(flag)) {
+        if (HmAction.HM_ACTION_Sign_check.getValue().equals(flag)) {
             SignApi sign = new SignApi(context);
             // Calls the API synchronously inside the receiver. A null result counts as a failure,
             // and its message is null.
             ResponseVO<SignBO1> result = sign.checkSign(msg);
-            if (result != null && result.getStatus() == ResponseStatus.Success.getCode()) {
+            if (result != null && result.getStatus() == ResultCode.Success.getCode()) {
                 m.what = 10200;
                 m.obj = result.getData();
             } else {
                 m.what = 10201;
-                b.putString(BroadcastExtra.MSG.getKey(), result != null ? result.getMsg() : null);
+                b.putString(ParamKey2.MSG.getKey(), result != null ? result.getMsg() : null);
             }
-        } else if (BroadcastAction.HM_ACTION_Sign_task.getValue().equals(flag)) {
+        } else if (HmAction.HM_ACTION_Sign_task.getValue().equals(flag)) {
             SignApi sign = new SignApi(context);
             ResponseVO<UserSignTaskVO> result = sign.fetchSignTasks(msg);
-            if (result != null && result.getStatus() == ResponseStatus.Success.getCode()) {
+            if (result != null && result.getStatus() == ResultCode.Success.getCode()) {
                 m.what = 10600;
                 if (result.getData() != null) {
                     // If the data is null, m.obj stays null, so the success handler gets a null
@@ -132,27 +132,27 @@ public class SignDialogManager implements View.OnClickListener {
                 }
             } else {
                 m.what = 10601;
-                b.putString(BroadcastExtra.MSG.getKey(), result != null ? result.getMsg() : null);
+                b.putString(ParamKey2.MSG.getKey(), result != null ? result.getMsg() : null);
             }
-        } else if (BroadcastAction.HM_ACTION_Sign_signIn.getValue().equals(flag)) {
+        } else if (HmAction.HM_ACTION_Sign_signIn.getValue().equals(flag)) {
             SignApi sign = new SignApi(context);
             ResponseVO<RewardBO> result = sign.signIn(msg);
-            if (result != null && result.getStatus() == ResponseStatus.Success.getCode()) {
+            if (result != null && result.getStatus() == ResultCode.Success.getCode()) {
                 m.what = 10400;
                 m.obj = result.getData();
             } else {
                 m.what = 10401;
-                b.putString(BroadcastExtra.MSG.getKey(), result != null ? result.getMsg() : null);
+                b.putString(ParamKey2.MSG.getKey(), result != null ? result.getMsg() : null);
             }
-        } else if (BroadcastAction.HM_ACTION_Sign_task_reward.getValue().equals(flag)) {
+        } else if (HmAction.HM_ACTION_Sign_task_reward.getValue().equals(flag)) {
             SignApi sign = new SignApi(context);
             ResponseVO<RewardBO> result = sign.fetchSignReward(msg);
-            if (result != null && result.getStatus() == ResponseStatus.Success.getCode()) {
+            if (result != null && result.getStatus() == ResultCode.Success.getCode()) {
                 m.what = 10800;
                 m.obj = result.getData();
             } else {
                 m.what = 10801;
-                b.putString(BroadcastExtra.MSG.getKey(), result != null ? result.getMsg() : null);
+                b.putString(ParamKey2.MSG.getKey(), result != null ? result.getMsg() : null);
             }
         }
         // The bundle is always attached, even when it is empty. An unknown action sends what=0,
@@ -178,7 +178,7 @@ public class SignDialogManager implements View.OnClickListener {
                 showReward(signIn);
                 break;
             case 10401:
-                toast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                toast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 // Shows the server message and then calls showReward(null), which does nothing.
                 showReward(null);
                 break;
@@ -195,7 +195,7 @@ public class SignDialogManager implements View.OnClickListener {
                 showRewardToast(reward);
                 break;
             case 10801:
-                toast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                toast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 showRewardToast(null);
                 break;
             default:
@@ -362,7 +362,7 @@ public class SignDialogManager implements View.OnClickListener {
      */
     private void requestSignIn() {
         // Registers before sending, so the reply broadcast is not missed.
-        final String flag = BroadcastAction.HM_ACTION_Sign_signIn.getValue();
+        final String flag = HmAction.HM_ACTION_Sign_signIn.getValue();
         //广播接收器
         registerSignReceiver(flag);
         SignRequest sign = new SignRequest(activity);
@@ -373,7 +373,7 @@ public class SignDialogManager implements View.OnClickListener {
      * 请求待签到任务列表
      */
     private void requestSignTasks(){
-        final String flag = BroadcastAction.HM_ACTION_Sign_task.getValue();
+        final String flag = HmAction.HM_ACTION_Sign_task.getValue();
         //广播接收器
         registerSignReceiver(flag);
         pageIndex = FlagType.Default.getValue();
@@ -453,7 +453,7 @@ public class SignDialogManager implements View.OnClickListener {
      * @param position 点击position
      */
     public void requestTaskReward(int position) {
-        final String flag = BroadcastAction.HM_ACTION_Sign_task_reward.getValue();
+        final String flag = HmAction.HM_ACTION_Sign_task_reward.getValue();
         registerSignReceiver(flag);
         SignRequest sign = new SignRequest(activity);
         sign.requestSignReward(flag, position);
@@ -538,7 +538,7 @@ public class SignDialogManager implements View.OnClickListener {
     public void reloadSignCheck() {
         // Lets the next task result show the dialog again.
         firstLoad = true;
-        String action = BroadcastAction.HM_ACTION_Sign_check.getValue();
+        String action = HmAction.HM_ACTION_Sign_check.getValue();
         registerSignReceiver(action);
         SignRequest request = new SignRequest(activity);
         request.requestSignCheck(action);

@@ -56,7 +56,7 @@ public class SpeechVoiceUploadCallback extends RequestCallBack<String> {
         Bundle b = new Bundle();
         msg.what = 910;
         // The raw reply is forwarded under the MSG key.
-        b.putString(BroadcastExtra.MSG.getKey(), arg0.result);
+        b.putString(ParamKey2.MSG.getKey(), arg0.result);
         msg.setData(b);
         MyServerPublishNew2_introActivity.getBaseHandler(activity).sendMessage(msg);
     }

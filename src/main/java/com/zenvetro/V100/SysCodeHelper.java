@@ -37,25 +37,25 @@ public class SysCodeHelper {
 	}
 
 	/**
-	 * 读取 syscode 数据, 优先使用 AppState 中的缓存
+	 * 读取 syscode 数据, 优先使用 AppSession 中的缓存
 	 * 
 	 * @return
 	 */
 	public static SysCodeMapBO getSysCodeMap(Context context) {
 		SysCodeMapBO sysCodeMap = null;
 		try {
-			// The in-memory AppState copy wins. Only when it is null is the JSON in SysCodeCache
+			// The in-memory AppSession copy wins. Only when it is null is the JSON in SysCodeCache
 			// parsed again.
-			if (AppState.getInstance().sysCodeMap != null) {// AppState
+			if (AppSession.getInstance().sysCodeMap != null) {// AppSession
 				// 已经有值
-				sysCodeMap = AppState.getInstance().sysCodeMap;
+				sysCodeMap = AppSession.getInstance().sysCodeMap;
 			} else {
 				String sysCodeJson = (String) SysCodeCache.get(context, "Key_syscodemap", "");
 				if (StringUtils.isNotEmpty(sysCodeJson)) {
 
 					ResponseVO<SysCodeMapBO> responseVO = new ResponseVO<SysCodeMapBO>();
 
-					CommonApi commonApi = new CommonApi(context);
+					SysCodeRequest commonApi = new SysCodeRequest(context);
 
 					responseVO = commonApi.getSysCodeMap(sysCodeJson);
 
@@ -69,10 +69,10 @@ public class SysCodeHelper {
 
 				// A null result is stored as well, so the next call finds null and parses the
 				// cache again.
-				AppState.getInstance().sysCodeMap = sysCodeMap;
+				AppSession.getInstance().sysCodeMap = sysCodeMap;
 			}
 		} catch (Exception e) {
-			// A parse failure returns null and skips the AppState assignment.
+			// A parse failure returns null and skips the AppSession assignment.
 			sysCodeMap = null;
 		}
 
@@ -354,7 +354,7 @@ public class SysCodeHelper {
 			Date sreverDate = new Date();
 
 			// 是否超过缓存失效日期
-			AppState.getInstance();
+			AppSession.getInstance();
 			// The offset is applied by DateFormatUtil.addOffset to the stored string.
 			Date cacheExpiredDate = DateFormatUtil.addOffset(date, 3L);
 			// 缓存已失效 或 当前时间在设置的时间段外

@@ -22,5 +22,16 @@ public enum TradeTypeFilter {
 	public String getCode(){
 		return this.code;
 	}
-	
+
+	public String getValue() {
+		return this.code;
+	}
+
+	public String code() {
+		return this.code;
+	}
+
+	public String label() {
+		return this.label;
+	}
 }

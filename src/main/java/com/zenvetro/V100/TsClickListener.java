@@ -27,10 +27,10 @@ public class TsClickListener implements View.OnClickListener {
 			Intent i = new Intent(adapter.mContext, MyTSActivity.class);
 			// The uid is sent as a String here, while ShopClickListener sends the same key as a
 			// long.
-			i.putExtra(BroadcastExtra.ServerUid.getKey(), String.valueOf(item.getUid()));
-			i.putExtra(BroadcastExtra.OrderId.getKey(), item.getOrderNo());
-			i.putExtra(BroadcastExtra.Nickname.getKey(), item.getNickname());
-			i.putExtra(BroadcastExtra.TsType.getKey(), MessageKind.TS.getLabel());
+			i.putExtra(ParamKey2.ServerUid.getKey(), String.valueOf(item.getUid()));
+			i.putExtra(ParamKey2.OrderId.getKey(), item.getOrderNo());
+			i.putExtra(ParamKey2.Nickname.getKey(), item.getNickname());
+			i.putExtra(ParamKey2.TsType.getKey(), MessageKind.TS.getLabel());
 			adapter.mContext.startActivity(i);
 		} else {
 			adapter.mToast.show(adapter.mContext.getString(R.string.hm_login_ta_orderid_isnodata));

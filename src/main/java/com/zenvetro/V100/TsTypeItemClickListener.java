@@ -33,8 +33,8 @@ public class TsTypeItemClickListener implements AdapterView.OnItemClickListener 
         Bundle bundle = new Bundle();
         // The id, not the position, picks the adapter item, so ids must equal positions.
         UserAgeBean an = (UserAgeBean) arg.getAdapter().getItem((int) arg3);
-        bundle.putString(BroadcastExtra.TsType_Code.getKey(), an.code);
-        bundle.putString(BroadcastExtra.TsType_Label.getKey(), an.label);
+        bundle.putString(ParamKey2.TsType_Code.getKey(), an.code);
+        bundle.putString(ParamKey2.TsType_Label.getKey(), an.label);
         msg.setData(bundle);
         this.handler.sendMessage(msg);
     }

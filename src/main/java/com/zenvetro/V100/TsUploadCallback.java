@@ -53,7 +53,7 @@ public class TsUploadCallback extends RequestCallBack<String> {
         Bundle b = new Bundle();
         msg.what = 900;
         // The raw reply is forwarded unparsed.
-        b.putString(BroadcastExtra.MSG.getKey(), arg0.result);
+        b.putString(ParamKey2.MSG.getKey(), arg0.result);
         msg.setData(b);
         MyTSActivity.getBaseHandlerAlt(activity)
                 .sendMessage(msg);

@@ -33,7 +33,7 @@ class UpdateCancelListener implements View.OnClickListener {
                 dialog.dismiss();
                 activity.finish();
                 CApplication.getInstance().logout(null);
-                AppState.getInstance().finishAll((Context) activity);
+                AppSession.getInstance().finishAll((Context) activity);
                 System.exit(0);
                 android.os.Process.killProcess(android.os.Process.myPid());
             } else {

@@ -32,8 +32,8 @@ class UpdateHandler extends Handler {
         // The version name and URL are stored before any prompt, so other screens can read them
         // even when no dialog is shown.
         if (message.what == 1) {
-            UserOperStore.put(updater.activity, "Update_Version_Name", updater.versionInfo.getVersionName());
-            UserOperStore.put(updater.activity, "Update_Download_Url", updater.versionInfo.getApkDownloadUrl());
+            AnalyticsHelper.put(updater.activity, "Update_Version_Name", updater.versionInfo.getVersionName());
+            AnalyticsHelper.put(updater.activity, "Update_Download_Url", updater.versionInfo.getApkDownloadUrl());
             AppUtils.sendBroadcast(updater.activity, HmAction.HM_ACTION_UpdateApp_Finish.getValue(), "");
             // A manual check always prompts. An automatic check prompts when the day interval has
             // elapsed, and in compel mode it always prompts.
@@ -59,8 +59,8 @@ class UpdateHandler extends Handler {
             }
         } else if (message.what == 4) {
             // Stores the "already latest" text in place of a version name and clears the URL.
-            UserOperStore.put(updater.activity, "Update_Version_Name", "已是最新版本");
-            UserOperStore.put(updater.activity, "Update_Download_Url", "");
+            AnalyticsHelper.put(updater.activity, "Update_Version_Name", "已是最新版本");
+            AnalyticsHelper.put(updater.activity, "Update_Download_Url", "");
             AppUtils.sendBroadcast(updater.activity, HmAction.HM_ACTION_UpdateApp_Finish.getValue(), "");
             if (updater.manualCheck) {
                 return;

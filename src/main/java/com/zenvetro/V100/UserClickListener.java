@@ -26,7 +26,7 @@ class UserClickListener implements View.OnClickListener {
         // instead of starting an activity.
         if (bo != null && bo.getUid() != ZeroOneLongState.Default.getValue()) {
             Intent i = new Intent(adapter.mContext, ShopFragmentActivity.class);
-            i.putExtra(BroadcastExtra.ServerUid.getKey(), bo.getUid());
+            i.putExtra(ParamKey2.ServerUid.getKey(), bo.getUid());
 
             adapter.mContext.startActivity(i);
         } else {

@@ -29,7 +29,7 @@ public class UserProfileClickListener implements View.OnClickListener
 		// navigating.
 		if (service != null && service.getUser().getUid() != ZeroOneLongState.Default.getValue()) {
 			Intent intent = new Intent(owner.activity, ShopFragmentActivity.class);
-			intent.putExtra(BroadcastExtra.ServerUid.getKey(), service.getUser().getUid());
+			intent.putExtra(ParamKey2.ServerUid.getKey(), service.getUser().getUid());
 			owner.activity.startActivity(intent);
 		} else {
 			owner.mToast.show(owner.activity.getString(R.string.hm_login_ta_userid_isnodata));

@@ -22,7 +22,7 @@ public class VoiceCallClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The call needs a non-empty HX user id; without one it shows a toast instead.
 		if (item != null&&  StringUtils.isNotEmpty(item.getHXUserId())) {
-			adapter.mContext.startActivity(new Intent(adapter.mContext, VoiceCallActivity.class).putExtra("username", item.getHXUserId()).putExtra("isComingCall", false).putExtra(BroadcastExtra.OrderId.getKey(),item.getOrderNo()));
+			adapter.mContext.startActivity(new Intent(adapter.mContext, VoiceCallActivity.class).putExtra("username", item.getHXUserId()).putExtra("isComingCall", false).putExtra(ParamKey2.OrderId.getKey(),item.getOrderNo()));
 		} else {
 			adapter.mToast.show(adapter.mContext.getString(R.string.hm_login_ta_userid_isnodata));
 		}

@@ -111,10 +111,10 @@ public class VoicePlayer implements View.OnClickListener {
         if (RequestCode.ChatActivity.getCode() == this.position) {
             if (this.greetingLayout != null) {
                 this.greetingLayout.setVisibility(View.GONE);
-                long uid = (Long) UserOperStore.get(activity, "user_use_uid", ZeroOneLongState.Default.getValue());
+                long uid = (Long) AnalyticsHelper.get(activity, "user_use_uid", ZeroOneLongState.Default.getValue());
                 // The key is built from the user id and greeting key, so the flag is stored per
                 // user and greeting.
-                UserFlyStore.put(activity, "voiceGreeting_" + uid + "_" + this.greetingKey, false);
+                AnalyticsHelper.put(activity, "voiceGreeting_" + uid + "_" + this.greetingKey, false);
                 if (this.hintLayout != null) {
                     this.hintLayout.setVisibility(View.VISIBLE);
                 }

@@ -39,7 +39,7 @@ public class VoiceUploadCallback extends RequestCallBack<String> {
         Bundle dataBundle = new Bundle();
         message.what = 910;
         // The raw response body goes under the MSG key for the receiver to parse.
-        dataBundle.putString(BroadcastExtra.MSG.getKey(), responseInfo.result);
+        dataBundle.putString(ParamKey2.MSG.getKey(), responseInfo.result);
         message.setData(dataBundle);
         HmServiceActivity.getVoiceHandler4(this.activity).sendMessage(message);
     }
@@ -51,7 +51,7 @@ public class VoiceUploadCallback extends RequestCallBack<String> {
         Message message = HmServiceActivity.getVoiceHandler(this.activity).obtainMessage();
         Bundle dataBundle = new Bundle();
         message.what = 911;
-        dataBundle.putString(BroadcastExtra.MSG.getKey(), this.activity.getString(R.string.hm_upload_voice_fail2));
+        dataBundle.putString(ParamKey2.MSG.getKey(), this.activity.getString(R.string.hm_upload_voice_fail2));
         message.setData(dataBundle);
         HmServiceActivity.getVoiceHandler2(this.activity).sendMessage(message);
     }

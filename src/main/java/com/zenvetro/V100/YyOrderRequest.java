@@ -8,7 +8,7 @@ import java.util.Hashtable;
  * Builds the order-related requests. Each method sets baseUrl, requestType and params, then either
  * goes to the network or replays a text file from the YY assets folder.
  */
-public class YyOrderRequest extends ApiRequest {
+public class YyOrderRequest extends RemoteRequest {
     private String logTag = "RemoteServiceData";
 
     public YyOrderRequest(Context context) {
@@ -23,7 +23,7 @@ public class YyOrderRequest extends ApiRequest {
         try {
             // baseUrl, requestType and params are instance fields, so a second request started on
             // this object overwrites the first one's values.
-            baseUrl = ApiUrl.getOneOrder.getUrl();
+            baseUrl = ApiMethod.getOneOrder.getUrl();
             this.requestType = requestType;
 
             Hashtable<String, String> paramsTmp = getCommonParams();
@@ -40,7 +40,7 @@ public class YyOrderRequest extends ApiRequest {
             String targetUrl = null;
             // The network is used only when serverHost equals the Http mode value. Any other
             // value, including null, replays the local asset file.
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 // In this branch sendGetRequest receives null. In the other branch it receives the
                 // asset text.
                 sendGetRequest(targetUrl);
@@ -59,7 +59,7 @@ public class YyOrderRequest extends ApiRequest {
 
     public void requestYYNewList(String requestType, int offset, String latestTime) {
         try {
-            baseUrl =ApiUrl.getYYNewList.getUrl();
+            baseUrl =ApiMethod.getYYNewList.getUrl();
             this.requestType = requestType;
 
             Hashtable<String, String> paramsTmp = getCommonParams();
@@ -74,7 +74,7 @@ public class YyOrderRequest extends ApiRequest {
              * 控制网络请求，还是调用本地文件
              */
             String targetUrl = null;
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 this.sendGetRequest(targetUrl);
             } else {
                 // 本地假数据
@@ -92,7 +92,7 @@ public class YyOrderRequest extends ApiRequest {
      */
     public void requestMeYList(String requestType, Long uid, String condition, int offset, String latestTime) {
         try {
-            baseUrl = ApiUrl.getMeYList.getUrl();
+            baseUrl = ApiMethod.getMeYList.getUrl();
             this.requestType = requestType;
 
             Hashtable<String, String> paramsTmp = getCommonParams();
@@ -106,7 +106,7 @@ public class YyOrderRequest extends ApiRequest {
              * 控制网络请求，还是调用本地文件
              */
             String targetUrl = null;
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 this.sendGetRequest(targetUrl);
             } else {
                 // 本地假数据
@@ -133,7 +133,7 @@ public class YyOrderRequest extends ApiRequest {
 
     public void requestYYOrderInfo(String requestType, String orderNo) {
         try {
-            baseUrl =ApiUrl.getYYOrderInfo.getUrl();
+            baseUrl =ApiMethod.getYYOrderInfo.getUrl();
             this.requestType = requestType;
 
             Hashtable<String, String> paramsTmp = getCommonParams();
@@ -145,7 +145,7 @@ public class YyOrderRequest extends ApiRequest {
              * 控制网络请求，还是调用本地文件
              */
             String targetUrl = null;
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 this.sendGetRequest(targetUrl);
             } else {
                 // 本地假数据
@@ -163,7 +163,7 @@ public class YyOrderRequest extends ApiRequest {
      */
     public void requestSaveScore(String requestType, String orderNo, String level) {
         try {
-            baseUrl =ApiUrl.saveScore.getUrl();
+            baseUrl =ApiMethod.saveScore.getUrl();
             this.requestType = requestType;
 
             Hashtable<String, String> paramsTmp = getCommonParams();
@@ -176,7 +176,7 @@ public class YyOrderRequest extends ApiRequest {
              * 控制网络请求，还是调用本地文件
              */
             String targetUrl = null;
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 this.sendGetRequest(targetUrl);
             } else {
                 // 本地假数据
@@ -197,9 +197,9 @@ public class YyOrderRequest extends ApiRequest {
         try {
             baseUrl = "";
             if(MessageKind.TS.getLabel().equals(type)){
-                baseUrl = ApiUrl.getMyTS.getUrl();
+                baseUrl = ApiMethod.getMyTS.getUrl();
             }else if(MessageKind.TipLine.getLabel().equals(type)){
-                baseUrl = ApiUrl.getMyTipLine.getUrl();
+                baseUrl = ApiMethod.getMyTipLine.getUrl();
             }
             this.requestType = requestType;
 
@@ -227,7 +227,7 @@ public class YyOrderRequest extends ApiRequest {
              * 控制网络请求，还是调用本地文件
              */
             String targetUrl = null;
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 this.sendGetRequest(targetUrl);
             } else {
                 // 本地假数据
@@ -246,7 +246,7 @@ public class YyOrderRequest extends ApiRequest {
      */
     public void requestYmeList(String requestType, Long uid, String condition, int offset, String latestTime) {
         try {
-            baseUrl = ApiUrl.getYmeList.getUrl();
+            baseUrl = ApiMethod.getYmeList.getUrl();
             this.requestType = requestType;
             Hashtable<String, String> paramsTmp = getCommonParams();
             paramsTmp.put(ParamKey.status.getValue(), urlEncode(String.valueOf(condition)));
@@ -257,7 +257,7 @@ public class YyOrderRequest extends ApiRequest {
              * 控制网络请求，还是调用本地文件
              */
             String targetUrl = null;
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 this.sendGetRequest(targetUrl);
             } else {
                 // 本地假数据
@@ -282,7 +282,7 @@ public class YyOrderRequest extends ApiRequest {
 
     public void requestOrderAccept(String requestType, String orderNo) {
         try {
-            baseUrl = ApiUrl.getOrderAccept.getUrl();
+            baseUrl = ApiMethod.getOrderAccept.getUrl();
             this.requestType = requestType;
             Hashtable<String, String> paramsTmp = getCommonParams();
             paramsTmp.put(ParamKey.order_no.getValue(), urlEncode(orderNo));
@@ -291,7 +291,7 @@ public class YyOrderRequest extends ApiRequest {
              * 控制网络请求，还是调用本地文件
              */
             String targetUrl = null;
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 this.sendGetRequest(targetUrl);
             } else {
                 // 本地假数据
@@ -306,7 +306,7 @@ public class YyOrderRequest extends ApiRequest {
 
     public void requestOrderRefuse(String requestType, String orderNo) {
         try {
-            baseUrl = ApiUrl.getOrderRefuse.getUrl();
+            baseUrl = ApiMethod.getOrderRefuse.getUrl();
             this.requestType = requestType;
             Hashtable<String, String> paramsTmp = getCommonParams();
             paramsTmp.put(ParamKey.order_no.getValue(), urlEncode(orderNo));
@@ -315,7 +315,7 @@ public class YyOrderRequest extends ApiRequest {
              * 控制网络请求，还是调用本地文件
              */
             String targetUrl = null;
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 this.sendGetRequest(targetUrl);
             } else {
                 // 本地假数据
@@ -330,7 +330,7 @@ public class YyOrderRequest extends ApiRequest {
 
     public void requestOrderConfirm(String requestType, String orderNo) {
         try {
-            baseUrl = ApiUrl.getOrderConfim.getUrl();
+            baseUrl = ApiMethod.getOrderConfim.getUrl();
             this.requestType = requestType;
             Hashtable<String, String> paramsTmp = getCommonParams();
             paramsTmp.put(ParamKey.order_no.getValue(), urlEncode(orderNo));
@@ -339,7 +339,7 @@ public class YyOrderRequest extends ApiRequest {
              * 控制网络请求，还是调用本地文件
              */
             String targetUrl = null;
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 this.sendGetRequest(targetUrl);
             } else {
                 // 本地假数据
@@ -354,7 +354,7 @@ public class YyOrderRequest extends ApiRequest {
 
     public void requestOrderClose(String requestType, String orderNo) {
         try {
-            baseUrl = ApiUrl.getOrderClose.getUrl();
+            baseUrl = ApiMethod.getOrderClose.getUrl();
             this.requestType = requestType;
             Hashtable<String, String> paramsTmp = getCommonParams();
             paramsTmp.put(ParamKey.order_no.getValue(), urlEncode(orderNo));
@@ -363,7 +363,7 @@ public class YyOrderRequest extends ApiRequest {
              * 控制网络请求，还是调用本地文件
              */
             String targetUrl = null;
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 this.sendGetRequest(targetUrl);
             } else {
                 // 本地假数据
@@ -378,7 +378,7 @@ public class YyOrderRequest extends ApiRequest {
 
     public void requestOrderCancel(String requestType, String orderNo) {
         try {
-            baseUrl = ApiUrl.getOrderCancel.getUrl();
+            baseUrl = ApiMethod.getOrderCancel.getUrl();
             this.requestType = requestType;
             Hashtable<String, String> paramsTmp = getCommonParams();
             paramsTmp.put(ParamKey.order_no.getValue(), urlEncode(orderNo));
@@ -387,7 +387,7 @@ public class YyOrderRequest extends ApiRequest {
              * 控制网络请求，还是调用本地文件
              */
             String targetUrl = null;
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 this.sendGetRequest(targetUrl);
             } else {
                 // 本地假数据
@@ -402,7 +402,7 @@ public class YyOrderRequest extends ApiRequest {
 
     public void requestOrderPay(String requestType, String orderNo) {
         try {
-            baseUrl = ApiUrl.getOrderPay.getUrl();
+            baseUrl = ApiMethod.getOrderPay.getUrl();
             this.requestType = requestType;
             Hashtable<String, String> paramsTmp = getCommonParams();
             paramsTmp.put(ParamKey.order_no.getValue(), urlEncode(orderNo));
@@ -411,7 +411,7 @@ public class YyOrderRequest extends ApiRequest {
              * 控制网络请求，还是调用本地文件
              */
             String targetUrl = null;
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 this.sendGetRequest(targetUrl);
             } else {
                 // 本地假数据
@@ -429,7 +429,7 @@ public class YyOrderRequest extends ApiRequest {
      */
     public void requestOneOrderFree(String requestType) {
         try {
-            baseUrl = ApiUrl.getOneOrderFree.getUrl();
+            baseUrl = ApiMethod.getOneOrderFree.getUrl();
             this.requestType = requestType;
 
             Hashtable<String, String> paramsTmp = getCommonParams();
@@ -440,7 +440,7 @@ public class YyOrderRequest extends ApiRequest {
              * 控制网络请求，还是调用本地文件
              */
             String targetUrl = null;
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 sendGetRequest(targetUrl);
             } else {
                 // 本地假数据
@@ -458,7 +458,7 @@ public class YyOrderRequest extends ApiRequest {
      */
     public void requestOneOrderCancel(String requestType, String reserveId) {
         try {
-            baseUrl = ApiUrl.getOneOrderCancle.getUrl();
+            baseUrl = ApiMethod.getOneOrderCancle.getUrl();
             this.requestType = requestType;
 
             Hashtable<String, String> paramsTmp = getCommonParams();
@@ -470,7 +470,7 @@ public class YyOrderRequest extends ApiRequest {
              * 控制网络请求，还是调用本地文件
              */
             String targetUrl = null;
-            if (ProtocolMode.Http.getValue().equals(AppSession.getInstance().serverHost)) {
+            if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {
                 sendGetRequest(targetUrl);
             } else {
                 // 本地假数据

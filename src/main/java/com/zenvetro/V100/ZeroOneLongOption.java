@@ -16,7 +16,8 @@ public enum ZeroOneLongOption {
 	public long getValue(){
 		return this.value;
 	}
-	
-	
-	
+
+	public long value() {
+		return this.value;
+	}
 }

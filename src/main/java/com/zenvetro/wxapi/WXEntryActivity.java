@@ -10,10 +10,10 @@ import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.AccountApi;
 import com.zenvetro.V100.RegisterApi;
 import com.zenvetro.V100.LoginService;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.LoginPlatform;
 import com.zenvetro.V100.ResultCode2;
@@ -58,7 +58,7 @@ public class WXEntryActivity extends CBaseActivity implements IWXAPIEventHandler
 				handleLoginBean((LoginWXBean) msg.obj);
 				break;
 			case MSG_TOKEN_ERROR :
-				mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+				mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 				break;
 			case MSG_LOGIN_OK :
 				handleUserLogin((ResponseVO<UserVO>) msg.obj);
@@ -148,7 +148,7 @@ public class WXEntryActivity extends CBaseActivity implements IWXAPIEventHandler
 	 * 
 	 */
 	private void requestWXToken(String code) {
-		String broadCastWXToken = BroadcastAction.HM_ACTION_Login_WX_token.getValue();
+		String broadCastWXToken = HmAction.HM_ACTION_Login_WX_token.getValue();
 		initBroadcastReceiver(broadCastWXToken);
 
 		String wxappId = AppUtil.getWxAppId(mContext);
@@ -165,7 +165,7 @@ public class WXEntryActivity extends CBaseActivity implements IWXAPIEventHandler
 		String progressTxt = getString(R.string.hm_request_login_title);
 		loadProgressDialog(progressTxt);
 
-		String broadCastLogin = BroadcastAction.HM_ACTION_LoginWX.getValue();
+		String broadCastLogin = HmAction.HM_ACTION_LoginWX.getValue();
 		initBroadcastReceiver(broadCastLogin);
 
 		new LoginService(mContext).registerAndLoginWx(broadCastLogin, access_token, expires_in, openId, refresh_token,
@@ -179,32 +179,32 @@ public class WXEntryActivity extends CBaseActivity implements IWXAPIEventHandler
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 
-		String result = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String result = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		ResponseVO<UserVO> responseVO = null;
 		LoginWXBean wxLoginBean = null;
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle data = new Bundle();
 
-		if (BroadcastAction.HM_ACTION_Login_WX_token.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_Login_WX_token.getValue().equals(action)) {
 
 			AccountApi api = new AccountApi(context);
 			wxLoginBean = api.parseWeixinLogin(result);
 			msg.what = MSG_TOKEN_OK;
 			msg.obj = wxLoginBean;
 
-		} else if (BroadcastAction.HM_ACTION_LoginWX.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_LoginWX.getValue().equals(action)) {
 			responseVO = new ResponseVO<UserVO>();
 			RegisterApi api = new RegisterApi(context);
 			responseVO = api.fetchRegisterUser(result);
-			if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+			if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
 
 				msg.what = MSG_LOGIN_OK;
 				msg.obj = responseVO;
 			} else {
 
 				msg.what = MSG_TOKEN_ERROR;
-				data.putString(BroadcastExtra.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
+				data.putString(ParamKey2.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
 			}
 		}
 
@@ -241,7 +241,7 @@ public class WXEntryActivity extends CBaseActivity implements IWXAPIEventHandler
 		if (resp.getType() == 5) {
 			// 微信支付返回
 			mToast.show("微信支付结果：" + resp.errStr);
-			AppUtil.sendBroadcast(mContext, BroadcastAction.HM_ACTION_MyKit_Finish.getValue(), "");
+			AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_MyKit_Finish.getValue(), "");
 		} else if (resp.getType() == 1) { // 登录
 			if (resp.errCode == 0) {
 				String state = null;
@@ -266,7 +266,7 @@ public class WXEntryActivity extends CBaseActivity implements IWXAPIEventHandler
 				} catch (Exception e) {
 				}
 				if (result.equals(ResultCode2.CodeShareSuccess.getValue())) {
-					AppUtil.sendBroadcast(mContext, BroadcastAction.HM_ACTION_ShareWXSuccess.getValue(), "");
+					AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_ShareWXSuccess.getValue(), "");
 					finish();
 				} else {
 					finish();
@@ -300,7 +300,7 @@ public class WXEntryActivity extends CBaseActivity implements IWXAPIEventHandler
 						// 登陆
 						requestWXToken(((SendAuth.Resp) resp).code);
 					} else if (result.equals(ResultCode2.CodeShareSuccess.getValue())) {
-						AppUtil.sendBroadcast(mContext, BroadcastAction.HM_ACTION_ShareWXSuccess.getValue(), "");
+						AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_ShareWXSuccess.getValue(), "");
 						finish();
 					} else if (result.equals(ResultCode2.CodeOther222.getValue())) {
 						startActivity(new Intent(this, LoginActivity.class));

@@ -47,15 +47,15 @@ import com.zenvetro.V100.AdminMessageType;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.ClickReportRequest;
 import com.zenvetro.V100.ImApi;
 import com.zenvetro.V100.ImContactService;
 import com.zenvetro.V100.JumpTarget;
 import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.RequestCode;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.ShareChannel;
 import com.zenvetro.V100.TemplateType;
 import com.zenvetro.V100.UserRole;
@@ -176,7 +176,7 @@ public class ModContactlist_Activity extends CBaseActivity {
         // set* handlers act on this user.
         toBeDeleteUser = user;
         loadProgressDialog(getString(R.string.deleting));
-        String ACTION = BroadcastAction.HM_ACTION_HXContactDel.getValue();
+        String ACTION = HmAction.HM_ACTION_HXContactDel.getValue();
         // The receiver is registered before the request is sent, so the result broadcast for this
         // action is not missed.
         initBroadcastReceiver(ACTION);
@@ -195,7 +195,7 @@ public class ModContactlist_Activity extends CBaseActivity {
     private void getHXContacts_moveToBlacklist(User user) {
         toBeDeleteUser = user;
         loadProgressDialog(getString(R.string.Is_moved_into_blacklist));
-        String ACTION = BroadcastAction.HM_ACTION_HXContact_moveToBlacklist.getValue();
+        String ACTION = HmAction.HM_ACTION_HXContact_moveToBlacklist.getValue();
         initBroadcastReceiver(ACTION);
         Long userid = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
         if (userid == null || userid.longValue() == ZeroOneLongState.Default.getValue()) {
@@ -211,7 +211,7 @@ public class ModContactlist_Activity extends CBaseActivity {
     private void getHXContacts_outToBlacklist(User user) {
         toBeDeleteUser = user;
         loadProgressDialog(getString(R.string.Is_moved_out_blacklist));
-        String ACTION = BroadcastAction.HM_ACTION_HXContact_outToBlacklist.getValue();
+        String ACTION = HmAction.HM_ACTION_HXContact_outToBlacklist.getValue();
         initBroadcastReceiver(ACTION);
         Long userid = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
         if (userid == null || userid.longValue() == ZeroOneLongState.Default.getValue()) {
@@ -276,13 +276,13 @@ public class ModContactlist_Activity extends CBaseActivity {
         Intent intent = getIntent();
         // Missing extras leave pageid and serveId at -1, which is never the ServiceActivity code,
         // so the page behaves as a normal contact list.
-        pageid = intent.getIntExtra(BroadcastExtra.Pageid.getKey(), -1);
-        serveId = intent.getLongExtra(BroadcastExtra.ShareServeId.getKey(), -1);
-        title = intent.getStringExtra(BroadcastExtra.ShareTitle.getKey());
-        pic = intent.getStringExtra(BroadcastExtra.SharePic.getKey());
-        content = intent.getStringExtra(BroadcastExtra.ShareContent.getKey());
-        jumpUrl = intent.getStringExtra(BroadcastExtra.ShareJumpUrl.getKey());
-        token = intent.getStringExtra(BroadcastExtra.ShareToken.getKey());
+        pageid = intent.getIntExtra(ParamKey2.Pageid.getKey(), -1);
+        serveId = intent.getLongExtra(ParamKey2.ShareServeId.getKey(), -1);
+        title = intent.getStringExtra(ParamKey2.ShareTitle.getKey());
+        pic = intent.getStringExtra(ParamKey2.SharePic.getKey());
+        content = intent.getStringExtra(ParamKey2.ShareContent.getKey());
+        jumpUrl = intent.getStringExtra(ParamKey2.ShareJumpUrl.getKey());
+        token = intent.getStringExtra(ParamKey2.ShareToken.getKey());
     }
 
     /**
@@ -327,7 +327,7 @@ public class ModContactlist_Activity extends CBaseActivity {
 
     /* 发送分享结果给服务器 */
     private void sendShareSuccessService(String shareChannelCode) {
-        String ACTION = BroadcastAction.get_1.getValue();
+        String ACTION = HmAction.get_1.getValue();
         Long userid = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
         if (userid != null && userid.longValue() != ZeroOneLongState.Default.getValue()) {
             // Without a share token there is nothing to report, so the call is skipped.
@@ -363,13 +363,13 @@ public class ModContactlist_Activity extends CBaseActivity {
             // 设置消息body
             message.addBody(txtBody);
 
-            message.setAttribute(BroadcastExtra.Attr_TxUid.getKey(), AppUtil.getUserId(mContext));
-            message.setAttribute(BroadcastExtra.Attr_TxNickname.getKey(), AppUtil.getNickname(mContext));
-            message.setAttribute(BroadcastExtra.Attr_TxIcon.getKey(), AppUtil.getAvatar(mContext));
+            message.setAttribute(ParamKey2.Attr_TxUid.getKey(), AppUtil.getUserId(mContext));
+            message.setAttribute(ParamKey2.Attr_TxNickname.getKey(), AppUtil.getNickname(mContext));
+            message.setAttribute(ParamKey2.Attr_TxIcon.getKey(), AppUtil.getAvatar(mContext));
 
             // 设置接收人
             message.setReceipt(toChatUsername);
-            message.setAttribute(BroadcastExtra.Attr_pushMsg.getKey(), JSON.toJSONString(vo));
+            message.setAttribute(ParamKey2.Attr_pushMsg.getKey(), JSON.toJSONString(vo));
             // 发送消息
             EMChatManager.getInstance().sendMessage(message, null);
             // Added to the local conversation so the sent share shows up in this device's chat
@@ -479,7 +479,7 @@ public class ModContactlist_Activity extends CBaseActivity {
                 setHXContactsDel();
                 break;
             case MSG_ID_Show_Fail_ContactsDel:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 break;
 
             case MSG_ID_Show_Success_Contacts_moveToBlacklist:
@@ -487,7 +487,7 @@ public class ModContactlist_Activity extends CBaseActivity {
                 break;
 
             case MSG_ID_Show_Fail_Contacts_moveToBlacklist:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 break;
 
             case MSG_ID_Show_Success_Contacts_outToBlacklist:
@@ -495,7 +495,7 @@ public class ModContactlist_Activity extends CBaseActivity {
                 break;
 
             case MSG_ID_Show_Fail_Contacts_outToBlacklist:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 break;
         }
     }
@@ -503,39 +503,39 @@ public class ModContactlist_Activity extends CBaseActivity {
     @Override
     protected void handleCBroadcast(Context context, Intent intent) {
         super.handleCBroadcast(context, intent);
-        String msg = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+        String msg = intent.getStringExtra(ParamKey2.MSG.getKey());
         String action = intent.getAction();
 
         // If the action matches none of the three branches, the message keeps what = 0 and an
         // empty bundle, which handleBaseMessage ignores apart from closing the progress dialog.
         Message message = mBaseHandler.obtainMessage();
         Bundle bundle = new Bundle();
-        if (BroadcastAction.HM_ACTION_HXContactDel.getValue().equals(action)) {
+        if (HmAction.HM_ACTION_HXContactDel.getValue().equals(action)) {
             ImApi im = new ImApi(context);
             ResponseVO<HXContactsVO> result = im.deleteHxContact(msg);
-            if (result != null && result.getStatus() == ResponseStatus.Success.getCode())
+            if (result != null && result.getStatus() == ResultCode.Success.getCode())
                 message.what = MSG_ID_Show_Success_ContactsDel;
             else {
                 message.what = MSG_ID_Show_Fail_ContactsDel;
-                bundle.putString(BroadcastExtra.MSG.getKey(), result.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), result.getMsg());
             }
-        } else if (BroadcastAction.HM_ACTION_HXContact_moveToBlacklist.getValue().equals(action)) {
+        } else if (HmAction.HM_ACTION_HXContact_moveToBlacklist.getValue().equals(action)) {
             ImApi im = new ImApi(context);
             ResponseVO<HXContactsVO> result = im.addBlacklist(msg);
-            if (result != null && result.getStatus() == ResponseStatus.Success.getCode())
+            if (result != null && result.getStatus() == ResultCode.Success.getCode())
                 message.what = MSG_ID_Show_Success_Contacts_moveToBlacklist;
             else {
                 message.what = MSG_ID_Show_Fail_Contacts_moveToBlacklist;
-                bundle.putString(BroadcastExtra.MSG.getKey(), result.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), result.getMsg());
             }
-        } else if (BroadcastAction.HM_ACTION_HXContact_outToBlacklist.getValue().equals(action)) {
+        } else if (HmAction.HM_ACTION_HXContact_outToBlacklist.getValue().equals(action)) {
             ImApi im = new ImApi(context);
             ResponseVO<HXContactsVO> result = im.removeBlacklist(msg);
-            if (result != null && result.getStatus() == ResponseStatus.Success.getCode())
+            if (result != null && result.getStatus() == ResultCode.Success.getCode())
                 message.what = MSG_ID_Show_Success_Contacts_outToBlacklist;
             else {
                 message.what = MSG_ID_Show_Fail_Contacts_outToBlacklist;
-                bundle.putString(BroadcastExtra.MSG.getKey(), result.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), result.getMsg());
             }
         }
         message.setData(bundle);
@@ -719,7 +719,7 @@ public class ModContactlist_Activity extends CBaseActivity {
                                 if (user.getUid() != null && !String.valueOf(ZeroOneLongState.Default.getValue()).equals(user.getUid())) {
                                     // 跳转资料页面
                                     Intent intent = new Intent(mContext, ShopFragmentActivity.class);
-                                    intent.putExtra(BroadcastExtra.ServerUid.getKey(), Long.parseLong(user.getUid()));
+                                    intent.putExtra(ParamKey2.ServerUid.getKey(), Long.parseLong(user.getUid()));
                                     mContext.startActivity(intent);
                                 } else {
                                     mToast.show(getString(R.string.hm_login_ta_userid_isnodata));

@@ -38,12 +38,12 @@ import com.zenvetro.R;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.ImApi;
 import com.zenvetro.V100.ImContactService;
-import com.zenvetro.V100.ResponseStatus;
-import com.zenvetro.V100.ServerHost;
+import com.zenvetro.V100.ResultCode;
+import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.UserRole;
 import com.zenvetro.V100.YesNoLetter;
@@ -239,7 +239,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 		toBeDeleteUser_Static = model;
 		loadProgressDialog(getString(R.string.deleting));
 
-		String url = BroadcastAction.HM_ACTION_HXContactDel.getValue();
+		String url = HmAction.HM_ACTION_HXContactDel.getValue();
 		initBroadcastReceiver(url);
 
 		Long customerUid = (Long) AnalyticsHelper.get(mContext,
@@ -271,7 +271,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 		toBeDeleteUser_Static = model;
 		loadProgressDialog(getString(R.string.Is_moved_into_blacklist));
 
-		String url = BroadcastAction.HM_ACTION_HXContact_moveToBlacklist
+		String url = HmAction.HM_ACTION_HXContact_moveToBlacklist
 				.getValue();
 		initBroadcastReceiver(url);
 
@@ -300,7 +300,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 		toBeDeleteUser_Static = model;
 		loadProgressDialog(getString(R.string.Is_moved_out_blacklist));
 
-		String url = BroadcastAction.HM_ACTION_HXContact_outToBlacklist
+		String url = HmAction.HM_ACTION_HXContact_outToBlacklist
 				.getValue();
 		initBroadcastReceiver(url);
 
@@ -712,7 +712,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 					.getMenuInfo();
 			final User model = adapter.getItem(deleteContactInfo.position);
 			// 删除此联系人
-			if (!ServerHost.Test.getValue()
+			if (!NetworkConfig.Test.getValue()
 					.equals(AppSession.getInstance().serverHost)) {
 				AppSession.getInstance();
 				// IM删除好友
@@ -732,7 +732,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 					.getMenuInfo();
 			final User model = adapter.getItem(moveToBlacklistInfo.position);
 			// 加入到黑名单
-			if (!ServerHost.Test.getValue()
+			if (!NetworkConfig.Test.getValue()
 					.equals(AppSession.getInstance().serverHost)) {
 				AppSession.getInstance();
 				// IM加入黑名单
@@ -748,7 +748,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 					.getMenuInfo();
 			final User model = adapter.getItem(moveToBlacklistInfo.position);
 			// 从黑名单移出
-			if (!ServerHost.Test.getValue()
+			if (!NetworkConfig.Test.getValue()
 					.equals(AppSession.getInstance().serverHost)) {
 				AppSession.getInstance();
 				// IM移出黑名单
@@ -908,7 +908,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 		case MSG_ID_Show_Fail_ContactsDel:
 			// 更新界面
 			Bundle data = msg.getData();
-			String message = data.getString(BroadcastExtra.MSG.getKey());
+			String message = data.getString(ParamKey2.MSG.getKey());
 			mToast.show(message);
 			break;
 		case MSG_ID_Show_Success_Contacts_moveToBlacklist:
@@ -917,7 +917,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 		case MSG_ID_Show_Fail_Contacts_moveToBlacklist:
 			// 更新界面
 			Bundle data2 = msg.getData();
-			String message2 = data2.getString(BroadcastExtra.MSG.getKey());
+			String message2 = data2.getString(ParamKey2.MSG.getKey());
 			mToast.show(message2);
 			break;
 		case MSG_ID_Show_Success_Contacts_outToBlacklist:
@@ -926,7 +926,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 		case MSG_ID_Show_Fail_Contacts_outToBlacklist:
 			// 更新界面
 			Bundle data3 = msg.getData();
-			String message3 = data3.getString(BroadcastExtra.MSG.getKey());
+			String message3 = data3.getString(ParamKey2.MSG.getKey());
 			mToast.show(message3);
 			break;
 		}
@@ -936,49 +936,49 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 
-		String url = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String url = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String act = intent.getAction();
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
-		if (BroadcastAction.HM_ACTION_HXContactDel.getValue().equals(act)) {
+		if (HmAction.HM_ACTION_HXContactDel.getValue().equals(act)) {
 			// 环新服务-好友删除
 			ImApi imApi = new ImApi(context);
 			ResponseVO<HXContactsVO> result = imApi.deleteHxContact(url);
 			if (result != null
-					&& result.getStatus() == ResponseStatus.Success.getCode()) {
+					&& result.getStatus() == ResultCode.Success.getCode()) {
 				// 成功
 				msg.what = MSG_ID_Show_Success_ContactsDel;
 			} else {
 				// 失败
 				msg.what = MSG_ID_Show_Fail_ContactsDel;
-				bundle.putString(BroadcastExtra.MSG.getKey(), result != null ? result.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), result != null ? result.getMsg() : null);
 			}
-		} else if (BroadcastAction.HM_ACTION_HXContact_moveToBlacklist
+		} else if (HmAction.HM_ACTION_HXContact_moveToBlacklist
 				.getValue().equals(act)) {
 			// 环新服务-加入黑名单
 			ImApi imApi = new ImApi(context);
 			ResponseVO<HXContactsVO> result = imApi.addBlacklist(url);
 			if (result != null
-					&& result.getStatus() == ResponseStatus.Success.getCode()) {
+					&& result.getStatus() == ResultCode.Success.getCode()) {
 				// 成功
 				msg.what = MSG_ID_Show_Success_Contacts_moveToBlacklist;
 			} else {
 				// 失败
 				msg.what = MSG_ID_Show_Fail_Contacts_moveToBlacklist;
-				bundle.putString(BroadcastExtra.MSG.getKey(), result != null ? result.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), result != null ? result.getMsg() : null);
 			}
-		} else if (BroadcastAction.HM_ACTION_HXContact_outToBlacklist.getValue().equals(act)) {
+		} else if (HmAction.HM_ACTION_HXContact_outToBlacklist.getValue().equals(act)) {
 			// 环新服务-从黑名单移出
 			ImApi imApi = new ImApi(context);
 			ResponseVO<HXContactsVO> result = imApi.removeBlacklist(url);
 			if (result != null
-					&& result.getStatus() == ResponseStatus.Success.getCode()) {
+					&& result.getStatus() == ResultCode.Success.getCode()) {
 				// 成功
 				msg.what = MSG_ID_Show_Success_Contacts_outToBlacklist;
 			} else {
 				// 失败
 				msg.what = MSG_ID_Show_Fail_Contacts_outToBlacklist;
-				bundle.putString(BroadcastExtra.MSG.getKey(), result != null ? result.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), result != null ? result.getMsg() : null);
 			}
 		}
 

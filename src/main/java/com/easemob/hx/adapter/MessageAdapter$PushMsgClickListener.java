@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.JumpTarget;
 import com.zenvetro.V100.LayoutUtils;
 import com.zenvetro.V100.RemoteRequest;
@@ -75,10 +75,10 @@ class MessageAdapter$PushMsgClickListener implements View.OnClickListener {
     				// the pushed URL.
     				sb.append(req.buildQueryUrl(data));
     				
-    				intent.putExtra(BroadcastExtra.BrowsweUrl.getKey(), sb.toString());
+    				intent.putExtra(ParamKey2.BrowsweUrl.getKey(), sb.toString());
     				
     				String body = pushMsg.getHeadName();
-    				intent.putExtra(BroadcastExtra.BrowsweTitle.getKey(), body);
+    				intent.putExtra(ParamKey2.BrowsweTitle.getKey(), body);
     				adapter.activity.startActivity(intent);
     				
     			//服务详细	
@@ -89,7 +89,7 @@ class MessageAdapter$PushMsgClickListener implements View.OnClickListener {
     					// An empty link target starts nothing; a non-numeric one makes parseLong
     					// throw NumberFormatException.
     					long serverId = Long.parseLong(pushMsg.getLinkPoint());
-    					intent.putExtra(BroadcastExtra.ServerId.getKey(), serverId);
+    					intent.putExtra(ParamKey2.ServerId.getKey(), serverId);
     					adapter.activity.startActivity(intent);
     				}
     				
@@ -99,7 +99,7 @@ class MessageAdapter$PushMsgClickListener implements View.OnClickListener {
     				Intent intent = new Intent(adapter.activity, ShopFragmentActivity.class);
     				if(StringUtils.isNotEmpty(pushMsg.getLinkPoint())){
     					long serverUid = Long.parseLong(pushMsg.getLinkPoint());
-    					intent.putExtra(BroadcastExtra.ServerUid.getKey(), serverUid);
+    					intent.putExtra(ParamKey2.ServerUid.getKey(), serverUid);
     					adapter.activity.startActivity(intent);
     				}
     				
@@ -109,7 +109,7 @@ class MessageAdapter$PushMsgClickListener implements View.OnClickListener {
     				if(StringUtils.isNotEmpty(pushMsg.getLinkPoint())){
         				Intent intent = new Intent(adapter.activity, HmServiceActivity.class);
         				// The topic id is passed on as a string, unlike the numeric server ids.
-        				intent.putExtra(BroadcastExtra.topicId.getKey(),pushMsg.getLinkPoint());
+        				intent.putExtra(ParamKey2.topicId.getKey(),pushMsg.getLinkPoint());
         				LayoutUtils.startActivityWithAnim(adapter.activity, intent, false);
     				}
     				
@@ -141,7 +141,7 @@ class MessageAdapter$PushMsgClickListener implements View.OnClickListener {
     				Intent intent = new Intent(adapter.activity, ServerDetailActivityNew.class);
     				if(StringUtils.isNotEmpty(pushMsg.getLinkPoint())){
     					long serverId = Long.parseLong(pushMsg.getLinkPoint());
-    					intent.putExtra(BroadcastExtra.ServerId.getKey(), serverId);
+    					intent.putExtra(ParamKey2.ServerId.getKey(), serverId);
     					adapter.activity.startActivity(intent);
     				}
     			}

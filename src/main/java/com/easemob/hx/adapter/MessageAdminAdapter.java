@@ -27,12 +27,12 @@ import com.zenvetro.R;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.BaseListAdapter;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.JumpTarget;
 import com.zenvetro.V100.LayoutUtils;
 import com.zenvetro.V100.RemoteRequest;
 import com.zenvetro.V100.RequestCode;
-import com.zenvetro.V100.SharedPrefs;
+import com.zenvetro.V100.SysCodeCache;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.TemplateType;
 import com.zenvetro.V100.UserRole;
@@ -67,7 +67,7 @@ public class MessageAdminAdapter extends BaseListAdapter<PushMsgVO> {
 		pushMsgDao = new PushMsgDao(this.activity);
 		// The skin code is read once, so a skin change only takes effect when a new adapter is
 		// created.
-		chatSkin = String.valueOf(SharedPrefs.get(activity,
+		chatSkin = String.valueOf(SysCodeCache.get(activity,
 				"Key_chatskin", VersionType.normal.getCode()));
 	}
 
@@ -158,7 +158,7 @@ public class MessageAdminAdapter extends BaseListAdapter<PushMsgVO> {
 					Intent intent = new Intent(activity,
 							ShopFragmentActivity.class);
 					// The user's uid must be numeric, or Long.parseLong throws.
-					intent.putExtra(BroadcastExtra.ServerUid.getKey(),
+					intent.putExtra(ParamKey2.ServerUid.getKey(),
 							Long.parseLong(user.getUid()));
 					activity.startActivity(intent);
 				}
@@ -246,11 +246,11 @@ public class MessageAdminAdapter extends BaseListAdapter<PushMsgVO> {
 							String addparams = req.buildQueryUrl(req
 									.getCommonParams());
 							url = url + addparams;
-							intent.putExtra(BroadcastExtra.BrowsweUrl.getKey(),
+							intent.putExtra(ParamKey2.BrowsweUrl.getKey(),
 									url);
 							String title = bo.getHeadName();
 							intent.putExtra(
-									BroadcastExtra.BrowsweTitle.getKey(), title);
+									ParamKey2.BrowsweTitle.getKey(), title);
 							adapter.activity.startActivity(intent);
 						} else if (bo.getLinkType().equals(
 								JumpTarget.Serve_detail.getCode())) {
@@ -262,7 +262,7 @@ public class MessageAdminAdapter extends BaseListAdapter<PushMsgVO> {
 							if (StringUtils.isNotEmpty(bo.getLinkPoint())) {
 								serverId = Long.parseLong(bo.getLinkPoint());
 								intent.putExtra(
-										BroadcastExtra.ServerId.getKey(),
+										ParamKey2.ServerId.getKey(),
 										serverId);
 								adapter.activity.startActivity(intent);
 							}
@@ -274,7 +274,7 @@ public class MessageAdminAdapter extends BaseListAdapter<PushMsgVO> {
 							long uid = 0;
 							if (StringUtils.isNotEmpty(bo.getLinkPoint())) {
 								uid = Long.parseLong(bo.getLinkPoint());
-								intent.putExtra(BroadcastExtra.ServerUid
+								intent.putExtra(ParamKey2.ServerUid
 										.getKey(), uid);
 								adapter.activity.startActivity(intent);
 							}
@@ -283,7 +283,7 @@ public class MessageAdminAdapter extends BaseListAdapter<PushMsgVO> {
 							if (StringUtils.isNotEmpty(bo.getLinkPoint())) {
 								Intent intent = new Intent(adapter.activity,
 										HmServiceActivity.class);
-								intent.putExtra(BroadcastExtra.topicId.getKey(),
+								intent.putExtra(ParamKey2.topicId.getKey(),
 										bo.getLinkPoint());
 								LayoutUtils.startActivityWithAnim(
 										adapter.activity, intent, false);
@@ -315,7 +315,7 @@ public class MessageAdminAdapter extends BaseListAdapter<PushMsgVO> {
 							if (StringUtils.isNotEmpty(bo.getLinkPoint())) {
 								serverId = Long.parseLong(bo.getLinkPoint());
 								intent.putExtra(
-										BroadcastExtra.ServerId.getKey(),
+										ParamKey2.ServerId.getKey(),
 										serverId);
 								adapter.activity.startActivity(intent);
 							}

@@ -44,10 +44,7 @@ import com.easemob.hx.activity.ChatAdminActivity;
 import com.easemob.util.EasyUtils;
 import com.zenvetro.R;
 import com.zenvetro.V100.AdminMessageType;
-import com.zenvetro.V100.BaseHandlerCallback;
-import com.zenvetro.V100.LeftNavClickListener;
 import com.zenvetro.V100.MessageWhat;
-import com.zenvetro.V100.RightNavClickListener;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.TextSizeWatcher;
 import com.zenvetro.V100.UserRole;
@@ -184,14 +181,14 @@ public class CBaseActivity extends Activity {
 	/**
 	 * 左按钮事件响应处理（默认返回上一级）
 	 */
-	public void HandleLeftNavBtn() {
+	protected void HandleLeftNavBtn() {
 		finish();
 	}
 
 	/**
 	 * 右按钮事件响应处理
 	 */
-	public void HandleRightNavBtn() {
+	protected void HandleRightNavBtn() {
 		// 默认
 	}
 
@@ -224,7 +221,7 @@ public class CBaseActivity extends Activity {
 		return (CApplication) this.getApplicationContext();
 	}
 
-	public void handleBaseMessage(Message msg) {
+	protected void handleBaseMessage(Message msg) {
 		switch (msg.what) {
 		case MSG_Close_Tips:
 
@@ -254,7 +251,7 @@ public class CBaseActivity extends Activity {
 	 * @param intent
 	 *            启动Intent
 	 */
-	public void handleCBroadcast(Context context, Intent intent) {
+	protected void handleCBroadcast(Context context, Intent intent) {
 		// By default the tracked receiver unregisters itself on the first broadcast, so it fires
 		// once. A subclass that needs repeated broadcasts must override this without calling
 		// super.
@@ -263,6 +260,15 @@ public class CBaseActivity extends Activity {
 
 	protected void hideErrorView() {
 		errorDataView.setVisibility(View.GONE);
+	}
+
+	/**
+	 * 初始化错误信息视图
+	 */
+	protected void initErrorTipBar() {
+		errorDataView = (LinearLayout) findViewById(R.id.error_data_view);
+		errorDataImg = (ImageView) findViewById(R.id.error_data_img);
+		errorDataInfo = (TextView) findViewById(R.id.error_data_info);
 	}
 
 	/**
@@ -504,7 +510,7 @@ public class CBaseActivity extends Activity {
 	 *            the data most recently supplied in onSaveInstanceState(Bundle)
 	 */
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// requestWindowFeature only works before any content is set. Subclasses must call
 		// super.onCreate before their own setContentView.
@@ -528,7 +534,7 @@ public class CBaseActivity extends Activity {
 	 * 退出已分配的系统资源
 	 */
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		// Only the receiver tracked in cBroadcastReceiver is released here.
 		unregisterCBroadcast();
@@ -952,7 +958,7 @@ public class CBaseActivity extends Activity {
 	 * 通知聊天管理器当前Activity已恢复
 	 */
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		EMChatManager.getInstance().activityResumed();
 		
@@ -963,10 +969,19 @@ public class CBaseActivity extends Activity {
 	 * 
 	 */
 	public class CBroadcastReceiver extends BroadcastReceiver {
+		final CBaseActivity activity;
+
+		public CBroadcastReceiver() {
+			this(CBaseActivity.this);
+		}
+
+		public CBroadcastReceiver(CBaseActivity activity) {
+			this.activity = activity;
+		}
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			handleCBroadcast(context, intent);
+			activity.handleCBroadcast(context, intent);
 		}
 	}
 

@@ -29,10 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenvetro.R;
-import com.zenvetro.V100.FragmentLeftNavClickListener;
-import com.zenvetro.V100.FragmentMessageHandler;
-import com.zenvetro.V100.FragmentRightNavClickListener;
-import com.zenvetro.V100.EditTextWatcher;
+import com.zenvetro.V100.TextSizeWatcher;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.common.app.CApplication;
 import com.zenvetro.common.widgets.CCustomDialog;
@@ -211,7 +208,7 @@ public abstract class CBaseFragment extends Fragment {
 	 * By default the stored receiver is unregistered after the first matching broadcast, which
 	 * makes it one-shot. Subclasses that need repeated broadcasts must override this.
 	 */
-	public void handleCBroadcast(Context context, Intent intent) {
+	protected void handleCBroadcast(Context context, Intent intent) {
 		unregisterCBroadcast();
 	}
 	
@@ -232,7 +229,7 @@ public abstract class CBaseFragment extends Fragment {
 		}else{
 			editText.setTextSize(20);
 		}
-		editText.addTextChangedListener(new EditTextWatcher(this, editText));
+		editText.addTextChangedListener(new TextSizeWatcher(this, editText));
 	}
 	
 	//设置标题栏透明度
@@ -310,11 +307,11 @@ public abstract class CBaseFragment extends Fragment {
 		mProgressDialog = null;
 	}
 	
-	public void HandleLeftNavBtn(){
+	protected void HandleLeftNavBtn(){
 		mContext.finish();
 	}
 	
-	public void HandleRightNavBtn(){
+	protected void HandleRightNavBtn(){
 		
 	}
 
@@ -398,7 +395,7 @@ public abstract class CBaseFragment extends Fragment {
 	 * Both cases catch exceptions because the title bar or error view may not have been set up
 	 * when a delayed message arrives.
 	 */
-	public void handleBaseMessage(Message msg) {
+	protected void handleBaseMessage(Message msg) {
 		
 		switch (msg.what) {
 			// This shows the title bar again after the 3000 ms delay posted by initTipsLayout.
@@ -426,6 +423,15 @@ public abstract class CBaseFragment extends Fragment {
 	
 	protected void hideErrorView(){
 		errorDataView.setVisibility(View.GONE);
+	}
+
+	/**
+	 * 初始化错误信息视图
+	 */
+	protected void initErrorTipBar(View view) {
+		errorDataView = (LinearLayout) view.findViewById(R.id.error_data_view);
+		errorDataImg = (ImageView) view.findViewById(R.id.error_data_img);
+		errorDataInfo = (TextView) view.findViewById(R.id.error_data_info);
 	}
 	
 	protected void hideLeftNavBtn(){
@@ -813,14 +819,24 @@ public abstract class CBaseFragment extends Fragment {
 	}
 
 	public class CBroadcastReceiver extends BroadcastReceiver {
+		final CBaseFragment fragment;
+
+		public CBroadcastReceiver() {
+			this(CBaseFragment.this);
+		}
+
+		public CBroadcastReceiver(CBaseFragment fragment) {
+			this.fragment = fragment;
+		}
 
 		/**
-		 * Each receiver instance forwards to the enclosing fragment's handleCBroadcast, so
-		 * overriding that method changes behaviour for all registration paths.
+		 * Each receiver instance forwards to its fragment's handleCBroadcast (the enclosing one
+		 * unless another is given), so overriding that method changes behaviour for all
+		 * registration paths.
 		 */
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			handleCBroadcast(context, intent);
+			fragment.handleCBroadcast(context, intent);
 		}
 
 	}

@@ -45,10 +45,9 @@ import com.easemob.hx.activity.ChatAdminActivity;
 import com.easemob.util.EasyUtils;
 import com.zenvetro.R;
 import com.zenvetro.V100.StringUtils;
-import com.zenvetro.V100.ActivityMessageHandler;
 import com.zenvetro.V100.ActivityLeftNavClickListener;
 import com.zenvetro.V100.ActivityRightNavClickListener;
-import com.zenvetro.V100.EditTextWatcher2;
+import com.zenvetro.V100.TextSizeWatcher;
 import com.zenvetro.V100.AdminMessageType;
 import com.zenvetro.V100.UserRole;
 import com.zenvetro.V100.MessageWhat;
@@ -347,7 +346,7 @@ public class CBaseFragmentActivity extends FragmentActivity {
 	 */
 	@SuppressLint("ShowToast")
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		hideTitleBar(mContext);
@@ -373,7 +372,7 @@ public class CBaseFragmentActivity extends FragmentActivity {
 	 * 
 	 * @param msg
 	 */
-	public void handleBaseMessage(Message msg) {
+	protected void handleBaseMessage(Message msg) {
 		switch (msg.what) {
 		case MSG_Close_Tips:
 			try {
@@ -396,12 +395,12 @@ public class CBaseFragmentActivity extends FragmentActivity {
 	 * By default a broadcast is handled once: the receiver unregisters itself on the first intent.
 	 * Subclasses that need more than one delivery must override this.
 	 */
-	public void handleCBroadcast(Context context, Intent intent) {
+	protected void handleCBroadcast(Context context, Intent intent) {
 		unregisterCBroadcast();
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 
 		unregisterCBroadcast();
@@ -431,13 +430,13 @@ public class CBaseFragmentActivity extends FragmentActivity {
 	 */
 	protected void setEditTextTextSize(EditText editText) {
 		// The starting size depends on whether the field is empty: 16 when empty and 20 otherwise.
-		// EditTextWatcher2 then handles changes as the user types.
+		// TextSizeWatcher then handles changes as the user types.
 		if (editText.getText().length() == 0) {
 			editText.setTextSize(16f);
 		} else {
 			editText.setTextSize(20f);
 		}
-		editText.addTextChangedListener(new EditTextWatcher2(this, editText));
+		editText.addTextChangedListener(new TextSizeWatcher(this, editText));
 	}
 
 	/**
@@ -664,6 +663,15 @@ public class CBaseFragmentActivity extends FragmentActivity {
 
 	protected void hideErrorView() {
 		errorDataView.setVisibility(View.GONE);
+	}
+
+	/**
+	 * 初始化错误信息视图
+	 */
+	protected void initErrorTipBar() {
+		errorDataView = (LinearLayout) findViewById(R.id.error_data_view);
+		errorDataImg = (ImageView) findViewById(R.id.error_data_img);
+		errorDataInfo = (TextView) findViewById(R.id.error_data_info);
 	}
 
 	public void initTitleNavBar() {

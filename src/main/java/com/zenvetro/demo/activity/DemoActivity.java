@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.zenvetro.R;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.DemoOkListener;
@@ -88,12 +88,12 @@ public class DemoActivity extends CBaseActivity implements
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 
-		intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle b = new Bundle();
 		// 进行广播的分支处理
-		if (BroadcastAction.HM_ACTION_UpdateApp_Finish.getValue().equals(action)){
+		if (HmAction.HM_ACTION_UpdateApp_Finish.getValue().equals(action)){
 			msg.what = 701;
 		}
 		msg.setData(b);
@@ -123,7 +123,7 @@ public class DemoActivity extends CBaseActivity implements
 		AppSession.getInstance().addActivity(this);
 		setContentView(R.layout.hm_activity_quick_yy);
 
-		initBroadcastReceiver2(updateReceiver, BroadcastAction.HM_ACTION_UpdateApp.getValue());
+		initBroadcastReceiver2(updateReceiver, HmAction.HM_ACTION_UpdateApp.getValue());
 		
 		initViews();
 		
@@ -160,7 +160,7 @@ public class DemoActivity extends CBaseActivity implements
 		super.onSaveInstanceState(outState);
 		
 		unregisterCBroadcast2(updateReceiver);
-		initBroadcastReceiver2(updateReceiver, BroadcastAction.HM_ACTION_UpdateApp.getValue());
+		initBroadcastReceiver2(updateReceiver, HmAction.HM_ACTION_UpdateApp.getValue());
 	}
 	
 }

@@ -1,6 +1,6 @@
 package com.zenvetro.hm.BO;
 
-import com.zenvetro.hm.bean.AliPayBean;
+import com.zenvetro.hm.model.bean.AliPayBean;
 import com.zenvetro.hm.bean.CPayMoneyBean;
 import com.zenvetro.hm.bean.CSysCodeLabelBean;
 

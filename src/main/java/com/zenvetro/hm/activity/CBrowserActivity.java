@@ -20,8 +20,8 @@ import android.widget.ProgressBar;
 
 import com.zenvetro.R;
 import com.zenvetro.V100.StringUtils;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.JumpTarget;
 import com.zenvetro.V100.ShareChannel;
@@ -52,8 +52,8 @@ public class CBrowserActivity extends CBaseActivity implements
 		showLeftNavBtn(R.drawable.hm_d_title_back_select);
 		
 		Intent intent = getIntent();
-		strTitle = intent.getStringExtra(BroadcastExtra.BrowsweTitle.getKey());
-		strUrl = intent.getStringExtra(BroadcastExtra.BrowsweUrl.getKey());
+		strTitle = intent.getStringExtra(ParamKey2.BrowsweTitle.getKey());
+		strUrl = intent.getStringExtra(ParamKey2.BrowsweUrl.getKey());
 		
 		mTitleTextView.setText(strTitle);
 		setControl();
@@ -161,7 +161,7 @@ public class CBrowserActivity extends CBaseActivity implements
 
 				if (StringUtils.isNotEmpty(value)) {
 					long serverId = Long.parseLong(value);
-					it.putExtra(BroadcastExtra.ServerId.getKey(), serverId);
+					it.putExtra(ParamKey2.ServerId.getKey(), serverId);
 					mContext.startActivity(it);
 				}
 			}
@@ -172,7 +172,7 @@ public class CBrowserActivity extends CBaseActivity implements
 
 				if (StringUtils.isNotEmpty(value)) {
 					long serverUid = Long.parseLong(value);
-					it.putExtra(BroadcastExtra.ServerUid.getKey(), serverUid);
+					it.putExtra(ParamKey2.ServerUid.getKey(), serverUid);
 					mContext.startActivity(it);
 				}
 			}
@@ -181,7 +181,7 @@ public class CBrowserActivity extends CBaseActivity implements
 
 				if (StringUtils.isNotEmpty(value)) {
 					Intent it = new Intent(mContext, HmServiceActivity.class);
-					it.putExtra(BroadcastExtra.topicId.getKey(), value);
+					it.putExtra(ParamKey2.topicId.getKey(), value);
 					LayoutUtils.startActivityWithAnim(mContext, it, false);
 				}
 			}
@@ -318,13 +318,13 @@ public class CBrowserActivity extends CBaseActivity implements
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 
-		intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle b = new Bundle();
 		// 进行广播的分支处理
 
-		if (BroadcastAction.HM_ACTION_ShareWXSuccess.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_ShareWXSuccess.getValue().equals(action)) {
 			if (StringUtils.isNotEmpty(ShareHelper.getInstance().shareType)) {
 				ShareHelper.getInstance().reportShareResult(
 						ShareHelper.getInstance().shareType);
@@ -352,7 +352,7 @@ public class CBrowserActivity extends CBaseActivity implements
 		setContentView(R.layout.hm_l_browser_layout);
 
 		initBroadcastReceiver2(thisBroadcastReceiver_ShareSuccess,
-				BroadcastAction.HM_ACTION_ShareWXSuccess.getValue());
+				HmAction.HM_ACTION_ShareWXSuccess.getValue());
 
 		initView();
 

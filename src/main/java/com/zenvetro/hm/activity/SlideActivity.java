@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zenvetro.R;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.SlideEntryClickListener;
@@ -26,7 +26,7 @@ public class SlideActivity extends CBaseActivity implements CScrollLayout.COnVie
 	* @Function:获取实际Activity
 	* @Param: SlideActivity
 	*/ 
-	public static Activity getActivity(SlideActivity slideActivity) {
+	public static Activity getLoginCheckContext(SlideActivity slideActivity) {
 		return slideActivity.mContext;
 	}
 
@@ -42,17 +42,17 @@ public class SlideActivity extends CBaseActivity implements CScrollLayout.COnVie
 
 	
 
-	public static Activity getHostActivity(SlideActivity activity) {
+	public static Activity getMainContext(SlideActivity activity) {
 		return activity.mContext;
 	}
 
-	public static Activity getOwnerActivity(SlideActivity activity) {
+	public static Activity getStartContext(SlideActivity activity) {
 		return activity.mContext;
 	}
 
 	private void initViews() {
 		Intent it = getIntent();
-		isCourse = it.getBooleanExtra(BroadcastExtra.isCourse.getKey(), false);
+		isCourse = it.getBooleanExtra(ParamKey2.isCourse.getKey(), false);
 		
 		scrollLayout = (CScrollLayout) findViewById(R.id.ScrollLayout);
 		indicatorLayout = (LinearLayout) findViewById(R.id.llayout);
@@ -108,7 +108,7 @@ public class SlideActivity extends CBaseActivity implements CScrollLayout.COnVie
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 
-		intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		intent.getStringExtra(ParamKey2.MSG.getKey());
 		intent.getAction();
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle b = new Bundle();

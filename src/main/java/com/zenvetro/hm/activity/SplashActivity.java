@@ -12,7 +12,7 @@ import android.view.Window;
 
 import com.zenvetro.R;
 import com.zenvetro.V100.DateFormatUtil;
-import com.zenvetro.V100.CommonApi;
+import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.CommonService;
 import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.ParamKey2;
@@ -21,8 +21,8 @@ import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.ZeroOneLongOption;
 import com.zenvetro.V100.SysCodeCache;
 import com.zenvetro.V100.UserConfigStore;
-import com.zenvetro.V100.UserOperStore;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.AnalyticsHelper;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.common.activity.CBaseActivity;
 import com.zenvetro.hm.activity.guide.ViewPagerActivity;
@@ -163,7 +163,7 @@ public class SplashActivity extends CBaseActivity {
 	private void requestVersionFlag() {
 		String action = HmAction.HM_ACTION_Version_Flag.getValue();
 		initBroadcastReceiver(action);
-		long defaultVersion = (Long) UserOperStore.get(mContext, "version_flag",ZeroOneLongOption.Default.getValue());
+		long defaultVersion = (Long) AnalyticsHelper.get(mContext, "version_flag",ZeroOneLongOption.Default.getValue());
 		new CommonService(mContext).loadSystemCodeMap(action, defaultVersion);
 	}
 	
@@ -197,11 +197,11 @@ public class SplashActivity extends CBaseActivity {
 		// the old cached codes but still leaves the splash screen.
 		if (HmAction.HM_ACTION_Version_Flag.getValue().equals(action)) {
 			ResponseVO<SysCodeMapBO> response = new ResponseVO<SysCodeMapBO>();
-			response = new CommonApi(context).getSysCodeMap(json);
+			response = new SysCodeRequest(context).getSysCodeMap(json);
 			// 保存最新的系统代码
 			if (response != null && response.getStatus() == ResultCode.Success.getCode() && response.getData() != null) {
 				// 记录本次获取系统代码的时间（整点）
-				AppState.getInstance().sysCodeMap = null;
+				AppSession.getInstance().sysCodeMap = null;
 				SysCodeCache.put(mContext, "Key_syscodemap", json);
 				// The time is truncated to the hour. For example, 14:37 is stored as "yyyy-MM-dd
 				// 14:00:00".
@@ -234,7 +234,7 @@ public class SplashActivity extends CBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppState.getInstance().addActivity(SplashActivity.this);
+		AppSession.getInstance().addActivity(SplashActivity.this);
 		// 监测安装状态，未安装提示，安装则进行启动
 		checkInstallState();
 	}

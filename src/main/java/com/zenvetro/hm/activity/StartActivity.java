@@ -23,11 +23,11 @@ import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtils;
 import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.ZeroOneLongState;
-import com.zenvetro.V100.ProtocolMode;
+import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.LoginPlatform;
 import com.zenvetro.V100.ResultCode2;
-import com.zenvetro.V100.UserOperStore;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.AnalyticsHelper;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.V100.StartQqLoginListener;
 import com.zenvetro.V100.AppUpdater;
@@ -89,7 +89,7 @@ public class StartActivity extends CBaseActivity implements View.OnClickListener
 		AppUpdater updater = new AppUpdater(mContext, false);
 		// The update check only runs in HTTP protocol mode. The false flag means no prompt is
 		// shown when the app is already current.
-		if(ProtocolMode.Http.getValue().equals(AppState.getInstance().protocolMode)){
+		if(NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)){
 			updater.startCheck();
 		}
 		
@@ -125,20 +125,20 @@ public class StartActivity extends CBaseActivity implements View.OnClickListener
      */
     private void handleLoginResponse(ResponseVO<UserVO> response) {
 		if (response != null && response.getData() != null && response.getData().getUser() != null) {
-			UserOperStore.put(mContext, "user_LoginWay",
+			AnalyticsHelper.put(mContext, "user_LoginWay",
 					LoginPlatform.QQ.getValue());
 			
 			UserBO user = response.getData().getUser();
 			// The default uid value means the server assigned none, so the stored uid is left
 			// unchanged.
 			if (user.getUid() != ZeroOneLongState.Default.getValue()) {
-				UserOperStore.put(mContext, "user_use_uid", user.getUid());
+				AnalyticsHelper.put(mContext, "user_use_uid", user.getUid());
 			}
 			if (user.getNickname() != null) {
-				UserOperStore.put(mContext, "user_use_nickname", user.getNickname());
+				AnalyticsHelper.put(mContext, "user_use_nickname", user.getNickname());
 			}
 			if (user.getIcon() != null) {
-				UserOperStore.put(mContext, "user_use_icon", user.getIcon());
+				AnalyticsHelper.put(mContext, "user_use_icon", user.getIcon());
 			}
 			// The province code is kept only if it resolves to a label in the system codes. Lookup
 			// failures are swallowed, so an unknown code leaves both stored keys as they were.
@@ -147,8 +147,8 @@ public class StartActivity extends CBaseActivity implements View.OnClickListener
 				try {
 					String provText = SysCodeHelper.getProvinceLabel(mContext, prov);
 					if (StringUtils.isNotEmpty(provText)) {
-						UserOperStore.put(mContext, "myself_mod_prov_code_NEW", prov);
-						UserOperStore.put(mContext, "myself_mod_prov_label",provText);
+						AnalyticsHelper.put(mContext, "myself_mod_prov_code_NEW", prov);
+						AnalyticsHelper.put(mContext, "myself_mod_prov_label",provText);
 					}
 				} catch (Exception ex) {
 				}
@@ -158,14 +158,14 @@ public class StartActivity extends CBaseActivity implements View.OnClickListener
 				try {
 					String cityText = SysCodeHelper.getCityLabel(mContext, city);
 					if (StringUtils.isNotEmpty(cityText)) {
-						UserOperStore.put(mContext, "myself_mod_city_code_NEW", city);
-						UserOperStore.put(mContext, "myself_mod_city_label",cityText);
+						AnalyticsHelper.put(mContext, "myself_mod_city_code_NEW", city);
+						AnalyticsHelper.put(mContext, "myself_mod_city_label",cityText);
 					}
 				} catch (Exception ex) {
 				}
 			}
 			if (user.getToken() != null) {
-				UserOperStore.put(mContext, "login_token", user.getToken());
+				AnalyticsHelper.put(mContext, "login_token", user.getToken());
 			}
 			
 			// The main screen opens only on this success path. Otherwise the activity stays open.
@@ -353,7 +353,7 @@ public class StartActivity extends CBaseActivity implements View.OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppState.getInstance().addActivity(StartActivity.this);
+		AppSession.getInstance().addActivity(StartActivity.this);
 		setContentView(R.layout.hm_activity_start);
 		initViews();
 	}

@@ -1,6 +1,6 @@
 package com.zenvetro.hm.bean;
 
-import com.zenvetro.V100.PayerOption;
+import com.zenvetro.V100.TradeTypeFilter;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class CBaseServerBean {
      * Defaults to the Sell payer code, so a bean that never receives a payer still reports a
      * seller-side payer rather than null.
      */
-    private String payerCode = PayerOption.Sell.getCode();
+    private String payerCode = TradeTypeFilter.Sell.getCode();
     
     private String        payerIntro;
     private String        payerName;

@@ -1,7 +1,7 @@
 package com.zenvetro.hm.bean;
 
-import com.zenvetro.V100.DefaultUid;
-import com.zenvetro.V100.PayerOption;
+import com.zenvetro.V100.ZeroOneLongState;
+import com.zenvetro.V100.TradeTypeFilter;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class CBaseUserAndServerBean {
      * Defaults to the Sell payer code, matching CBaseServerBean, so both beans report the same
      * payer when none is given.
      */
-    private String payerCode = PayerOption.Sell.getCode();
+    private String payerCode = TradeTypeFilter.Sell.getCode();
     
     private String                  payerIntro;
     private String                  payerName;
@@ -52,10 +52,10 @@ public class CBaseUserAndServerBean {
     private String title;
     private List<CSysCodeLabelBean> transTypes;
     /**
-     * Starts at the DefaultUid.Default value, not 0, so code that checks for "no user" should
+     * Starts at the ZeroOneLongState.Default value, not 0, so code that checks for "no user" should
      * compare against that value.
      */
-    private long                    uid             = DefaultUid.Default.getValue();
+    private long                    uid             = ZeroOneLongState.Default.getValue();
     
     private String visitNum;
     private String weight;
@@ -375,7 +375,7 @@ public class CBaseUserAndServerBean {
     }
     
     /**
-     * Overwrites the DefaultUid default; if it is set back to that value, the bean reads as having
+     * Overwrites the ZeroOneLongState default; if it is set back to that value, the bean reads as having
      * no user again.
      */
     public void setUid(long uid) {

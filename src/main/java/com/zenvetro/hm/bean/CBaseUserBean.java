@@ -1,9 +1,9 @@
 package com.zenvetro.hm.bean;
 
-import com.zenvetro.V100.DefaultUid;
+import com.zenvetro.V100.ZeroOneLongState;
 
 /**
- * User profile data holder; uid starts at the DefaultUid default and isShield at false, and the
+ * User profile data holder; uid starts at the ZeroOneLongState default and isShield at false, and the
  * rest start null or 0.
  */
 public class CBaseUserBean {
@@ -36,10 +36,10 @@ public class CBaseUserBean {
      */
     private String    token;
     /**
-     * Starts at the DefaultUid.Default value, not 0, so a missing user is detected by comparing
+     * Starts at the ZeroOneLongState.Default value, not 0, so a missing user is detected by comparing
      * against that value.
      */
-    private long      uid       = DefaultUid.Default.getValue();
+    private long      uid       = ZeroOneLongState.Default.getValue();
     private String    weight;
     
     private boolean   isShield = false;    //屏蔽用户

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 
 import com.zenvetro.R;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.Guide2Fragment;
 import com.zenvetro.V100.Guide3Fragment;
 import com.zenvetro.V100.GuideBottomMarginListener;
@@ -289,7 +289,7 @@ public class ViewPagerActivity extends CBaseFragmentActivity implements View.OnC
 	protected void handleCBroadcast(Context context, Intent  intent) {
 		super.handleCBroadcast(context, intent);
 		@SuppressWarnings("unused")
-		String msg =intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String msg =intent.getStringExtra(ParamKey2.MSG.getKey());
 		@SuppressWarnings("unused")
 		String action = intent.getAction();
 		// Every broadcast posts an empty message with what set to 0, which reaches only the

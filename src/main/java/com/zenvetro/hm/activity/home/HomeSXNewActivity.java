@@ -20,7 +20,7 @@ import com.zenvetro.V100.AgeRange;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
+import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.EmotionHeightFilter;
 import com.zenvetro.V100.FilterStatus;
 import com.zenvetro.V100.HeightRange;
@@ -29,8 +29,8 @@ import com.zenvetro.V100.HomeServerSource;
 import com.zenvetro.V100.IntegerListTypeReference;
 import com.zenvetro.V100.RegionFilter;
 import com.zenvetro.V100.ServerTypeAdapter;
-import com.zenvetro.V100.ServerTypeEnum;
-import com.zenvetro.V100.SexType;
+import com.zenvetro.V100.ChatTypeOption;
+import com.zenvetro.V100.GenderFilter;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.V100.TradeTypeFilter;
@@ -92,15 +92,15 @@ public class HomeSXNewActivity extends CBaseActivity  implements View.OnClickLis
 	 * then broadcasts so the home screen can refresh.
 	 */
 	private void saveAndFinish(){
-		AnalyticsHelper.put(mContext, "home_user_select_sex_code_confim",    AnalyticsHelper.get(mContext,"home_user_select_sex_code"   ,SexType.ALL.getCode()));
-		AnalyticsHelper.put(mContext, "home_user_select_sex_label_confim",    AnalyticsHelper.get(mContext,"home_user_select_sex_label"   ,SexType.ALL.getLabel()));
+		AnalyticsHelper.put(mContext, "home_user_select_sex_code_confim",    AnalyticsHelper.get(mContext,"home_user_select_sex_code"   ,GenderFilter.ALL.getCode()));
+		AnalyticsHelper.put(mContext, "home_user_select_sex_label_confim",    AnalyticsHelper.get(mContext,"home_user_select_sex_label"   ,GenderFilter.ALL.getLabel()));
 		AnalyticsHelper.put(mContext, "home_user_select_payer_code_confim", AnalyticsHelper.get(mContext,"home_user_select_payer_code",TradeTypeFilter.ALL.getCode()));
 		AnalyticsHelper.put(mContext, "home_user_select_all_label",FilterStatus.Have_SX.getLabel());
-		AnalyticsHelper.put(mContext, "home_user_select_servertype1_code",ServerTypeEnum.ALL_inline.getValue());
-		AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", ServerTypeEnum.ALL_inline.getLabel());
-		AnalyticsHelper.put(mContext, "h_u_s_servertype2_code_newString_confim",AnalyticsHelper.get(mContext,"home_user_select_servertype2_code_newString", ServerTypeEnum.ALL.getExtra()));
+		AnalyticsHelper.put(mContext, "home_user_select_servertype1_code",ChatTypeOption.ALL_inline.getValue());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", ChatTypeOption.ALL_inline.getLabel());
+		AnalyticsHelper.put(mContext, "h_u_s_servertype2_code_newString_confim",AnalyticsHelper.get(mContext,"home_user_select_servertype2_code_newString", ChatTypeOption.ALL.getExtra()));
 		AnalyticsHelper.put(mContext, "home_user_select_servertype_code_iswho",HomeServerSource.HomeServer2SX.getValue());
-		AppUtil.sendBroadcast(mContext, BroadcastAction.HM_ACTION_Home_SX_Finish.getValue(),"");
+		AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_Home_SX_Finish.getValue(),"");
 		finish();
 	}
 
@@ -135,8 +135,8 @@ public class HomeSXNewActivity extends CBaseActivity  implements View.OnClickLis
 		}
 
 		// Seeds both lists from the confirmed JSON, which defaults to
-		// ServerTypeEnum.ALL.getExtra().
-		String serverTypeString=(String) AnalyticsHelper.get(mContext, "h_u_s_servertype2_code_newString_confim", ServerTypeEnum.ALL.getExtra());
+		// ChatTypeOption.ALL.getExtra().
+		String serverTypeString=(String) AnalyticsHelper.get(mContext, "h_u_s_servertype2_code_newString_confim", ChatTypeOption.ALL.getExtra());
 		savedTypeCodes =JSONObject.parseObject(serverTypeString, new IntegerListTypeReference(HomeSXNewActivity.this));
 		if(selectedTypeCodes==null){
 			selectedTypeCodes =new ArrayList<Integer>();
@@ -171,12 +171,12 @@ public class HomeSXNewActivity extends CBaseActivity  implements View.OnClickLis
 
 
 	private void resetAllFilters(){
-		AnalyticsHelper.put(mContext, "home_user_select_sex_code_confim",  SexType.ALL.getCode());
-		AnalyticsHelper.put(mContext, "home_user_select_sex_label_confim",  SexType.ALL.getLabel());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_code_confim",  GenderFilter.ALL.getCode());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_label_confim",  GenderFilter.ALL.getLabel());
 		AnalyticsHelper.put(mContext, "home_user_select_payer_code_confim", TradeTypeFilter.ALL.getCode());
-		AnalyticsHelper.put(mContext, "home_user_select_servertype1_code",ServerTypeEnum.ALL.getValue());
-		AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", ServerTypeEnum.ALL.getLabel());
-		AnalyticsHelper.put(mContext, "h_u_s_servertype2_code_newString_confim",ServerTypeEnum.ALL.getExtra());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype1_code",ChatTypeOption.ALL.getValue());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", ChatTypeOption.ALL.getLabel());
+		AnalyticsHelper.put(mContext, "h_u_s_servertype2_code_newString_confim",ChatTypeOption.ALL.getExtra());
 		AnalyticsHelper.put(mContext, "home_user_select_age_code_confim", AgeRange.ALL.getCode());
 		AnalyticsHelper.put(mContext, "home_user_select_age_label_confim", AgeRange.ALL.getLabel());
 		AnalyticsHelper.put(mContext, "home_user_select_height_code_confim", HeightRange.ALL.getCode());
@@ -224,12 +224,12 @@ public class HomeSXNewActivity extends CBaseActivity  implements View.OnClickLis
 		sexAllLayout.setOnClickListener(this);
 		// The confirmed value is restored by simulating a click, which updates both the highlight
 		// and the draft key. Any value other than these three leaves nothing selected.
-		String sexCodeConfirmed = (String) AnalyticsHelper.get(mContext, "home_user_select_sex_code_confim", SexType.ALL.getCode());
-		if (sexCodeConfirmed.equals(SexType.Girl.getCode())) {
+		String sexCodeConfirmed = (String) AnalyticsHelper.get(mContext, "home_user_select_sex_code_confim", GenderFilter.ALL.getCode());
+		if (sexCodeConfirmed.equals(GenderFilter.Girl.getCode())) {
 			sexVLayout.performClick();
-		} else if (sexCodeConfirmed.equals(SexType.Boy.getCode())) {
+		} else if (sexCodeConfirmed.equals(GenderFilter.Boy.getCode())) {
 			sexNLayout.performClick();
-		} else if (sexCodeConfirmed.equals(SexType.ALL.getCode())) {
+		} else if (sexCodeConfirmed.equals(GenderFilter.ALL.getCode())) {
 			sexAllLayout.performClick();
 		} 
 		//有无交易产品
@@ -323,9 +323,9 @@ public class HomeSXNewActivity extends CBaseActivity  implements View.OnClickLis
 	
 	private void selectSexGirl() {
 		resetAll = false;
-		AnalyticsHelper.put(mContext, "home_user_select_sex_code",  SexType.Girl.getCode());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_code",  GenderFilter.Girl.getCode());
 		// The label key receives the sex code, not the label, in all three sex handlers.
-		AnalyticsHelper.put(mContext, "home_user_select_sex_label",  SexType.Girl.getCode());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_label",  GenderFilter.Girl.getCode());
 		sexVText.setTextColor(mContext.getResources().getColor(R.color.hm_main_color));
 		sexVBottomImage.setVisibility(View.VISIBLE);
 		sexNText.setTextColor(mContext.getResources().getColor(R.color.hm_black_best));
@@ -336,8 +336,8 @@ public class HomeSXNewActivity extends CBaseActivity  implements View.OnClickLis
 	
 	private void selectSexBoy() {
 		resetAll  = false;
-		AnalyticsHelper.put(mContext, "home_user_select_sex_code",    SexType.Boy.getCode());
-		AnalyticsHelper.put(mContext, "home_user_select_sex_label",  SexType.Boy.getCode());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_code",    GenderFilter.Boy.getCode());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_label",  GenderFilter.Boy.getCode());
 		sexVText.setTextColor(mContext.getResources().getColor(R.color.hm_black_best));
 		sexVBottomImage.setVisibility(View.INVISIBLE);
 		sexNText.setTextColor(mContext.getResources().getColor(R.color.hm_main_color));
@@ -348,8 +348,8 @@ public class HomeSXNewActivity extends CBaseActivity  implements View.OnClickLis
 	
 	private void selectSexAll() {
 		resetAll  = false;
-		AnalyticsHelper.put(mContext, "home_user_select_sex_code",    SexType.ALL.getCode());
-		AnalyticsHelper.put(mContext, "home_user_select_sex_label", SexType.ALL.getCode());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_code",    GenderFilter.ALL.getCode());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_label", GenderFilter.ALL.getCode());
 		sexVText.setTextColor(mContext.getResources().getColor(R.color.hm_black_best));
 		sexVBottomImage.setVisibility(View.INVISIBLE);
  		sexNText.setTextColor(mContext.getResources().getColor(R.color.hm_black_best));
@@ -404,7 +404,7 @@ public class HomeSXNewActivity extends CBaseActivity  implements View.OnClickLis
 		 if(resetAll){
 			AnalyticsHelper.put(mContext, "home_user_select_all_label",FilterStatus.Have_ALL.getLabel());
 			AnalyticsHelper.put(mContext, "home_user_select_servertype_code_iswho",HomeServerSource.HomeServer2SX.getValue());
-			AppUtil.sendBroadcast(mContext, BroadcastAction.HM_ACTION_Home_SX_Finish_ResetALL.getValue(),"");
+			AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_Home_SX_Finish_ResetALL.getValue(),"");
 			finish();
 		}else{
 			//保存设置，固定所有选项
@@ -441,7 +441,7 @@ public class HomeSXNewActivity extends CBaseActivity  implements View.OnClickLis
 		Message message = mBaseHandler.obtainMessage();
 		final Bundle data = new Bundle();
 		// Other actions still post a message with what set to 0, and it is ignored.
-		if (BroadcastAction.HM_ACTION_Home_SX_Finish_Other.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_Home_SX_Finish_Other.getValue().equals(action)) {
 			message.what =MSG_TYPE_SHOW_COUNT;
 		}
 		message.setData(data);
@@ -487,7 +487,7 @@ public class HomeSXNewActivity extends CBaseActivity  implements View.OnClickLis
 		setContentView(R.layout.hm_activity_home_sx_new);
   		// Registered here and unregistered in onDestroy, so the receiver lives only as long as
   		// this screen.
-  		initBroadcastReceiver2(broadcastReceiver, BroadcastAction.HM_ACTION_Home_SX_Finish_Other.getValue());
+  		initBroadcastReceiver2(broadcastReceiver, HmAction.HM_ACTION_Home_SX_Finish_Other.getValue());
 		initViews();
 	}
 	

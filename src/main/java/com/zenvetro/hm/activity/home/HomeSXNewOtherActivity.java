@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.zenvetro.R;
 import com.zenvetro.V100.AgeAdapter;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.AgeRange;
@@ -102,7 +102,7 @@ public class HomeSXNewOtherActivity extends CBaseActivity implements View.OnClic
 
         // The broadcast carries no payload. Receivers are expected to read the confirmed keys
         // written above.
-        AppUtil.sendBroadcast(mContext, BroadcastAction.HM_ACTION_Home_SX_Finish_Other.getValue(), "");
+        AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_Home_SX_Finish_Other.getValue(), "");
         // This is called only after the broadcast is sent, so this activity is still running while
         // it dispatches.
         finish();
@@ -202,7 +202,7 @@ public class HomeSXNewOtherActivity extends CBaseActivity implements View.OnClic
         Intent intent = new Intent(mContext, MyServerPublishNew2_provActivity.class);
         // The page id tells the shared province and city picker that it was opened from the home
         // filter, as opposed to its other callers.
-        intent.putExtra(BroadcastExtra.Pageid.getKey(), RequestCode.HomeSX_pcity.getCode());
+        intent.putExtra(ParamKey2.Pageid.getKey(), RequestCode.HomeSX_pcity.getCode());
         CStartActivity(mContext, intent);
     }
 
@@ -325,8 +325,8 @@ public class HomeSXNewOtherActivity extends CBaseActivity implements View.OnClic
             case ageCodeChar:
                 // Age, height and emotion picks only update the working keys and the shown label.
                 // They reach the confirmed keys only through Finish.
-                String ageCode = msg.getData().getString(BroadcastExtra.Age_Code.getKey());
-                String ageLabel = msg.getData().getString(BroadcastExtra.Age_Label.getKey());
+                String ageCode = msg.getData().getString(ParamKey2.Age_Code.getKey());
+                String ageLabel = msg.getData().getString(ParamKey2.Age_Label.getKey());
                 ageTextView.setText(ageLabel);
 
                 // If the Bundle lacks a key, getString gives null, and null is what gets stored
@@ -335,16 +335,16 @@ public class HomeSXNewOtherActivity extends CBaseActivity implements View.OnClic
                 AnalyticsHelper.put(mContext, "home_user_select_age_label", ageLabel);
                 break;
             case heightCodeChar:
-                String heightCode = msg.getData().getString(BroadcastExtra.Height_Code.getKey());
-                String heightLabel = msg.getData().getString(BroadcastExtra.Height_Label.getKey());
+                String heightCode = msg.getData().getString(ParamKey2.Height_Code.getKey());
+                String heightLabel = msg.getData().getString(ParamKey2.Height_Label.getKey());
                 heightTextView.setText(heightLabel);
 
                 AnalyticsHelper.put(mContext, "home_user_select_height_code", heightCode);
                 AnalyticsHelper.put(mContext, "home_user_select_height_label", heightLabel);
                 break;
             case emotionCodeChar:
-                String emotionCode = msg.getData().getString(BroadcastExtra.Emot_Code.getKey());
-                String emotionLabel = msg.getData().getString(BroadcastExtra.Emot_Label.getKey());
+                String emotionCode = msg.getData().getString(ParamKey2.Emot_Code.getKey());
+                String emotionLabel = msg.getData().getString(ParamKey2.Emot_Label.getKey());
                 emotionTextView.setText(emotionLabel);
 
                 AnalyticsHelper.put(mContext, "home_user_select_emot_code", emotionCode);
@@ -364,7 +364,7 @@ public class HomeSXNewOtherActivity extends CBaseActivity implements View.OnClic
         // progress dialog.
         Message msg = mBaseHandler.obtainMessage();
         Bundle bundle = new Bundle();
-        if (BroadcastAction.HM_ACTION_Server_pub_pcity_select.getValue().equals(action)) {// 首页－筛选页面省市区
+        if (HmAction.HM_ACTION_Server_pub_pcity_select.getValue().equals(action)) {// 首页－筛选页面省市区
             msg.what = pcityCodeChar;
         }
         msg.setData(bundle);
@@ -404,7 +404,7 @@ public class HomeSXNewOtherActivity extends CBaseActivity implements View.OnClic
         // The receiver is registered here and unregistered in onDestroy. It therefore stays active
         // while this screen is paused under the province and city picker, which is when the
         // selection broadcast arrives.
-        initBroadcastReceiver2(broadcastReceiver, BroadcastAction.HM_ACTION_Server_pub_pcity_select.getValue());
+        initBroadcastReceiver2(broadcastReceiver, HmAction.HM_ACTION_Server_pub_pcity_select.getValue());
 
         // Views are initialised after the receiver is registered and after setContentView, which
         // findViewById needs.

@@ -21,23 +21,23 @@ import com.zenvetro.V100.AgeRange;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.EmotionHeightFilter;
 import com.zenvetro.V100.HeightRange;
 import com.zenvetro.V100.HomeSXAgeAllListener;
 import com.zenvetro.V100.HomeSXAgeItemListener;
 import com.zenvetro.V100.HomeSXCancelListener;
 import com.zenvetro.V100.HomeSXEmotAllListener;
-import com.zenvetro.V100.HomeSXEmotCancelListener;
+import com.zenvetro.V100.HomeSXAgeCancelListener;
 import com.zenvetro.V100.HomeSXEmotItemListener;
 import com.zenvetro.V100.HomeSXHeightAllListener;
 import com.zenvetro.V100.HomeSXHeightCancelListener;
 import com.zenvetro.V100.HomeSXHeightItemListener;
 import com.zenvetro.V100.RegionFilter;
 import com.zenvetro.V100.RequestCode;
-import com.zenvetro.V100.SexType;
-import com.zenvetro.V100.ServerTypeEnum;
+import com.zenvetro.V100.GenderFilter;
+import com.zenvetro.V100.ChatTypeOption;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.common.activity.CBaseActivity;
 import com.zenvetro.hm.activity.myself.MyServerPublishNew2_provActivity;
@@ -190,19 +190,19 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
 		
 		// Each control starts from the confirmed value, not the draft one, so a draft left over
 		// from an unconfirmed visit is overwritten as soon as a sex button is clicked.
-		String code = (String) AnalyticsHelper.get(mContext, "home_user_select_sex_code_confim", SexType.ALL.getCode());
+		String code = (String) AnalyticsHelper.get(mContext, "home_user_select_sex_code_confim", GenderFilter.ALL.getCode());
 		
 		// performClick goes through onClick, which runs the same highlighting and draft-key writes
 		// a real tap does; if the code matches none of the three types, no button is highlighted.
-		if(code.equals(SexType.Girl.getCode())) 
+		if(code.equals(GenderFilter.Girl.getCode())) 
 		{
 			sexVLayout.performClick();
 		}
-		else if(code.equals(SexType.Boy.getCode())) 
+		else if(code.equals(GenderFilter.Boy.getCode())) 
 		{
 			sexNLayout.performClick();
 		}
-		else if(code.equals(SexType.ALL.getCode())) 
+		else if(code.equals(GenderFilter.ALL.getCode())) 
 		{
 			sexAllLayout.performClick();
 		}
@@ -218,10 +218,10 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
         String emotLabel = (String) AnalyticsHelper.get(mContext, "home_user_select_emot_label_confim", EmotionHeightFilter.ALL.getLabel());
         emotText.setText(emotLabel);
         
-        String serverType1Label = (String) AnalyticsHelper.get(mContext, "home_user_select_servertype1_label_confim", ServerTypeEnum.ALL.getLabel());
+        String serverType1Label = (String) AnalyticsHelper.get(mContext, "home_user_select_servertype1_label_confim", ChatTypeOption.ALL.getLabel());
         serverType1Text.setText(serverType1Label);
         
-        String serverType2Label = (String) AnalyticsHelper.get(mContext, "home_user_select_servertype2_label_confim", ServerTypeEnum.ALL.getLabel());
+        String serverType2Label = (String) AnalyticsHelper.get(mContext, "home_user_select_servertype2_label_confim", ChatTypeOption.ALL.getLabel());
         serverType2Text.setText(serverType2Label);
         
         String provLabel = (String) AnalyticsHelper.get(mContext, "home_user_select_prov_label_confim", RegionFilter.All_prov.getLabel());
@@ -270,7 +270,7 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
         Intent pcityIntent = new Intent(mContext, MyServerPublishNew2_provActivity.class);
         // The page id tells the shared province/city picker that it was opened from this filter,
         // which it uses to decide which broadcast and keys to use.
-        pcityIntent.putExtra(BroadcastExtra.Pageid.getKey(), RequestCode.HomeSX_pcity.getCode());
+        pcityIntent.putExtra(ParamKey2.Pageid.getKey(), RequestCode.HomeSX_pcity.getCode());
         CStartActivity(mContext, pcityIntent);
     }
 	
@@ -287,8 +287,8 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
 	 */
 	private void selectSexGirl() 
 	{
-		AnalyticsHelper.put(mContext, "home_user_select_sex_code", SexType.Girl.getCode());
-		AnalyticsHelper.put(mContext, "home_user_select_sex_label", SexType.Girl.getCode());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_code", GenderFilter.Girl.getCode());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_label", GenderFilter.Girl.getCode());
 		
 		sexVLayout.setBackgroundResource(R.drawable.hm_btn_common_highlight);
 		sexVText.setTextColor(mContext.getResources().getColor(R.color.hm_white_best));
@@ -307,8 +307,8 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
 	
 	private void selectSexBoy() 
 	{
-		AnalyticsHelper.put(mContext, "home_user_select_sex_code", SexType.Boy.getCode());
-        AnalyticsHelper.put(mContext, "home_user_select_sex_label", SexType.Boy.getCode());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_code", GenderFilter.Boy.getCode());
+        AnalyticsHelper.put(mContext, "home_user_select_sex_label", GenderFilter.Boy.getCode());
         
         sexVLayout.setBackgroundResource(R.drawable.hm_edittext_round);
         sexVText.setTextColor(mContext.getResources().getColor(R.color.hm_black_best));
@@ -326,8 +326,8 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
 	
 	private void selectSexAll() 
 	{
-		AnalyticsHelper.put(mContext, "home_user_select_sex_code", SexType.ALL.getCode());
-        AnalyticsHelper.put(mContext, "home_user_select_sex_label", SexType.ALL.getCode());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_code", GenderFilter.ALL.getCode());
+        AnalyticsHelper.put(mContext, "home_user_select_sex_label", GenderFilter.ALL.getCode());
         
         sexVLayout.setBackgroundResource(R.drawable.hm_edittext_round);
         sexVText.setTextColor(mContext.getResources().getColor(R.color.hm_black_best));
@@ -349,8 +349,8 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
 		// Confirming copies each working ("draft") key into its "_confim" key; the home screen
 		// reads only the confirmed keys, so backing out without this button leaves the previous
 		// filter in force.
-		AnalyticsHelper.put(mContext, "home_user_select_sex_code_confim", AnalyticsHelper.get(mContext, "home_user_select_sex_code", SexType.ALL.getCode()));
-		AnalyticsHelper.put(mContext, "home_user_select_sex_label_confim", AnalyticsHelper.get(mContext, "home_user_select_sex_label", SexType.ALL.getLabel()));
+		AnalyticsHelper.put(mContext, "home_user_select_sex_code_confim", AnalyticsHelper.get(mContext, "home_user_select_sex_code", GenderFilter.ALL.getCode()));
+		AnalyticsHelper.put(mContext, "home_user_select_sex_label_confim", AnalyticsHelper.get(mContext, "home_user_select_sex_label", GenderFilter.ALL.getLabel()));
 		
 		
 		AnalyticsHelper.put(mContext, "home_user_select_age_code_confim", AnalyticsHelper.get(mContext, "home_user_select_age_code", AgeRange.ALL.getCode()));
@@ -367,14 +367,14 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
         
         // The combined server-type code and label are taken from the second-level selection, not
         // the first, so the second level is what this filter effectively uses.
-        AnalyticsHelper.put(mContext, "home_user_select_servertype_code_confim", AnalyticsHelper.get(mContext, "home_user_select_servertype2_code", ServerTypeEnum.ALL.getValue()));
-        AnalyticsHelper.put(mContext, "home_user_select_servertype_label_confim", AnalyticsHelper.get(mContext, "home_user_select_servertype2_label", ServerTypeEnum.ALL.getLabel()));
+        AnalyticsHelper.put(mContext, "home_user_select_servertype_code_confim", AnalyticsHelper.get(mContext, "home_user_select_servertype2_code", ChatTypeOption.ALL.getValue()));
+        AnalyticsHelper.put(mContext, "home_user_select_servertype_label_confim", AnalyticsHelper.get(mContext, "home_user_select_servertype2_label", ChatTypeOption.ALL.getLabel()));
         
-        AnalyticsHelper.put(mContext, "home_user_select_servertype1_code_confim", AnalyticsHelper.get(mContext, "home_user_select_servertype1_code", ServerTypeEnum.ALL.getValue()));
-        AnalyticsHelper.put(mContext, "home_user_select_servertype1_label_confim", AnalyticsHelper.get(mContext, "home_user_select_servertype1_label", ServerTypeEnum.ALL.getLabel()));
+        AnalyticsHelper.put(mContext, "home_user_select_servertype1_code_confim", AnalyticsHelper.get(mContext, "home_user_select_servertype1_code", ChatTypeOption.ALL.getValue()));
+        AnalyticsHelper.put(mContext, "home_user_select_servertype1_label_confim", AnalyticsHelper.get(mContext, "home_user_select_servertype1_label", ChatTypeOption.ALL.getLabel()));
         
-        AnalyticsHelper.put(mContext, "home_user_select_servertype2_code_confim", AnalyticsHelper.get(mContext, "home_user_select_servertype2_code", ServerTypeEnum.ALL.getValue()));
-        AnalyticsHelper.put(mContext, "home_user_select_servertype2_label_confim", AnalyticsHelper.get(mContext, "home_user_select_servertype2_label", ServerTypeEnum.ALL.getLabel()));
+        AnalyticsHelper.put(mContext, "home_user_select_servertype2_code_confim", AnalyticsHelper.get(mContext, "home_user_select_servertype2_code", ChatTypeOption.ALL.getValue()));
+        AnalyticsHelper.put(mContext, "home_user_select_servertype2_label_confim", AnalyticsHelper.get(mContext, "home_user_select_servertype2_label", ChatTypeOption.ALL.getLabel()));
         
         // Province and city codes use the "_NEW" key names while their labels use the plain names;
         // renaming one side alone would pair a code with a stale label.
@@ -387,7 +387,7 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
 		
         // The broadcast is sent before finish() so the listener on the home screen can reload with
         // the confirmed values it has just been given.
-        AppUtil.sendBroadcast(mContext, BroadcastAction.HM_ACTION_Home_SX_Finish.getValue(), "");
+        AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_Home_SX_Finish.getValue(), "");
 		this.finish();
 	}
 	
@@ -481,7 +481,7 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.show();                    
-        dialog.setOnCancelListener(new HomeSXEmotCancelListener(this, dialog));
+        dialog.setOnCancelListener(new HomeSXAgeCancelListener(this, dialog));
             
         ListView mListView = (ListView) view.findViewById(R.id.hm_user_age_lv);
         Button all = (Button) view.findViewById(R.id.vs_cannel_btn);
@@ -521,13 +521,13 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
 		switch (msg.what) 
 		{
 		// The age, height and emotion results arrive in the message Bundle under the
-		// BroadcastExtra keys; only draft keys are written here, and confirmation happens in
+		// ParamKey2 keys; only draft keys are written here, and confirmation happens in
 		// HandleRightNavBtn.
 		case marker3: 
 		{
 			Bundle b = msg.getData();
-			String ageCode = b.getString(BroadcastExtra.Age_Code.getKey());
-			String ageLabel = b.getString(BroadcastExtra.Age_Label.getKey());
+			String ageCode = b.getString(ParamKey2.Age_Code.getKey());
+			String ageLabel = b.getString(ParamKey2.Age_Label.getKey());
 			ageText.setText(ageLabel);
 			
 			AnalyticsHelper.put(mContext, "home_user_select_age_code", ageCode);
@@ -538,8 +538,8 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
 			{
                 Bundle b = msg.getData();
                 
-                String heightCode = b.getString(BroadcastExtra.Height_Code.getKey());
-                String heightLabel = b.getString(BroadcastExtra.Height_Label.getKey());
+                String heightCode = b.getString(ParamKey2.Height_Code.getKey());
+                String heightLabel = b.getString(ParamKey2.Height_Label.getKey());
                 heightText.setText(heightLabel);
                 
                 AnalyticsHelper.put(mContext, "home_user_select_height_code", heightCode);
@@ -550,8 +550,8 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
 		{
 			Bundle b = msg.getData();
 			
-			String emotCode = b.getString(BroadcastExtra.Emot_Code.getKey());
-            String emotLabel = b.getString(BroadcastExtra.Emot_Label.getKey());
+			String emotCode = b.getString(ParamKey2.Emot_Code.getKey());
+            String emotLabel = b.getString(ParamKey2.Emot_Label.getKey());
             emotText.setText(emotLabel);
             
             AnalyticsHelper.put(mContext, "home_user_select_emot_code", emotCode);
@@ -579,11 +579,11 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle b = new Bundle();
 		
-		if(BroadcastAction.HM_ACTION_Server_pub_pcity_select.getValue().equals(action)) 
+		if(HmAction.HM_ACTION_Server_pub_pcity_select.getValue().equals(action)) 
 		{
 			msg.what = marker1;
 		}
-		else if(BroadcastAction.HM_ACTION_Home_SX_ServerType_Select.getValue().equals(action)) 
+		else if(HmAction.HM_ACTION_Home_SX_ServerType_Select.getValue().equals(action)) 
 		{
 		    msg.what = marker2;
 		}
@@ -649,8 +649,8 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
 		
 		// Receivers are registered before initViews so that no picker result can arrive without
 		// being handled.
-		initBroadcastReceiver2(pcityReceiver, BroadcastAction.HM_ACTION_Server_pub_pcity_select.getValue());
-		initBroadcastReceiver2(serverTypeReceiver, BroadcastAction.HM_ACTION_Home_SX_ServerType_Select.getValue());
+		initBroadcastReceiver2(pcityReceiver, HmAction.HM_ACTION_Server_pub_pcity_select.getValue());
+		initBroadcastReceiver2(serverTypeReceiver, HmAction.HM_ACTION_Home_SX_ServerType_Select.getValue());
 		
 		initViews();
 	}

@@ -11,10 +11,10 @@ import com.zenvetro.R;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
+import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.HomeSXServerTypeGroupClickListener;
 import com.zenvetro.V100.HomeServerTypeAdapter;
-import com.zenvetro.V100.ServerTypeEnum;
+import com.zenvetro.V100.ChatTypeOption;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.common.activity.CBaseActivity;
 import com.zenvetro.hm.model.server.ServerTypeContentBO;
@@ -69,15 +69,15 @@ public class HomeSX_server_typeActivity extends CBaseActivity implements View.On
     {
         // Both levels are reset to "all" in the draft keys only; HomeSX_Activity confirms them
         // when its finish button is pressed.
-        AnalyticsHelper.put(mContext, "home_user_select_servertype1_code", ServerTypeEnum.ALL.getValue());
-        AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", ServerTypeEnum.ALL.getLabel());
+        AnalyticsHelper.put(mContext, "home_user_select_servertype1_code", ChatTypeOption.ALL.getValue());
+        AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", ChatTypeOption.ALL.getLabel());
         
-        AnalyticsHelper.put(mContext, "home_user_select_servertype2_code", ServerTypeEnum.ALL.getValue());
-        AnalyticsHelper.put(mContext, "home_user_select_servertype2_label", ServerTypeEnum.ALL.getLabel());
+        AnalyticsHelper.put(mContext, "home_user_select_servertype2_code", ChatTypeOption.ALL.getValue());
+        AnalyticsHelper.put(mContext, "home_user_select_servertype2_label", ChatTypeOption.ALL.getLabel());
         
         // This broadcast makes HomeSX_Activity reread the draft server-type labels before this
         // screen closes.
-        AppUtil.sendBroadcast(mContext, BroadcastAction.HM_ACTION_Home_SX_ServerType_Select.getValue(), "");        
+        AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_Home_SX_ServerType_Select.getValue(), "");        
         this.finish();
     }
     

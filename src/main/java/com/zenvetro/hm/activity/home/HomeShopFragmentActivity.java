@@ -30,21 +30,21 @@ import com.zenvetro.hm.bean.NumberNameBean;
 import com.zenvetro.hm.widgets.YyViewPager;
 import com.zenvetro.hm.widgets.effect.ZoomOutPageTransformer;
 import com.zenvetro.V100.ServerListRequest;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.ExtraKey;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ResultCode;
-import com.zenvetro.V100.TitleStyle;
-import com.zenvetro.V100.DefaultUid;
-import com.zenvetro.V100.AccountType;
+import com.zenvetro.V100.TransparencyLevel;
+import com.zenvetro.V100.ZeroOneLongState;
+import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.ContactType;
-import com.zenvetro.V100.Gender;
-import com.zenvetro.V100.Prefs;
+import com.zenvetro.V100.GenderFilter;
+import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
-import com.zenvetro.V100.HomePagerAdapter;
+import com.zenvetro.V100.TabFragmentAdapter;
 import com.zenvetro.V100.TabPageChangeListener;
-import com.zenvetro.V100.TabClickListener;
-import com.zenvetro.V100.StringUtil;
+import com.zenvetro.V100.PageClickListener;
+import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.ResponseParser;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -80,7 +80,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 	
 	private CBaseUserBean userBO;
 	
-	private Long serve_uid = DefaultUid.Default.getValue();
+	private Long serve_uid = ZeroOneLongState.Default.getValue();
 	
 	public View headerLayout_onlytab,headerLayout_ALLtitle,titleLayout;
 
@@ -109,9 +109,9 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 		tab_sinfo_layout_f = (RelativeLayout)findViewById(R.id.tab_sinfo_layout_f);
 		// Both tab rows drive the same pager. The indexes 0 to 2 must match the order of
 		// fragmentsList in InitViewPager.
-		tab_server_layout_f.setOnClickListener(new TabClickListener(mPager, 0));
-		tab_photo_layout_f.setOnClickListener(new TabClickListener(mPager, 1));
-		tab_sinfo_layout_f.setOnClickListener(new TabClickListener(mPager, 2));
+		tab_server_layout_f.setOnClickListener(new PageClickListener(mPager, 0));
+		tab_photo_layout_f.setOnClickListener(new PageClickListener(mPager, 1));
+		tab_sinfo_layout_f.setOnClickListener(new PageClickListener(mPager, 2));
 		
 		tab_server_iv = (ImageView) findViewById(R.id.tab_server_iv);
 		tab_photo_iv = (ImageView) findViewById(R.id.tab_photo_iv);
@@ -145,9 +145,9 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 		tab_server_layout_f2 = (RelativeLayout)findViewById(R.id.tab_server_layout_f2);
 		tab_photo_layout_f2 = (RelativeLayout)findViewById(R.id.tab_photo_layout_f2);
 		tab_sinfo_layout_f2 = (RelativeLayout)findViewById(R.id.tab_sinfo_layout_f2);
-		tab_server_layout_f2.setOnClickListener(new TabClickListener(mPager, 0));
-		tab_photo_layout_f2.setOnClickListener(new TabClickListener(mPager, 1));
-		tab_sinfo_layout_f2.setOnClickListener(new TabClickListener(mPager, 2));
+		tab_server_layout_f2.setOnClickListener(new PageClickListener(mPager, 0));
+		tab_photo_layout_f2.setOnClickListener(new PageClickListener(mPager, 1));
+		tab_sinfo_layout_f2.setOnClickListener(new PageClickListener(mPager, 2));
 		
 		tab_server_iv2 = (ImageView) findViewById(R.id.tab_server_iv2);
 		tab_photo_iv2 = (ImageView) findViewById(R.id.tab_photo_iv2);
@@ -183,7 +183,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 		fragmentsList.add(new PhotoFragment());
 		fragmentsList.add(new SinfoFragment());
 		//给ViewPager添加适配器
-		HomePagerAdapter adapter = new HomePagerAdapter(mFragMgr, fragmentsList);
+		TabFragmentAdapter adapter = new TabFragmentAdapter(mFragMgr, fragmentsList);
 		mPager.setAdapter(adapter);
 		// One listener keeps both tab rows in step. It gets the first row's cursors in the
 		// constructor and the second row's through the setters.
@@ -237,7 +237,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 			if (userBO != null) {
 				final String hxUserId = userBO.getHXUserId();
 				
-				if (StringUtil.isNotEmpty(hxUserId)) {
+				if (StringUtils.isNotEmpty(hxUserId)) {
 					//直接进入聊天
 					Intent intent = new Intent(mContext, ChatActivity.class);
 					intent.putExtra("userId",hxUserId);
@@ -245,11 +245,11 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 					CStartActivity(mContext, intent);
 					
 					//如果已经在通讯录中，就不管了，不在就加入
-					if(!CApplication.getInstance().getContactMap().containsKey(hxUserId)){
+					if(!CApplication.getInstance().getContactList().containsKey(hxUserId)){
 						// Test accounts skip the server and add the contact straight through the
 						// IM client. All other accounts ask the server, which replies by
 						// broadcast.
-						if(!AccountType.Test.getValue().equals(AppSession.getInstance().accountType)){
+						if(!NetworkConfig.Test.getValue().equals(AppSession.getInstance().serverHost)){
 							//需要通知服务器添加联系人
 							getHXContactsAdd(String.valueOf(userBO.getUid()));
 						}else{
@@ -281,17 +281,17 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 	
 	//通知服务器HomeShop请求加为联系人
 	private void getHXContactsAdd(String homeshop_uid){
-		String action = BroadcastAction.VS_ACTION_HXContactsAdd.getAction();
+		String action = HmAction.VS_ACTION_HXContactsAdd.getAction();
 		// The receiver is registered before the checks below, even when no request ends up being
 		// sent.
 		initBroadcastReceiver(action);
 		
-		Long defaultUid = DefaultUid.Default.getValue();
-		Long user_use_uid = (Long)Prefs.get(mContext, "user_use_uid", defaultUid);
+		Long defaultUid = ZeroOneLongState.Default.getValue();
+		Long user_use_uid = (Long)AnalyticsHelper.get(mContext, "user_use_uid", defaultUid);
 		// A stored uid equal to the default value means there is no logged-in user id. In that
 		// case only a toast is shown.
-		if(user_use_uid != null && user_use_uid.longValue() != DefaultUid.Default.getValue()){
-			if(StringUtil.isNotEmpty(homeshop_uid)){
+		if(user_use_uid != null && user_use_uid.longValue() != ZeroOneLongState.Default.getValue()){
+			if(StringUtils.isNotEmpty(homeshop_uid)){
 				new ServerListRequest(mContext).addContact(mContext, action, homeshop_uid);
 			}
 		}
@@ -302,12 +302,12 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 	
 	
 	private void getHomeShopSinfo(){
-		String action = BroadcastAction.VS_ACTION_HomeShop_Info.getAction();
+		String action = HmAction.VS_ACTION_HomeShop_Info.getAction();
 		initBroadcastReceiver(action);
 		
 		// A missing ServerUid extra gives the default uid. No request is made then, so the header
 		// and tab counts stay empty.
-		if(serve_uid == null || serve_uid.equals(DefaultUid.Default.getValue())){
+		if(serve_uid == null || serve_uid.equals(ZeroOneLongState.Default.getValue())){
 			mToast.show(getString(R.string.hm_login_ta_userid_isnodata));
 			return;
 		}
@@ -321,7 +321,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 		
 		mTitleTextView.setText("");
 		showLeftNavBtn(R.drawable.hmd_title_back_selecter);
-		setTitleTransparent(TitleStyle.Transparent.getValue());
+		setTitleTransparent(TransparencyLevel.Transparent.getValue());
 		
 		top_layout = (LinearLayout)findViewById(R.id.top_layout);
 		nickname = (TextView)findViewById(R.id.nickname);
@@ -348,7 +348,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 		
 		// serve_uid is read here, after the pager and its fragments are set up. It is stored in
 		// the session before the info request is sent.
-		serve_uid = getIntent().getLongExtra(ExtraKey.ServerUid.getKey(), DefaultUid.Default.getValue());
+		serve_uid = getIntent().getLongExtra(ParamKey2.ServerUid.getKey(), ZeroOneLongState.Default.getValue());
 		AppSession.getInstance().serveUid = serve_uid;
 		
 		initHeaderTitle();
@@ -391,7 +391,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 		// at its default and an empty bundle.
 		Message message = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
-		if(BroadcastAction.VS_ACTION_HomeShop_Info.getAction().equals(action)){
+		if(HmAction.VS_ACTION_HomeShop_Info.getAction().equals(action)){
 			ResponseBO<CBaseUserBean> bo = (new ResponseParser()).parseHomeShopInfo(context,msg);
 			// A reply counts as success only when it parses and its status equals
 			// ResultCode.Success. On failure the server text is attached only if the reply parsed
@@ -407,7 +407,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 				}
 			}
 		}
-		else if(BroadcastAction.VS_ACTION_HXContactsAdd.getAction().equals(action)){
+		else if(HmAction.VS_ACTION_HXContactsAdd.getAction().equals(action)){
 			ResponseBO<HXContactsBO> bo = (new ResponseParser()).parseContactsAdd(context,msg);
 			if(bo!=null && bo.getStatus() == ResultCode.Success.getValue()){
 				// The contact-add data in the reply is not read. A success status alone triggers
@@ -445,10 +445,10 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 			// Entries already in the application contact map are copied over the new one, so a
 			// contact that is already known keeps its stored data. The new user is only added when
 			// its id is absent.
-			localUsers.putAll(CApplication.getInstance().getContactMap());
+			localUsers.putAll(CApplication.getInstance().getContactList());
 			// The merged map replaces the application-wide contact map. It is then written to the
 			// local database so the two agree.
-			CApplication.getInstance().setContactMap(localUsers);
+			CApplication.getInstance().setContactList(localUsers);
 			UserDao dao = new UserDao(this);
 			dao.saveContactList(new ArrayList<User>(localUsers.values()));
 		}
@@ -464,11 +464,11 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 		this.userBO = userBO;
 		AppSession.getInstance().userBean = userBO;
 		
-		String action = BroadcastAction.VS_ACTION_HomeShop_Info_Finish.getAction();
+		String action = HmAction.VS_ACTION_HomeShop_Info_Finish.getAction();
 		AppUtil.sendBroadcast(mContext,action,"");
 		
 		if(userBO!=null){
-			if(StringUtil.isNotEmpty(userBO.getNickname())){
+			if(StringUtils.isNotEmpty(userBO.getNickname())){
 				mTitleTextView.setText(userBO.getNickname());
 				nickname.setText(userBO.getNickname());
 			}
@@ -476,12 +476,12 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 				mTitleTextView.setText("");
 				nickname.setText("");
 			}
-			if(StringUtil.isNotEmpty(userBO.getIcon())){
+			if(StringUtils.isNotEmpty(userBO.getIcon())){
 				ImageLoader.getInstance().displayImage(userBO.getIcon(), icon, AppUtil.getImageOptions(mContext));
 			}
 			
-			if(StringUtil.isNotEmpty(userBO.getSex())){
-				if(Gender.Girl.getValue().equals(userBO.getSex())){
+			if(StringUtils.isNotEmpty(userBO.getSex())){
+				if(GenderFilter.Girl.getValue().equals(userBO.getSex())){
 					sex.setImageResource(R.drawable.hm_home_item_woman);
 					top_layout.setBackgroundResource(R.drawable.hm_pic_normal);
 				}
@@ -498,7 +498,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 			cert.setVisibility(View.GONE);
 			
 			String prov = userBO.getProv();
-			if(StringUtil.isNotEmpty(prov)){
+			if(StringUtils.isNotEmpty(prov)){
 				NumberNameBean provoinceBean = AppUtil.getProvinceBean(mContext, prov);
 				// An unknown province code leaves the province text unchanged.
 				if(provoinceBean!=null){
@@ -510,7 +510,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 			}
 			
 			String city = userBO.getCity();
-			if(StringUtil.isNotEmpty(city)){
+			if(StringUtils.isNotEmpty(city)){
 				String city_value = AppUtil.getCityName(mContext, userBO.getProv(), city);
 				this.city.setText(city_value);
 			}

@@ -17,12 +17,12 @@ import com.zenvetro.hm.BO.ResponseBO;
 import com.zenvetro.hm.bean.CBasePhotoBean;
 import com.zenvetro.hm.widgets.CListViewServer;
 import com.zenvetro.V100.ServerListRequest;
-import com.zenvetro.V100.ImageCacheManager;
-import com.zenvetro.V100.BroadcastAction;
+import com.zenvetro.V100.BitmapUtilsHolder;
+import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ResultCode;
-import com.zenvetro.V100.PageSize;
-import com.zenvetro.V100.DefaultUid;
+import com.zenvetro.V100.FlagType;
+import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.PhotoListAdapter;
 import com.zenvetro.V100.ResponseParser;
@@ -65,17 +65,17 @@ public class PhotoFragment extends CBaseFragment implements View.OnClickListener
 	 */
 	private void getList() {
 		
-		String action = BroadcastAction.VS_ACTION_Photo_List.getAction();
+		String action = HmAction.VS_ACTION_Photo_List.getAction();
 		initBroadcastReceiver(action);
 		// 页尺寸
-		int pagesize = PageSize.Default.getValue();
-		Long dab_uid = DefaultUid.Default.getValue();
+		int pagesize = FlagType.Default.getValue();
+		Long dab_uid = ZeroOneLongState.Default.getValue();
 		// The default assignment above is overwritten at once; only the session user id is used.
 		dab_uid = AppSession.getInstance().userId;	
 		// A null or default id means no logged-in user, so no request is sent and nothing is
 		// shown.
 		if (dab_uid == null
-				|| dab_uid.longValue() == DefaultUid.Default.getValue()) {
+				|| dab_uid.longValue() == ZeroOneLongState.Default.getValue()) {
 			mToast.show(getString(R.string.hm_login_ta_userid_isnodata));
 			return;
 		}
@@ -193,7 +193,7 @@ public class PhotoFragment extends CBaseFragment implements View.OnClickListener
 		Message rMsg = mBaseHandler.obtainMessage();
 		Bundle rBundle = new Bundle();
  
-		if (BroadcastAction.VS_ACTION_Photo_List.getAction().equals(action)) {
+		if (HmAction.VS_ACTION_Photo_List.getAction().equals(action)) {
 
 			// 数据解析 
 			ResponseParser parser = new ResponseParser();
@@ -288,7 +288,7 @@ public class PhotoFragment extends CBaseFragment implements View.OnClickListener
 	public void onStop() {
 		super.onStop();
 		// Drops the shared in-memory image cache whenever this fragment stops.
-		ImageCacheManager.getInstance(mContext).clearMemoryCache();
+		BitmapUtilsHolder.getBitmapUtils(mContext).clearMemoryCache();
 	}
 
 
@@ -298,7 +298,7 @@ public class PhotoFragment extends CBaseFragment implements View.OnClickListener
 		// Loads at most once, on first becoming visible with a non-default user id.
 		if (isVisibleToUser && !mHasLoadedOnce){
 			// Compares a Long with the default value; a null userId here would throw when unboxed.
-			if(AppSession.getInstance().userId != DefaultUid.Default.getValue()){
+			if(AppSession.getInstance().userId != ZeroOneLongState.Default.getValue()){
 				mParentView = this.getView();
 				// 相册列表请求
 				getList();

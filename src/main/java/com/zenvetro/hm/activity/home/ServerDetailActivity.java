@@ -35,24 +35,23 @@ import com.zenvetro.hm.activity.myself.MyAccoutActivity;
 import com.zenvetro.hm.bean.CBaseServerBean;
 import com.zenvetro.hm.bean.CBaseUserAndServerBean;
 import com.zenvetro.hm.bean.CSysCodeLabelBean;
-import com.zenvetro.V100.AccountType;
+import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
+import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.ContactType;
-import com.zenvetro.V100.DefaultServeId;
-import com.zenvetro.V100.DefaultUid;
-import com.zenvetro.V100.ExtraKey;
-import com.zenvetro.V100.Gender;
-import com.zenvetro.V100.PayFlag;
-import com.zenvetro.V100.PayerOption;
-import com.zenvetro.V100.Prefs;
+import com.zenvetro.V100.ZeroOneLongState;
+import com.zenvetro.V100.ParamKey2;
+import com.zenvetro.V100.GenderFilter;
+import com.zenvetro.V100.RequiredFlag;
+import com.zenvetro.V100.TradeTypeFilter;
+import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.ResponseParser;
 import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.ServerListRequest;
-import com.zenvetro.V100.StringUtil;
-import com.zenvetro.V100.TitleStyle;
-import com.zenvetro.V100.YyType;
+import com.zenvetro.V100.StringUtils;
+import com.zenvetro.V100.TransparencyLevel;
+import com.zenvetro.V100.OnlineFilter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -95,9 +94,9 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
 
     /**
      * Pay flag from the last booking reply; the online payment dialog opens only when it equals
-     * PayFlag.Need.
+     * RequiredFlag.Need.
      */
-    String isPay = PayFlag.No.getValue();
+    String isPay = RequiredFlag.No.getValue();
     /**
      * Order number from the last booking reply; getYyPayXinbi sends it and refuses to send when it
      * is empty.
@@ -108,7 +107,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
      * Starts at the default id, which getList treats as no service and answers by closing the
      * screen.
      */
-    private Long serve_id = DefaultServeId.Default.getValue();
+    private Long serve_id = ZeroOneLongState.Default.getValue();
 
     public TextView trans_type_td;
     public TextView prov_td;
@@ -156,7 +155,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
         if (AppUtil.isLoggedIn(mContext)) {
             if (userAndServerBO != null) {
                 final String hxUserId = userAndServerBO.getHXUserId();
-                if (StringUtil.isNotEmpty(hxUserId)) {
+                if (StringUtils.isNotEmpty(hxUserId)) {
                     // The chat screen starts before the contact is added, so chatting does not
                     // wait on the add request.
                     Intent intent = new Intent(mContext, ChatActivity.class);
@@ -164,7 +163,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
                     intent.putExtra("nickname", userAndServerBO.getNickname());
                     CStartActivity(mContext, intent);
                     if (!CApplication.getInstance().getContactList().containsKey(hxUserId)) {
-                        if (AccountType.Test.getValue().equals(AppSession.getInstance().accountType)) {
+                        if (NetworkConfig.Test.getValue().equals(AppSession.getInstance().serverHost)) {
                             // Test accounts add the contact through the chat SDK directly; the
                             // call runs on its own thread because it blocks on the network.
                             new Thread(new Runnable() {
@@ -231,16 +230,16 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
     private void  getHXContactsAdd(String hx_uid){
         // The receiver is registered before the request is sent so the reply broadcast is not
         // missed.
-        final String action = BroadcastAction.VS_ACTION_HXContactsAdd.getAction();
+        final String action = HmAction.VS_ACTION_HXContactsAdd.getAction();
         initBroadcastReceiver(action);
 
-        Long   user_use_uid = DefaultUid.Default.getValue();
-        user_use_uid = (Long) Prefs.get(mContext, "user_use_uid", user_use_uid);
+        Long   user_use_uid = ZeroOneLongState.Default.getValue();
+        user_use_uid = (Long) AnalyticsHelper.get(mContext, "user_use_uid", user_use_uid);
 
         // A stored uid equal to the default means nobody is logged in, so no request is sent.
-        if (user_use_uid != null && user_use_uid != DefaultUid.Default.getValue())
+        if (user_use_uid != null && user_use_uid != ZeroOneLongState.Default.getValue())
         {
-            if (StringUtil.isNotEmpty(hx_uid)){
+            if (StringUtils.isNotEmpty(hx_uid)){
                 new ServerListRequest(mContext).requestHXContactsAdd(mContext, action, hx_uid);
             }
         }
@@ -255,12 +254,12 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
      */
     final void getList() {
         // Registered before requesting, as the detail reply comes back as this broadcast.
-        final String action = BroadcastAction.VS_ACTION_Server_Detail.getAction();
+        final String action = HmAction.VS_ACTION_Server_Detail.getAction();
         initBroadcastReceiver(action);
 
         // A missing or default serve id means there is nothing to show, so the screen closes
         // instead of requesting.
-        if (serve_id != null && serve_id != DefaultServeId.Default.getValue()) {
+        if (serve_id != null && serve_id != ZeroOneLongState.Default.getValue()) {
             // 将请求包括参数加入该方法调用即可。
             new ServerListRequest(mContext).requestServerDetail(mContext, action, serve_id);
         } else {
@@ -278,11 +277,11 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
         // The progress dialog is closed in handleBaseMessage when the reply message arrives.
         loadProgressDialog(getString(R.string.hm_request_title));
 
-        final String action = BroadcastAction.VS_ACTION_YyPayXinbi.getAction();
+        final String action = HmAction.VS_ACTION_YyPayXinbi.getAction();
         initBroadcastReceiver(action);
 
         // Payment needs both the loaded service and the order number from a booking reply.
-        if (this.userAndServerBO != null && StringUtil.isNotEmpty(order_no)) {
+        if (this.userAndServerBO != null && StringUtils.isNotEmpty(order_no)) {
             // 将请求包括参数加入该方法调用即可。
             new ServerListRequest(mContext).requestYyPayXinbi(mContext, action, order_no);
         } else {
@@ -299,16 +298,16 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
         // The progress dialog is closed by handleBaseMessage when any reply message is handled.
         loadProgressDialog(getString(R.string.hm_request_title));
 
-        String action = BroadcastAction.VS_ACTION_YyServe.getAction();
+        String action = HmAction.VS_ACTION_YyServe.getAction();
 
         // Offline bookings use their own broadcast action so their reply maps to the outline
         // message ids rather than the online ones.
-        if (transtype_cd.equals(YyType.Offline.getValue())) {
-            action = BroadcastAction.VS_ACTION_YyServe_outline.getAction();
+        if (transtype_cd.equals(OnlineFilter.Offline.getValue())) {
+            action = HmAction.VS_ACTION_YyServe_outline.getAction();
         }
         initBroadcastReceiver(action);
 
-        DefaultServeId.Default.getValue();
+        ZeroOneLongState.Default.getValue();
         long serverid = 0;
 
 
@@ -328,10 +327,10 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
 
     private void gotoShop() {
         // The shop screen gets the owner's uid; this screen closes after opening it.
-        if (userAndServerBO != null && userAndServerBO.getUid() != DefaultUid.Default.getValue()) {
+        if (userAndServerBO != null && userAndServerBO.getUid() != ZeroOneLongState.Default.getValue()) {
             Intent shop_intent = new Intent(mContext, HomeShopFragmentActivity.class);
 
-            shop_intent.putExtra(ExtraKey.ServerUid.getKey(), userAndServerBO.getUid());
+            shop_intent.putExtra(ParamKey2.ServerUid.getKey(), userAndServerBO.getUid());
 
             CStartActivity(mContext, shop_intent);
 
@@ -367,7 +366,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
         showLeftNavBtn(R.drawable.hmd_title_back_selecter);
 
         // The title bar is made transparent so it sits over the scrolled detail content.
-        this.setTitleTransparent(TitleStyle.Transparent.getValue());
+        this.setTitleTransparent(TransparencyLevel.Transparent.getValue());
 
         this.sc_scroll = (ScrollView) this.findViewById(R.id.sc_scroll);
         this.bottom_layout = (LinearLayout) this.findViewById(R.id.bottom_layout);
@@ -408,7 +407,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
 
         // The serve id comes from the launching intent; without it the default id is kept and
         // getList closes the screen.
-        serve_id= this.getIntent().getLongExtra(ExtraKey.ServerId.getKey() ,DefaultServeId.Default.getValue());
+        serve_id= this.getIntent().getLongExtra(ParamKey2.ServerId.getKey() ,ZeroOneLongState.Default.getValue());
         this.getList();
     }
 
@@ -455,7 +454,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
 
                 // A reply whose data carries the default serve id counts as no data, the same as
                 // no data at all.
-                if (response.getData() != null && response.getData().getServeId() != DefaultServeId.Default.getValue()){
+                if (response.getData() != null && response.getData().getServeId() != ZeroOneLongState.Default.getValue()){
 
                     // From here userAndServerBO is non-null, which the booking, chat and shop
                     // actions rely on.
@@ -467,7 +466,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
                             nickname.setText("");
                         }
 
-                        if (StringUtil.isNotEmpty(userAndServerBO.getIcon()))
+                        if (StringUtils.isNotEmpty(userAndServerBO.getIcon()))
                         {
 
                             //显示 IMG
@@ -476,8 +475,8 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
 
                         // Sex matching the Girl code gets the woman icon; any other non-empty code
                         // gets the man icon, and an empty one hides the icon.
-                        if (StringUtil.isNotEmpty(userAndServerBO.getSex())) {
-                            if (Gender.Girl.getCode().equals(userAndServerBO.getSex())) {
+                        if (StringUtils.isNotEmpty(userAndServerBO.getSex())) {
+                            if (GenderFilter.Girl.getCode().equals(userAndServerBO.getSex())) {
                                 sex.setImageResource(R.drawable.hm_home_item_woman);
                             } else {
                                 sex.setImageResource(R.drawable.hm_home_item_man);
@@ -488,43 +487,43 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
                         }
 
 
-                          if (StringUtil.isNotEmpty(userAndServerBO.getPic())) {
+                          if (StringUtils.isNotEmpty(userAndServerBO.getPic())) {
 
                               ImageLoader.getInstance().displayImage(userAndServerBO.getPic(),pic,AppUtil.getDisplayOptions());
                         }
 
-                        if (StringUtil.isNotEmpty(userAndServerBO.getTitle())) {
+                        if (StringUtils.isNotEmpty(userAndServerBO.getTitle())) {
                           title.setText(userAndServerBO.getTitle());
                         }else{
                             title.setText("");
                         }
 
-                        if (StringUtil.isNotEmpty(userAndServerBO.getTime())) {
+                        if (StringUtils.isNotEmpty(userAndServerBO.getTime())) {
                             time.setText(userAndServerBO.getTime());
                         }else{
                             time.setText("");
                         }
 
-                        if (StringUtil.isNotEmpty(userAndServerBO.getFee())) {
+                        if (StringUtils.isNotEmpty(userAndServerBO.getFee())) {
                             fee.setText(userAndServerBO.getFee());
                         }else{
                             fee.setText("");
                         }
 
-                        if (StringUtil.isNotEmpty(userAndServerBO.getVisitNum())) {
+                        if (StringUtils.isNotEmpty(userAndServerBO.getVisitNum())) {
                             visit_td.setText(userAndServerBO.getVisitNum());
                         }else{
                             visit_td.setText("");
                         }
 
-                        if (StringUtil.isNotEmpty(userAndServerBO.getPayerName())) {
+                        if (StringUtils.isNotEmpty(userAndServerBO.getPayerName())) {
                             payer.setText(userAndServerBO.getPayerName());
                         // Sell payer gets the gray style; Buy and any other code share the
                         // main-color style.
-                        if (PayerOption.Sell.getValue().equals(userAndServerBO.getPayerCode())) {
+                        if (TradeTypeFilter.Sell.getValue().equals(userAndServerBO.getPayerCode())) {
                             payer.setBackgroundResource(R.drawable.hm_edittext_round_myserver_payer_sell);
                             payer.setTextColor(mContext.getResources().getColor(R.color.hm_main_gray_color));
-                        } else if (PayerOption.Buy.getValue().equals(userAndServerBO.getPayerCode())) {
+                        } else if (TradeTypeFilter.Buy.getValue().equals(userAndServerBO.getPayerCode())) {
                             payer.setBackgroundResource(R.drawable.hm_edittext_round_myserver_payer_buy);
                             payer.setTextColor(mContext.getResources().getColor(R.color.hm_main_color));
                         } else {
@@ -536,7 +535,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
                     }
 
                     // The content block is hidden when there is no content, not just left blank.
-                    if (StringUtil.isNotEmpty(userAndServerBO.getContent())) {
+                    if (StringUtils.isNotEmpty(userAndServerBO.getContent())) {
                         content.setText(userAndServerBO.getContent());
                         content_layout.setVisibility(View.VISIBLE);
                     }else{
@@ -545,7 +544,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
                     }
 
                         //支付方注释
-                    if (StringUtil.isNotEmpty(userAndServerBO.getPayerIntro())) {
+                    if (StringUtils.isNotEmpty(userAndServerBO.getPayerIntro())) {
                         content_f.setText(userAndServerBO.getPayerIntro());
                         content_f_layout.setVisibility(View.VISIBLE);
                     }else{
@@ -557,7 +556,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
 
                         // The color string is passed to Color.parseColor, so it must be in a form
                         // that accepts, such as #RRGGBB or #AARRGGBB.
-                        if (StringUtil.isNotEmpty(userAndServerBO.getColor())) {
+                        if (StringUtils.isNotEmpty(userAndServerBO.getColor())) {
                             content_f.setTextColor(Color.parseColor(userAndServerBO.getColor()));
 
                             GradientDrawable rectContormalDrawable = new GradientDrawable();
@@ -573,19 +572,19 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
                             content_layout.setBackgroundDrawable(rectContormalDrawable);
                         }
 
-                        if (StringUtil.isNotEmpty(userAndServerBO.getParentContent())) {
+                        if (StringUtils.isNotEmpty(userAndServerBO.getParentContent())) {
                             parentContent.setText(userAndServerBO.getParentContent());
                         }else{
                             parentContent.setText("");
                         }
 
-                        if (StringUtil.isNotEmpty(userAndServerBO.getIntro())) {
+                        if (StringUtils.isNotEmpty(userAndServerBO.getIntro())) {
                             intro.setText(userAndServerBO.getIntro());
                         }else{
                             intro.setText("");
                         }
 
-                        if (StringUtil.isNotEmpty(userAndServerBO.getServeTime())) {
+                        if (StringUtils.isNotEmpty(userAndServerBO.getServeTime())) {
                             server_time.setText(userAndServerBO.getServeTime());
                         }else{
                             server_time.setText("");
@@ -608,14 +607,14 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
 
 
                         String prov = userAndServerBO.getProv();
-                        if (StringUtil.isNotEmpty(prov)) {
+                        if (StringUtils.isNotEmpty(prov)) {
                             prov_td.setText(prov);
                         }else{
                             prov_td.setText("");
                         }
 
                         String city = userAndServerBO.getCity();
-                        if (StringUtil.isNotEmpty(city)) {
+                        if (StringUtils.isNotEmpty(city)) {
                             city_td.setText(city);
                         }else{
                             city_td.setText("");
@@ -713,8 +712,8 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
                 // When the payer is the seller and payment is needed, the payment dialog opens at
                 // once; otherwise the server message is shown first and its OK button runs the
                 // same pay check in okBtmListener.
-                if (PayerOption.Sell.getValue().equals(userAndServerBO.getPayerCode())) {
-                    if (PayFlag.Need.getValue().equals(isPay)) {
+                if (TradeTypeFilter.Sell.getValue().equals(userAndServerBO.getPayerCode())) {
+                    if (RequiredFlag.Need.getValue().equals(isPay)) {
                         showDialog_online(mContext, mBaseHandler);
                     }
                 } else {
@@ -785,7 +784,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
 
         // Each reply action is parsed by its own parser and mapped to a message id; an unknown
         // action still sends a message, with what 0, which the switch ignores.
-        if (BroadcastAction.VS_ACTION_Server_Detail.getAction().equals(action)) {
+        if (HmAction.VS_ACTION_Server_Detail.getAction().equals(action)) {
             ResponseParser parser = new ResponseParser();
             ResponseBO<CBaseUserAndServerBean> response = (ResponseBO<CBaseUserAndServerBean>) parser.parseServerDetail(context, json);
 
@@ -800,7 +799,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
                 bundle.putString("msg", response.getMsg());
             }
         }
-        else if (BroadcastAction.VS_ACTION_YyServe.getAction().equals(action)) {
+        else if (HmAction.VS_ACTION_YyServe.getAction().equals(action)) {
             ResponseParser parser = new ResponseParser();
             ResponseBO<CBaseServerBean> response = (ResponseBO<CBaseServerBean>) parser.parseServerResponse(
                     context, json);
@@ -821,7 +820,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
             }
 
         }
-        else if (BroadcastAction.VS_ACTION_YyServe_outline.getAction().equals(action)) {
+        else if (HmAction.VS_ACTION_YyServe_outline.getAction().equals(action)) {
             ResponseParser parser = new ResponseParser();
             ResponseBO<CBaseServerBean> response = (ResponseBO<CBaseServerBean>) parser.parseServerResponse(
                     context, json);
@@ -837,7 +836,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
                 bundle.putString("msg", response.getMsg());
             }
 
-        } else if (BroadcastAction.VS_ACTION_YyPayXinbi.getAction().equals(action)) {
+        } else if (HmAction.VS_ACTION_YyPayXinbi.getAction().equals(action)) {
             ResponseParser parser = new ResponseParser();
             ResponseBO<CBaseServerBean> response = (ResponseBO<CBaseServerBean>) parser.parseServerResponse(
                     context, json);
@@ -855,7 +854,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
             }
 
         }
-        else if (BroadcastAction.VS_ACTION_HXContactsAdd.getAction().equals(action)) {
+        else if (HmAction.VS_ACTION_HXContactsAdd.getAction().equals(action)) {
 
             ResponseParser parser = new ResponseParser();
             ResponseBO<HXContactsBO> response = (ResponseBO<HXContactsBO>) parser.parseHXContacts(
@@ -931,7 +930,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            if (PayFlag.Need.getValue().equals(isPay)) {
+            if (RequiredFlag.Need.getValue().equals(isPay)) {
                 showDialog_online(mContext, mBaseHandler);
             }
         }
@@ -1136,12 +1135,12 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
                 Iterator<CSysCodeLabelBean> it = transTypes.iterator();      //迭代器
                 while (it.hasNext()) {
                     CSysCodeLabelBean sBO = (CSysCodeLabelBean) it.next();
-                    // Codes are compared as strings against the YyType value; a code matching
+                    // Codes are compared as strings against the OnlineFilter value; a code matching
                     // neither type shows no option.
-                    if (sBO.getCode().equals(YyType.Online.getValue() + "")) {
+                    if (sBO.getCode().equals(OnlineFilter.Online.getValue() + "")) {
                         online_btn_layout.setVisibility(View.VISIBLE);
                         online_btn.setText(sBO.getLabel());
-                    } else if (sBO.getCode().equals(YyType.Offline.getValue() + "")) {
+                    } else if (sBO.getCode().equals(OnlineFilter.Offline.getValue() + "")) {
                         outline_btn_layout.setVisibility(View.VISIBLE);
                         outline_btn.setText(sBO.getLabel());
                     }
@@ -1158,7 +1157,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
             public void onClick(View v) {
                 dialogDetail.dismiss();
                 dialogDetail.cancel();
-                getYyServe(YyType.Offline.getValue());
+                getYyServe(OnlineFilter.Offline.getValue());
             }
         });
         outline_btn.setOnClickListener(new OnClickListener() {
@@ -1167,7 +1166,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
             public void onClick(View v) {
                 dialogDetail.dismiss();
                 dialogDetail.cancel();
-                getYyServe(YyType.Offline.getValue());
+                getYyServe(OnlineFilter.Offline.getValue());
             }
         });
 
@@ -1178,7 +1177,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
             public void onClick(View v) {
                 dialogDetail.dismiss();
                 dialogDetail.cancel();
-                getYyServe(YyType.Online.getValue());
+                getYyServe(OnlineFilter.Online.getValue());
             }
         });
 
@@ -1188,7 +1187,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
             public void onClick(View v) {
                 dialogDetail.dismiss();
                 dialogDetail.cancel();
-                getYyServe(YyType.Online.getValue());
+                getYyServe(OnlineFilter.Online.getValue());
             }
         });
 

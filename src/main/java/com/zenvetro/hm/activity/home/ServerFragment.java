@@ -19,14 +19,13 @@ import com.zenvetro.hm.BO.ServerListBO;
 import com.zenvetro.hm.bean.CBaseServerBean;
 import com.zenvetro.hm.widgets.CListViewServer;
 import com.zenvetro.V100.ServerListRequest;
-import com.zenvetro.V100.ImageCacheManager;
-import com.zenvetro.V100.BroadcastAction;
+import com.zenvetro.V100.BitmapUtilsHolder;
+import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ResultCode;
-import com.zenvetro.V100.PageSize;
-import com.zenvetro.V100.DefaultUid;
-import com.zenvetro.V100.RequestSource;
-import com.zenvetro.V100.ListEndFlag;
+import com.zenvetro.V100.FlagType;
+import com.zenvetro.V100.ZeroOneLongState;
+import com.zenvetro.V100.ControlSignal;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.ServerListAdapter2;
 import com.zenvetro.V100.ResponseParser;
@@ -57,7 +56,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 	private boolean mHasLoadedOnce = false;
 
 	// 偏移量
-	private int offset = PageSize.Default.getValue();
+	private int offset = FlagType.Default.getValue();
 	/**
 	 * Timestamp sent with load-more; empty until the first list response.
 	 */
@@ -83,15 +82,15 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 
 	private void getList() {
 		// 初始数据请求
-		String action = BroadcastAction.VS_ACTION_HomeShop_Server_List.getAction();
+		String action = HmAction.VS_ACTION_HomeShop_Server_List.getAction();
 		initBroadcastReceiver(action);
 		// 页尺寸
-		int pagesize = PageSize.Default.getValue();
+		int pagesize = FlagType.Default.getValue();
 		// Overwritten by the session id; uid is kept in a field so load-more and refresh reuse it.
-		uid = DefaultUid.Default.getValue();
+		uid = ZeroOneLongState.Default.getValue();
 		uid = AppSession.getInstance().userId;
 		if (uid == null
-				|| uid.longValue() == DefaultUid.Default.getValue()) {
+				|| uid.longValue() == ZeroOneLongState.Default.getValue()) {
 			mToast.show("Serverfrag" + getString(R.string.hm_login_ta_userid_isnodata));
 			return;
 		}
@@ -99,7 +98,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 		ServerListRequest slr = new ServerListRequest(mContext);
 
 		// 发送请求
-		slr.send(mContext, action, uid, pagesize, "",RequestSource.Other.getValue());
+		slr.send(mContext, action, uid, pagesize, "",ZeroOneLongState.Other.getValue());
 
 	}
 
@@ -110,11 +109,11 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 	private void getList_loadmore() {
 		
 		// 加载更多数据请求
-		String action = BroadcastAction.VS_ACTION_Home_Server_List_Loadmore.getAction();
+		String action = HmAction.VS_ACTION_Home_Server_List_Loadmore.getAction();
 		initBroadcastReceiver(action);
 
 		if (uid == null
-				|| uid.longValue() == DefaultUid.Default.getValue()) {
+				|| uid.longValue() == ZeroOneLongState.Default.getValue()) {
 			mToast.show(getString(R.string.hm_login_ta_userid_isnodata));
 			return;
 		}
@@ -122,7 +121,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 		ServerListRequest slr = new ServerListRequest(mContext);
 		// 发送请求
 
-		slr.send(mContext, action,uid, offset, latest_time,RequestSource.Other.getValue());
+		slr.send(mContext, action,uid, offset, latest_time,ZeroOneLongState.Other.getValue());
 	}
 
 	/**
@@ -131,14 +130,14 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 	private void getList_refresh() {
 		
 		// 刷新请求
-		String action = BroadcastAction.VS_ACTION_Home_Server_List_Refresh.getAction();
+		String action = HmAction.VS_ACTION_Home_Server_List_Refresh.getAction();
 
 		initBroadcastReceiver(action);
 		// 页尺寸
-		int pagesize = PageSize.Default.getValue();
+		int pagesize = FlagType.Default.getValue();
 
 		if (uid == null
-				|| uid.longValue() == DefaultUid.Default.getValue()) {
+				|| uid.longValue() == ZeroOneLongState.Default.getValue()) {
 			mToast.show(getString(R.string.hm_login_ta_userid_isnodata));
 			return;
 		}
@@ -146,7 +145,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 		ServerListRequest slr = new ServerListRequest(mContext);
 
 		// 发送请求
-		slr.send(mContext, action, uid, pagesize,"",RequestSource.Other.getValue());
+		slr.send(mContext, action, uid, pagesize,"",ZeroOneLongState.Other.getValue());
 
 	}
 
@@ -179,7 +178,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 	 * Listens for the shop-info-finish broadcast, which can start the first load.
 	 */
 	private void registerThisReceiver() {
-		String action = BroadcastAction.VS_ACTION_HomeShop_Info_Finish.getAction();
+		String action = HmAction.VS_ACTION_HomeShop_Info_Finish.getAction();
 		IntentFilter iFilter = new IntentFilter();
 		iFilter.addAction(action);
 		thisBroadcastReceiver = new ThisBroadcastReceiver(this);
@@ -195,7 +194,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 		if (result == null|| result.getData() == null || result.getData().getServices() == null) {
 			List<CBaseServerBean> listbean = new ArrayList<CBaseServerBean>();
 
-			adapter = new ServerListAdapter2(mContext, listbean,RequestSource.Other.getValue());
+			adapter = new ServerListAdapter2(mContext, listbean,ZeroOneLongState.Other.getValue());
 			home_server_lv2.setAdapter(adapter);
 
 			setTitleView();
@@ -209,7 +208,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 			if (result.getData().getServices().isEmpty()) {
 				List<CBaseServerBean> listbean = new ArrayList<CBaseServerBean>();
 
-				adapter = new ServerListAdapter2(mContext, listbean,RequestSource.Other.getValue());
+				adapter = new ServerListAdapter2(mContext, listbean,ZeroOneLongState.Other.getValue());
 				home_server_lv2.setAdapter(adapter);
 
 				setTitleView();
@@ -224,11 +223,11 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 				latest_time = result.getData().getLatest_time();
 
 				adapter = new ServerListAdapter2(mContext, result.getData()
-				 .getServices(), RequestSource.Other.getValue()); // 实例化
+				 .getServices(), ZeroOneLongState.Other.getValue()); // 实例化
 				home_server_lv2.setAdapter(adapter); // 绑定Adapter
 
 				// 判断最后列表是否非空;为空，去掉"加载更多"按钮
-				if (offset == ListEndFlag.Stop.getValue()) {
+				if (offset == ControlSignal.Stop.getValue()) {
 					home_server_lv2.onLoadmoreRemoveFooterView();
 				}
 
@@ -259,7 +258,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 				adapter.notifyDataSetChanged();
 			}
 
-			if (offset == ListEndFlag.Stop.getValue()) {
+			if (offset == ControlSignal.Stop.getValue()) {
 				home_server_lv2.onLoadmoreRemoveFooterView();
 			} else {
 				home_server_lv2.onLoadmoreComplete();
@@ -288,7 +287,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 			adapter.notifyDataSetChanged();
 
 			// 判断最后列表是否非空;为空，去掉"加载更多"按钮
-			if (offset == ListEndFlag.Stop.getValue()) {
+			if (offset == ControlSignal.Stop.getValue()) {
 				home_server_lv2.onLoadmoreRemoveFooterView();
 			} else {
 				// Not at the end, so the load-more footer is restored after an earlier removal.
@@ -352,7 +351,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 		Bundle rBundle = new Bundle();
  
 		// 初始化 数据请求响应
-		if (BroadcastAction.VS_ACTION_HomeShop_Server_List.getAction().equals(action)) {
+		if (HmAction.VS_ACTION_HomeShop_Server_List.getAction().equals(action)) {
 
 			// 数据解析 
 			ResponseParser parser = new ResponseParser();
@@ -373,7 +372,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 			
 		}
 		// 加载数据请求响应
-		else if (BroadcastAction.VS_ACTION_Home_Server_List_Loadmore.getAction().equals(action)) {
+		else if (HmAction.VS_ACTION_Home_Server_List_Loadmore.getAction().equals(action)) {
 
 			// 数据解析
 			ResponseParser parser = new ResponseParser();
@@ -392,7 +391,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 
 		}
 		// 刷新数据请求响应
-		else if (BroadcastAction.VS_ACTION_Home_Server_List_Refresh.getAction().equals(action)) {
+		else if (HmAction.VS_ACTION_Home_Server_List_Refresh.getAction().equals(action)) {
 
 			// 数据解析
 			ResponseParser parser = new ResponseParser();
@@ -411,7 +410,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 
 		}
 		// 个人信息取得后查询当前服务列表
-		else if (BroadcastAction.VS_ACTION_HomeShop_Info_Finish.getAction().equals(action)) {
+		else if (HmAction.VS_ACTION_HomeShop_Info_Finish.getAction().equals(action)) {
 			// Info-finish triggers the first load only if visibility has not triggered it already,
 			// so only one of them loads.
 			if (!mHasLoadedOnce) {
@@ -496,7 +495,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 	@Override
 	public void onStop() {
 		super.onStop();
-		ImageCacheManager.getInstance(mContext).clearMemoryCache();
+		BitmapUtilsHolder.getBitmapUtils(mContext).clearMemoryCache();
 	}
 
 
@@ -509,7 +508,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 		// Also requires the loaded profile to match the session user; otherwise the info-finish
 		// broadcast does the first load.
 		if (isVisibleToUser && !mHasLoadedOnce 
-				&& (AppSession.getInstance().userId != DefaultUid.Default.getValue()
+				&& (AppSession.getInstance().userId != ZeroOneLongState.Default.getValue()
 				&& AppSession.getInstance().currentUser != null 
 				&& AppSession.getInstance().currentUser.getUid() == AppSession.getInstance().userId)) {
 			

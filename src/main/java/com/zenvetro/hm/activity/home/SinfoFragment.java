@@ -16,10 +16,10 @@ import com.zenvetro.hm.BO.ResponseBO;
 import com.zenvetro.hm.bean.CBaseUserBean;
 import com.zenvetro.hm.widgets.CListViewServer;
 import com.zenvetro.V100.ServerListRequest;
-import com.zenvetro.V100.BroadcastAction;
+import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ResultCode;
-import com.zenvetro.V100.DefaultUid;
+import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.UserListAdapter;
 import com.zenvetro.V100.ResponseParser;
@@ -116,7 +116,7 @@ public class SinfoFragment extends CBaseFragment implements View.OnClickListener
 		// Loads only when visible, not yet loaded, and a real uid is in the session. A cached user
 		// is shown at once; otherwise a network request is made and the list is filled from the
 		// broadcast reply.
-		if (isVisibleToUser && !mHasLoadedOnce && AppSession.getInstance().currentUid != DefaultUid.Default.getValue()) {
+		if (isVisibleToUser && !mHasLoadedOnce && AppSession.getInstance().currentUid != ZeroOneLongState.Default.getValue()) {
 			mParentView = this.getView();
 			
 			if (AppSession.getInstance().currentUser != null)
@@ -145,7 +145,7 @@ public class SinfoFragment extends CBaseFragment implements View.OnClickListener
 	 */
 	private void setList(CBaseUserBean data) {	
 		if (data != null) {	
-			if (data.getUid() != DefaultUid.Default.getValue()) {				
+			if (data.getUid() != ZeroOneLongState.Default.getValue()) {				
 				List<CBaseUserBean> result = new ArrayList<CBaseUserBean>();
 				result.add(data);
 		
@@ -203,17 +203,17 @@ public class SinfoFragment extends CBaseFragment implements View.OnClickListener
 	
 	private void getHomeShopSinfo() {
 		// 请求好铺基础资料		
-		String sBroadcastAction = BroadcastAction.VS_ACTION_HomeShop_Sinfo.getValue();		
+		String sBroadcastAction = HmAction.VS_ACTION_HomeShop_Sinfo.getValue();		
 		// The receiver is registered before the request is sent so the reply broadcast cannot
 		// arrive unheard.
 		initBroadcastReceiver(sBroadcastAction);
 		
-		Long nUid = DefaultUid.Default.getValue();
+		Long nUid = ZeroOneLongState.Default.getValue();
 		// The session user can be null here, in which case the default uid remains and the request
 		// is not sent.
 		if (AppSession.getInstance().currentUser != null) nUid = AppSession.getInstance().currentUser.getUid();	// "我"的Uid		
-		if (nUid == null || nUid == DefaultUid.Default.getValue()) {
-			mToast.a(getString(R.string.hm_login_ta_userid_isnodata));
+		if (nUid == null || nUid == ZeroOneLongState.Default.getValue()) {
+			mToast.show(getString(R.string.hm_login_ta_userid_isnodata));
 			return;
 		}	
 		
@@ -250,7 +250,7 @@ public class SinfoFragment extends CBaseFragment implements View.OnClickListener
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 		
-		if (BroadcastAction.VS_ACTION_HomeShop_Sinfo.getValue().equals(sBroadcastAction)) {
+		if (HmAction.VS_ACTION_HomeShop_Sinfo.getValue().equals(sBroadcastAction)) {
 			ResponseBO<CBaseUserBean> responseBO = new ResponseParser().parseUserBean(context, sResContent);
 			
 			// Success requires both a parsed response and the success status; the user bean may

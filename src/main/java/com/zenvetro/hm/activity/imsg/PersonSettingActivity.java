@@ -30,10 +30,10 @@ import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.ChatSettingApi;
 import com.zenvetro.V100.PersonSettingService;
 import com.zenvetro.V100.BitmapUtilsHolder;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.NetworkConfig;
@@ -53,6 +53,7 @@ import com.zenvetro.V100.MusicItemClickListener;
 import com.zenvetro.V100.PersonSettingClickListener;
 import com.zenvetro.V100.PersonSettingAltClickListener;
 import com.zenvetro.common.activity.CBaseActivity;
+import com.zenvetro.common.widgets.CCustomToast;
 import com.zenvetro.hm.model.IM.ChatBgSettingBO;
 import com.zenvetro.hm.model.IM.ChatMyBgSettingBO;
 import com.zenvetro.hm.model.IM.ChatMyBgSettingPageBO;
@@ -197,9 +198,9 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
         setContentView(R.layout.hm_activity_imsg_person_setting);
 
         if (settingReceiver != null)
-            initBroadcastReceiver2(settingReceiver, BroadcastAction.HM_ACTION_GetMyPersonSetting.getValue());
+            initBroadcastReceiver2(settingReceiver, HmAction.HM_ACTION_GetMyPersonSetting.getValue());
 
-        initBroadcastReceiver2(picCutReceiver, BroadcastAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue());
+        initBroadcastReceiver2(picCutReceiver, HmAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue());
 
         // Image caches are cleared on entry and in onStop to free memory before loading the
         // picture grids.
@@ -313,7 +314,7 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
             }
             break;
             case msgGetSettingFail: {
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 // Passing null makes showBgSettings show the no-data or no-network view instead of
                 // the grids.
                 ChatBgSettingBO bo = (ChatBgSettingBO) null;
@@ -326,20 +327,20 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
             }
             break;
             case msgSaveSettingOk:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 
                 // The activity closes only after a confirmed save; on failure the user stays on
                 // the page to retry.
                 finish();
                 break;
             case msgSaveSettingFail:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 break;
             case msgPicUploaded:
-                parsePicResponse(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                parsePicResponse(msg.getData().getString(ParamKey2.MSG.getKey()));
                 break;
             case msgVoiceUploaded:
-                parseVoiceResponse(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                parseVoiceResponse(msg.getData().getString(ParamKey2.MSG.getKey()));
                 break;
             case msgSavePicOk: {
                 ChatBgPicBean bo = (ChatBgPicBean) msg.obj;
@@ -347,7 +348,7 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
             }
             break;
             case msgSavePicFail: {
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
             }
             break;
 
@@ -372,21 +373,21 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
     @Override
     protected void handleCBroadcast(Context mContext, Intent intent) {
         super.handleCBroadcast(mContext, intent);
-        String msg = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+        String msg = intent.getStringExtra(ParamKey2.MSG.getKey());
 
         String action = intent.getAction();
 
         Message message = mBaseHandler.obtainMessage();
         Bundle data = new Bundle();
 
-        if (BroadcastAction.HM_ACTION_GetPersonSetting.getValue().equals(action)) {
+        if (HmAction.HM_ACTION_GetPersonSetting.getValue().equals(action)) {
             ChatSettingApi settingApi = new ChatSettingApi(mContext);
 
             ResponseVO<ChatBgSettingBO> responseVO = settingApi.getChatBgSetting(msg);
 
             // Every branch treats a null response or any status other than Success as failure and
             // forwards the server message for a toast.
-            if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
 
                 message.what = msgGetSettingOk;
 
@@ -395,15 +396,15 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
 
             } else {
                 message.what = msgGetSettingFail;
-                data.putString(BroadcastExtra.MSG.getKey(), responseVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), responseVO.getMsg());
             }
-        } else if (BroadcastAction.HM_ACTION_GetMyPersonSetting.getValue().equals(action)) {
+        } else if (HmAction.HM_ACTION_GetMyPersonSetting.getValue().equals(action)) {
 
             ChatSettingApi settingApi = new ChatSettingApi(mContext);
 
             ResponseVO<ChatMyBgSettingBO> responseVO = settingApi.getMyChatSetting(msg);
 
-            if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
 
                 message.what = msgGetMySettingOk;
 
@@ -412,45 +413,45 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
 
             } else {
                 message.what = msgGetMySettingFail;
-                data.putString(BroadcastExtra.MSG.getKey(), responseVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), responseVO.getMsg());
             }
-        } else if (BroadcastAction.HM_ACTION_SaveMyPersonSetting.getValue().equals(action)) {
+        } else if (HmAction.HM_ACTION_SaveMyPersonSetting.getValue().equals(action)) {
 
             ChatSettingApi settingApi = new ChatSettingApi(mContext);
 
             ResponseVO<ChatBgSettingBO> responseVO = settingApi.saveChatSetting(msg);
 
-            if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
                 message.what = msgSaveSettingOk;
-                data.putString(BroadcastExtra.MSG.getKey(), responseVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), responseVO.getMsg());
 
             } else {
                 message.what = msgSaveSettingFail;
-                data.putString(BroadcastExtra.MSG.getKey(), responseVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), responseVO.getMsg());
             }
-        } else if (BroadcastAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue().equals(action)) {
+        } else if (HmAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue().equals(action)) {
             // Fires when the cropped picture is ready; msg holds the local file path, and an empty
             // path is ignored.
             if (StringUtils.isNotEmpty(msg)) {
                 uploadPicture(msg);
             }
-        } else if (BroadcastAction.HM_ACTION_SaveMyPersonPic.getValue().equals(action)) {
+        } else if (HmAction.HM_ACTION_SaveMyPersonPic.getValue().equals(action)) {
             ChatSettingApi settingApi = new ChatSettingApi(mContext);
 
             // Saving the uploaded picture goes through the same saveChatSetting call as the full
             // save, but only the returned background picture is passed on.
             ResponseVO<ChatBgSettingBO> responseVO = settingApi.saveChatSetting(msg);
 
-            if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
                 message.what = msgSavePicOk;
-                data.putString(BroadcastExtra.MSG.getKey(), responseVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), responseVO.getMsg());
 
                 if (responseVO.getData() != null)
                     message.obj = responseVO.getData().getBgPic();
 
             } else {
                 message.what = msgSavePicFail;
-                data.putString(BroadcastExtra.MSG.getKey(), responseVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), responseVO.getMsg());
             }
         }
         // The message is sent even when the action matches no branch, so handleBaseMessage then
@@ -489,7 +490,7 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
         // stays active when the state is saved while the picker or cropper is in front.
         unregisterCBroadcast2(picCutReceiver);
 
-        initBroadcastReceiver2(picCutReceiver, BroadcastAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue());
+        initBroadcastReceiver2(picCutReceiver, HmAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue());
 
     }
 
@@ -722,7 +723,7 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
     private void savePicture() {
         // Registered under its own action so the picture save result is routed to the msgSavePicOk
         // or msgSavePicFail branch.
-        String actionName = BroadcastAction.HM_ACTION_SaveMyPersonPic.getValue();
+        String actionName = HmAction.HM_ACTION_SaveMyPersonPic.getValue();
 
         initBroadcastReceiver(actionName);
 
@@ -874,7 +875,7 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
             Bundle data = new Bundle();
 
             message.what = msgVoiceUploaded;
-            data.putString(BroadcastExtra.MSG.getKey(), "{\"status\":0,\"data\":{\"audioUrl\":\"http://res.media.example/audios/20150621/29079338-392c-47fc-8d0f-5bedfcf524eb.wav\"} }");
+            data.putString(ParamKey2.MSG.getKey(), "{\"status\":0,\"data\":{\"audioUrl\":\"http://res.media.example/audios/20150621/29079338-392c-47fc-8d0f-5bedfcf524eb.wav\"} }");
 
             message.setData(data);
             mBaseHandler.sendMessage(message);
@@ -902,7 +903,7 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
             Bundle data = new Bundle();
 
             message.what = msgPicUploaded;
-            data.putString(BroadcastExtra.MSG.getKey(), "{\"status\":0,\"data\":{\"picUrl\":\"http://res.media.example/img/temp2/1/1.png\"} }");
+            data.putString(ParamKey2.MSG.getKey(), "{\"status\":0,\"data\":{\"picUrl\":\"http://res.media.example/img/temp2/1/1.png\"} }");
 
             message.setData(data);
             mBaseHandler.sendMessage(message);
@@ -963,7 +964,7 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
     private void loadSetting() {
         loadingView.setVisibility(View.VISIBLE);
 
-        String actionName = BroadcastAction.HM_ACTION_GetPersonSetting.getValue();
+        String actionName = HmAction.HM_ACTION_GetPersonSetting.getValue();
 
         initBroadcastReceiver(actionName);
 
@@ -977,7 +978,7 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
     private void loadMySetting() {
         // No receiver is registered here, since the receiver for this action is already registered
         // in onCreate.
-        String actionName = BroadcastAction.HM_ACTION_GetMyPersonSetting.getValue();
+        String actionName = HmAction.HM_ACTION_GetMyPersonSetting.getValue();
 
         Long userUid = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
         if (userUid != null && userUid.longValue() != ZeroOneLongState.Default.getValue())
@@ -988,7 +989,7 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
 
     private void saveSetting() {
         loadProgressDialog(getString(R.string.hm_request_imsg_save_title));
-        String actionName = BroadcastAction.HM_ACTION_SaveMyPersonSetting.getValue();
+        String actionName = HmAction.HM_ACTION_SaveMyPersonSetting.getValue();
 
         initBroadcastReceiver(actionName);
 
@@ -1003,10 +1004,10 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
         Intent intent = new Intent(mContext, PersonSettingPreviewActivity.class);
 
         // The preview only shows the current selections; nothing is saved from here.
-        intent.putExtra(BroadcastExtra.savePicUrl.getKey(), selectedPicUrl);
-        intent.putExtra(BroadcastExtra.saveMusicUrl.getKey(), selectedMusicUrl);
-        intent.putExtra(BroadcastExtra.previewRemoteUrl.getKey(), previewRemoteUrl);
-        intent.putExtra(BroadcastExtra.previewLocalUrl.getKey(), previewLocalUrl);
+        intent.putExtra(ParamKey2.savePicUrl.getKey(), selectedPicUrl);
+        intent.putExtra(ParamKey2.saveMusicUrl.getKey(), selectedMusicUrl);
+        intent.putExtra(ParamKey2.previewRemoteUrl.getKey(), previewRemoteUrl);
+        intent.putExtra(ParamKey2.previewLocalUrl.getKey(), previewLocalUrl);
 
         CStartActivity(PersonSettingActivity.this, intent);
     }
@@ -1041,5 +1042,133 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
 
         // An empty string rather than null is kept, so the next save sends a cleared greeting.
         voiceGreetingUrl = "";
+    }
+
+    public static CCustomToast getToast(PersonSettingActivity activity) {
+        return activity.mToast;
+    }
+
+    public static CCustomToast getToastOf(PersonSettingActivity activity) {
+        return activity.mToast;
+    }
+
+    public static CCustomToast getToastOf2(PersonSettingActivity activity) {
+        return activity.mToast;
+    }
+
+    public static CCustomToast getToastOf3(PersonSettingActivity activity) {
+        return activity.mToast;
+    }
+
+    public static void showProgressOf(PersonSettingActivity activity, String text) {
+        activity.loadProgressDialog(text);
+    }
+
+    public static void dismissProgressOf(PersonSettingActivity activity) {
+        activity.dismissProgressDialog();
+    }
+
+    public static void dismissProgressOf2(PersonSettingActivity activity) {
+        activity.dismissProgressDialog();
+    }
+
+    public static void dismissProgressOf3(PersonSettingActivity activity) {
+        activity.dismissProgressDialog();
+    }
+
+    public static void dismissProgressOf4(PersonSettingActivity activity) {
+        activity.dismissProgressDialog();
+    }
+
+    public static Handler getBaseHandler(PersonSettingActivity activity) {
+        return activity.mBaseHandler;
+    }
+
+    public static Handler getHandlerOf(PersonSettingActivity activity) {
+        return activity.mBaseHandler;
+    }
+
+    public static Handler getHandlerOf2(PersonSettingActivity activity) {
+        return activity.mBaseHandler;
+    }
+
+    public static Handler getHandlerOf3(PersonSettingActivity activity) {
+        return activity.mBaseHandler;
+    }
+
+    public static Handler getHandlerOf5(PersonSettingActivity activity) {
+        return activity.mBaseHandler;
+    }
+
+    public static Handler getMessageHandler(PersonSettingActivity activity) {
+        return activity.mBaseHandler;
+    }
+
+    public static Handler getPendingHandler(PersonSettingActivity activity) {
+        return activity.pendingHandler;
+    }
+
+    public static Activity getActivityOf(PersonSettingActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Activity getActivityOf2(PersonSettingActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Activity getActivityOf3(PersonSettingActivity activity) {
+        return activity.mContext;
+    }
+
+    public static void reloadSetting(PersonSettingActivity activity) {
+        activity.loadSetting();
+    }
+
+    public static void applyDictationOf(PersonSettingActivity activity, RecognizerResult results) {
+        activity.onDictationResult(results);
+    }
+
+    public static void clearVoiceOf(PersonSettingActivity activity) {
+        activity.clearVoice();
+    }
+
+    public static List<ChatBgPicBean> getBgPics(PersonSettingActivity activity) {
+        return activity.bgPics;
+    }
+
+    public static String getPicCodeKey(PersonSettingActivity activity) {
+        return activity.picCodeKey;
+    }
+
+    public static String getPicUrlKey(PersonSettingActivity activity) {
+        return activity.picUrlKey;
+    }
+
+    public static String getMusicCodeKey(PersonSettingActivity activity) {
+        return activity.musicCodeKey;
+    }
+
+    public static String getMusicUrlKey(PersonSettingActivity activity) {
+        return activity.musicUrlKey;
+    }
+
+    public static MusicPlayer getMusicPlayer(PersonSettingActivity activity) {
+        return activity.musicPlayer;
+    }
+
+    public static void setMusicPlayer(PersonSettingActivity activity, MusicPlayer musicPlayer) {
+        activity.musicPlayer = musicPlayer;
+    }
+
+    public static TextView getMusicTextView(PersonSettingActivity activity) {
+        return activity.musicTextView;
+    }
+
+    public static ImageView getPicView(PersonSettingActivity activity) {
+        return activity.micImage;
+    }
+
+    public static Drawable[] getDrawables(PersonSettingActivity activity) {
+        return activity.drawables;
     }
 }

@@ -14,8 +14,8 @@ import com.zenvetro.R;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.BitmapUtilsHolder;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.LocalVoicePlayer;
 import com.zenvetro.V100.MusicPlayer;
 import com.zenvetro.V100.NotifySound;
@@ -113,10 +113,10 @@ public class PersonSettingPreviewActivity extends CBaseActivity  implements View
 
 		Intent intent = getIntent();
 
-		savePicUrl = intent.getStringExtra(BroadcastExtra.savePicUrl.getKey());
-		saveMusicUrl = intent.getStringExtra(BroadcastExtra.saveMusicUrl.getKey());
-		previewRemoteUrl = intent.getStringExtra(BroadcastExtra.previewRemoteUrl.getKey());
-		previewLocalUrl = intent.getStringExtra(BroadcastExtra.previewLocalUrl.getKey());
+		savePicUrl = intent.getStringExtra(ParamKey2.savePicUrl.getKey());
+		saveMusicUrl = intent.getStringExtra(ParamKey2.saveMusicUrl.getKey());
+		previewRemoteUrl = intent.getStringExtra(ParamKey2.previewRemoteUrl.getKey());
+		previewLocalUrl = intent.getStringExtra(ParamKey2.previewLocalUrl.getKey());
 		
 		// A local recording takes precedence; the remote URL is used only when no local path was
 		// passed. Only one of the two players is ever created.
@@ -177,12 +177,12 @@ public class PersonSettingPreviewActivity extends CBaseActivity  implements View
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 		// The returned value is discarded; only the action is used below.
-		intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		intent.getStringExtra(ParamKey2.MSG.getKey());
 		String broadcast = intent.getAction();
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle data = new Bundle();
 		// 版本更新
-		if (BroadcastAction.HM_ACTION_UpdateApp_Finish.getValue().equals(broadcast)) {
+		if (HmAction.HM_ACTION_UpdateApp_Finish.getValue().equals(broadcast)) {
 			// Any other action leaves what at the handler's default, and the message is still
 			// sent.
 			msg.what = 701;

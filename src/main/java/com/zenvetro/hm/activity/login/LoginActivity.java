@@ -20,15 +20,15 @@ import com.zenvetro.V100.AccountApi;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.LoginFieldTextWatcher;
 import com.zenvetro.V100.LoginPasswordFocusListener;
 import com.zenvetro.V100.LoginPasswordVisibilityListener;
 import com.zenvetro.V100.LoginPhoneFocusListener;
 import com.zenvetro.V100.LoginPlatform;
 import com.zenvetro.V100.LoginService;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.V100.ZeroOneLongState;
@@ -128,7 +128,7 @@ public class LoginActivity extends CBaseActivity implements View.OnClickListener
 		loginButton.setOnClickListener(this);
 
 		// ///////////////////////////从前一个界面取到手机号码///////////////////////////////////////////////
-		String phone = this.getIntent().getStringExtra(BroadcastExtra.Phone.getKey());
+		String phone = this.getIntent().getStringExtra(ParamKey2.Phone.getKey());
 		// Prefills the phone number passed by the previous screen and puts the cursor after the
 		// last digit, so the user can keep typing.
 		if (phone != null && !"".equals(phone)) {
@@ -221,7 +221,7 @@ public class LoginActivity extends CBaseActivity implements View.OnClickListener
 		// arrives.
 		loadProgressDialog(getString(R.string.hm_request_login_title));
 		//注册 广播action
-		String broadcast = BroadcastAction.HM_ACTION_Login.getValue();
+		String broadcast = HmAction.HM_ACTION_Login.getValue();
 		//注册广播
 		this.initBroadcastReceiver(broadcast);
 		//登录 用户名 密码
@@ -356,7 +356,7 @@ public class LoginActivity extends CBaseActivity implements View.OnClickListener
 				mToast.show(this.getString(R.string.hm_no_network));
 			} else {
 				// This may be null when the reply could not be parsed.
-				mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+				mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			}
 			break;
 		default:
@@ -367,22 +367,22 @@ public class LoginActivity extends CBaseActivity implements View.OnClickListener
 	@Override
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
-		String responseJson = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String responseJson = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String broadcast = intent.getAction();
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle data = new Bundle();
 		// 登录
-		if (BroadcastAction.HM_ACTION_Login.getValue().equals(broadcast)) {
+		if (HmAction.HM_ACTION_Login.getValue().equals(broadcast)) {
 			ResponseVO<UserVO> response = new ResponseVO<UserVO>();
 			AccountApi api = new AccountApi(context);
 			response = api.parseLogin(responseJson);
-			if (response != null && (response.getStatus() == ResponseStatus.Success.getCode())) {
+			if (response != null && (response.getStatus() == ResultCode.Success.getCode())) {
 				msg.what = loginSuccessCode;
 				msg.obj = response;
 			} else {
 				msg.what = loginFailCode;
 				// Only the message text travels on failure. msg.obj stays unset.
-				data.putString(BroadcastExtra.MSG.getKey(), response != null ? response.getMsg() : null);
+				data.putString(ParamKey2.MSG.getKey(), response != null ? response.getMsg() : null);
 			}
 		}
 
@@ -415,7 +415,7 @@ public class LoginActivity extends CBaseActivity implements View.OnClickListener
 			String phone = String.valueOf(phoneEdit.getText()).trim();
 			Intent intentpwd = new Intent(mContext, SetPhoneActivity.class);
 			if (phone != null && !"".equals(phone)) {
-				intentpwd.putExtra(BroadcastExtra.Phone.getKey(), phone);
+				intentpwd.putExtra(ParamKey2.Phone.getKey(), phone);
 			}
 			CStartActivity(LoginActivity.this, intentpwd);
 			break;

@@ -18,10 +18,10 @@ import com.zenvetro.V100.AccountApi;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.LoginService;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.SetPasswordCancelListener;
 import com.zenvetro.V100.SetPasswordFinishListener;
 import com.zenvetro.V100.SetPasswordFocusListener;
@@ -189,7 +189,7 @@ public class SetPasswordActivity extends CBaseActivity implements
 		// The progress dialog is closed in handleBaseMessage once the reply broadcast arrives.
 		this.loadProgressDialog(this
 				.getString(R.string.hm_request_title));
-		String broadcast = BroadcastAction.HM_ACTION_Reset_Pwd.getValue();
+		String broadcast = HmAction.HM_ACTION_Reset_Pwd.getValue();
 		// The receiver is registered before the request is sent, so the reply cannot arrive first.
 		this.initBroadcastReceiver(broadcast);
 		new LoginService(mContext).resetPassword(broadcast, phoneNumber,
@@ -216,16 +216,16 @@ public class SetPasswordActivity extends CBaseActivity implements
 
 		// On failure the screen stays open so the user can try again. The toast text may be null.
 		case failCode: // 失败
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 
 		case successCode:// 成功
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			Intent loginIntent = new Intent(mContext, LoginActivity.class);
 			// The stored phone is read again here because the local variable shadows the phone
 			// field.
 			String phone = String.valueOf(AnalyticsHelper.get(mContext, "user_forgetpwd_resetpwd_mobile_phone", ""));
-			loginIntent.putExtra(BroadcastExtra.Phone.getKey(), phone);
+			loginIntent.putExtra(ParamKey2.Phone.getKey(), phone);
 			CStartActivity(mContext, loginIntent);
 			// The old login state is cleared after starting the login screen, so the user has to
 			// sign in again with the new password.
@@ -242,11 +242,11 @@ public class SetPasswordActivity extends CBaseActivity implements
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 		String responseJson = intent
-				.getStringExtra(BroadcastExtra.MSG.getKey());
+				.getStringExtra(ParamKey2.MSG.getKey());
 		String broadcast = intent.getAction();
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle data = new Bundle();
-		if (BroadcastAction.HM_ACTION_Reset_Pwd.getValue().equals(broadcast)) {
+		if (HmAction.HM_ACTION_Reset_Pwd.getValue().equals(broadcast)) {
 			// 重置
 			ResponseVO<CBaseUserBean> response = new ResponseVO<CBaseUserBean>();
 			AccountApi api = new AccountApi(context);
@@ -254,13 +254,13 @@ public class SetPasswordActivity extends CBaseActivity implements
 			// On success the server message is forwarded, so the toast shows the server's own
 			// wording.
 			if (response != null
-					&& (response.getStatus() == ResponseStatus.Success
+					&& (response.getStatus() == ResultCode.Success
 							.getCode())) {
 				msg.what = successCode;
-				data.putString(BroadcastExtra.MSG.getKey(), response.getMsg());
+				data.putString(ParamKey2.MSG.getKey(), response.getMsg());
 			} else {
 				msg.what = failCode;
-				data.putString(BroadcastExtra.MSG.getKey(), response != null ? response.getMsg() : null);
+				data.putString(ParamKey2.MSG.getKey(), response != null ? response.getMsg() : null);
 			}
 		}
 

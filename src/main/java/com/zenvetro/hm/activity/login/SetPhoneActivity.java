@@ -18,12 +18,12 @@ import com.zenvetro.V100.AccountApi;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
-import com.zenvetro.V100.CommonApi;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
+import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.CommonService;
 import com.zenvetro.V100.LoginService;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.SetPhoneCancelListener;
 import com.zenvetro.V100.SetPhoneFinishListener;
 import com.zenvetro.V100.SetPhoneFocusListener;
@@ -109,7 +109,7 @@ public class SetPhoneActivity extends CBaseActivity implements View.OnClickListe
 				
 		// A phone number passed in by the caller prefills the field, with the cursor placed at its
 		// end.
-		String defPhone = getIntent().getStringExtra(BroadcastExtra.Phone.getKey());
+		String defPhone = getIntent().getStringExtra(ParamKey2.Phone.getKey());
 		if(defPhone != null && !"".equals(defPhone)){
 			phoneEdit.setText(defPhone);
 			phoneEdit.setSelection(defPhone.length());
@@ -140,7 +140,7 @@ public class SetPhoneActivity extends CBaseActivity implements View.OnClickListe
 		// The receiver is registered for this action before the service call, so the reply
 		// broadcast is not missed.
 		loadProgressDialog(getString(R.string.hm_request_get_verify));
-		String action = BroadcastAction.HM_ACTION_Verification_code.getValue();
+		String action = HmAction.HM_ACTION_Verification_code.getValue();
 		initBroadcastReceiver(action);
 		// The phone number is recorded under the forget-password key, and the SMS scene sent is
 		// the reset-password one.
@@ -202,7 +202,7 @@ public class SetPhoneActivity extends CBaseActivity implements View.OnClickListe
 			//重置计数器
 			countdown = 0;
 			bundle = msg.getData();
-			mToast.show(bundle.getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(bundle.getString(ParamKey2.MSG.getKey()));
 			break;
 		case 701:
 			ResponseVO<CValidCodeBean> codeResulit = (ResponseVO<CValidCodeBean>) msg.obj;
@@ -334,7 +334,7 @@ public class SetPhoneActivity extends CBaseActivity implements View.OnClickListe
 	 */
 	private void checkVerifyCode(String verifyCode) {
 		loadProgressDialog(getString(R.string.hm_request_verify_title));
-		String action = BroadcastAction.HM_ACTION_Verification_code_isok.getValue();
+		String action = HmAction.HM_ACTION_Verification_code_isok.getValue();
 		initBroadcastReceiver(action);
 		// phoneNumber was just set by validateAndSubmit, so the code is checked against the number
 		// currently in the field, not the one the code was sent to.
@@ -346,7 +346,7 @@ public class SetPhoneActivity extends CBaseActivity implements View.OnClickListe
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 		String strData = intent
-				.getStringExtra(BroadcastExtra.MSG.getKey());
+				.getStringExtra(ParamKey2.MSG.getKey());
 		// The action string picks which parser reads the payload. An action matching neither
 		// branch still sends a message with what left at its default and an empty bundle.
 		String actionString = intent.getAction();
@@ -354,32 +354,32 @@ public class SetPhoneActivity extends CBaseActivity implements View.OnClickListe
 		Message msg = mBaseHandler.obtainMessage();
 		
 		
-		if (BroadcastAction.HM_ACTION_Verification_code.getValue().equals(actionString)) {
+		if (HmAction.HM_ACTION_Verification_code.getValue().equals(actionString)) {
 			ResponseVO<CValidCodeBean> validCodeResulit = new ResponseVO<CValidCodeBean>();
-			validCodeResulit = (new CommonApi(context)).getValidCode(strData);
+			validCodeResulit = (new SysCodeRequest(context)).getValidCode(strData);
 			if (null != validCodeResulit
-					&& validCodeResulit.getStatus() == ResponseStatus.Success
+					&& validCodeResulit.getStatus() == ResultCode.Success
 							.getCode()) {
 				msg.what = 701;
 				msg.obj = validCodeResulit;
 			} else {
 				msg.what = 201;
-				bundle.putString(BroadcastExtra.MSG.getKey(), null != validCodeResulit
+				bundle.putString(ParamKey2.MSG.getKey(), null != validCodeResulit
 						? validCodeResulit.getMsg() : getString(R.string.hm_fail));
 			}
-		} else if (BroadcastAction.HM_ACTION_Verification_code_isok
+		} else if (HmAction.HM_ACTION_Verification_code_isok
 				.getValue().equals(actionString)) {
 			ResponseVO<CValidCodeBean> validCodeResulit = new ResponseVO<CValidCodeBean>();
 			validCodeResulit = (new AccountApi(context))
 					.parseValidCode(strData);
 			if (null != validCodeResulit
-					&& validCodeResulit.getStatus() == ResponseStatus.Success
+					&& validCodeResulit.getStatus() == ResultCode.Success
 							.getCode()) {
 				msg.what = 200;
 				msg.obj = validCodeResulit;
 			} else {
 				msg.what = 201;
-				bundle.putString(BroadcastExtra.MSG.getKey(), null != validCodeResulit
+				bundle.putString(ParamKey2.MSG.getKey(), null != validCodeResulit
 						? validCodeResulit.getMsg() : getString(R.string.hm_fail));
 			}
 		}

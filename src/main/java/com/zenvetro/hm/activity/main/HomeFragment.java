@@ -41,30 +41,30 @@ import com.zenvetro.hm.widgets.CListView.OnLoadmoreListener;
 import com.zenvetro.hm.widgets.CListView.OnRefreshListener;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.AgeOption;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.DateFormatter;
-import com.zenvetro.V100.EmotOption;
-import com.zenvetro.V100.ExtraKey;
-import com.zenvetro.V100.Gender;
-import com.zenvetro.V100.HaveOption;
-import com.zenvetro.V100.HeightOption;
-import com.zenvetro.V100.ImageCacheManager;
-import com.zenvetro.V100.ListEndFlag;
-import com.zenvetro.V100.PageSize;
-import com.zenvetro.V100.PayerOption;
-import com.zenvetro.V100.Prefs;
-import com.zenvetro.V100.PrefsReader;
-import com.zenvetro.V100.RegionOption;
+import com.zenvetro.V100.AgeRange;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.DateFormatUtil;
+import com.zenvetro.V100.EmotionHeightFilter;
+import com.zenvetro.V100.ParamKey2;
+import com.zenvetro.V100.GenderFilter;
+import com.zenvetro.V100.FilterStatus;
+import com.zenvetro.V100.HeightRange;
+import com.zenvetro.V100.BitmapUtilsHolder;
+import com.zenvetro.V100.ControlSignal;
+import com.zenvetro.V100.FlagType;
+import com.zenvetro.V100.TradeTypeFilter;
+import com.zenvetro.V100.AnalyticsHelper;
+import com.zenvetro.V100.UserConfigStore;
+import com.zenvetro.V100.RegionFilter;
 import com.zenvetro.V100.ResponseParser;
 import com.zenvetro.V100.ResultCode;
-import com.zenvetro.V100.ServerFilterMode;
+import com.zenvetro.V100.HomeServerSource;
 import com.zenvetro.V100.ServerListAdapter;
 import com.zenvetro.V100.ServerListRequest;
-import com.zenvetro.V100.ServerTypeOption;
+import com.zenvetro.V100.ChatTypeOption;
 import com.zenvetro.V100.SysCodeCache;
-import com.zenvetro.V100.UserOptionAdapter;
-import com.zenvetro.V100.VersionFlagDefault;
+import com.zenvetro.V100.AgeAdapter;
+import com.zenvetro.V100.ZeroOneLongOption;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -108,9 +108,9 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	private ThisBroadcastReceiver_ALL	thisBroadcastReceiver_ALL ;
 	/**
 	 * Next-page cursor for loadmore, taken from getNtof of the last response; it equals
-	 * ListEndFlag.Stop when no further page exists.
+	 * ControlSignal.Stop when no further page exists.
 	 */
-	private int offset = PageSize.Default.value();
+	private int offset = FlagType.Default.value();
 	/**
 	 * Time mark sent with loadmore requests; first-page and refresh requests send an empty string
 	 * instead.
@@ -136,34 +136,34 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	 * */
 	final void Reset(){  
 		
-		Prefs.put(mContext, "home_user_select_sex_code_confim", Gender.ALL.code());
-		Prefs.put(mContext, "home_user_select_sex_label_confim", Gender.ALL.label());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_code_confim", GenderFilter.ALL.code());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_label_confim", GenderFilter.ALL.label());
 		// Payer is stored by its label, not a code, and is compared by label when the filter
 		// dialog reopens.
-		Prefs.put(mContext, "home_user_select_payer_code_confim", PayerOption.ALL.label());
-		Prefs.put(mContext, "home_user_select_all_label", HaveOption.Have_ALL.label());
-		Prefs.put(mContext, "home_user_select_servertype1_code", ServerTypeOption.ALL.code());
-		Prefs.put(mContext, "home_user_select_servertype1_label", ServerTypeOption.ALL.label());
-		Prefs.put(mContext, "h_u_s_servertype2_code_newString_confim", ServerTypeOption.ALL.content());
+		AnalyticsHelper.put(mContext, "home_user_select_payer_code_confim", TradeTypeFilter.ALL.label());
+		AnalyticsHelper.put(mContext, "home_user_select_all_label", FilterStatus.Have_ALL.label());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype1_code", ChatTypeOption.ALL.code());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", ChatTypeOption.ALL.label());
+		AnalyticsHelper.put(mContext, "h_u_s_servertype2_code_newString_confim", ChatTypeOption.ALL.content());
 		
-		Prefs.put(mContext, "home_user_select_age_code_confim", AgeOption.ALL.code());
-		Prefs.put(mContext, "home_user_select_age_label_confim", AgeOption.ALL.label());
-		Prefs.put(mContext, "home_user_select_height_code_confim", HeightOption.ALL.code());
-		Prefs.put(mContext, "home_user_select_height_label_confim", HeightOption.ALL.label());
-		Prefs.put(mContext, "home_user_select_emot_code_confim", EmotOption.ALL.code());
-		Prefs.put(mContext, "home_user_select_emot_label_confim", EmotOption.ALL.label());
+		AnalyticsHelper.put(mContext, "home_user_select_age_code_confim", AgeRange.ALL.code());
+		AnalyticsHelper.put(mContext, "home_user_select_age_label_confim", AgeRange.ALL.label());
+		AnalyticsHelper.put(mContext, "home_user_select_height_code_confim", HeightRange.ALL.code());
+		AnalyticsHelper.put(mContext, "home_user_select_height_label_confim", HeightRange.ALL.label());
+		AnalyticsHelper.put(mContext, "home_user_select_emot_code_confim", EmotionHeightFilter.ALL.code());
+		AnalyticsHelper.put(mContext, "home_user_select_emot_label_confim", EmotionHeightFilter.ALL.label());
 
-		Prefs.put(mContext, "home_user_select_prov_code_confim", RegionOption.All_prov.code());
-		Prefs.put(mContext, "home_user_select_prov_label_confim", RegionOption.All_prov.label());
-		Prefs.put(mContext, "home_user_select_city_code_confim", RegionOption.All_city.code());
-		Prefs.put(mContext, "home_user_select_city_label_confim", RegionOption.All_city.label());
+		AnalyticsHelper.put(mContext, "home_user_select_prov_code_confim", RegionFilter.All_prov.code());
+		AnalyticsHelper.put(mContext, "home_user_select_prov_label_confim", RegionFilter.All_prov.label());
+		AnalyticsHelper.put(mContext, "home_user_select_city_code_confim", RegionFilter.All_city.code());
+		AnalyticsHelper.put(mContext, "home_user_select_city_label_confim", RegionFilter.All_city.label());
 
 		// Even after a reset, the mode is the three-level filter, so getList reads the confirmed
 		// servertype2 string that was just reset.
-		Prefs.put(mContext, "home_user_select_servertype_code_iswho",
-				ServerFilterMode.HomeServer2SX.value());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype_code_iswho",
+				HomeServerSource.HomeServer2SX.value());
 		AppUtil.sendBroadcast(mContext,
-				BroadcastAction.VS_ACTION_Home_SX_Finish_ResetALL.value(),
+				HmAction.VS_ACTION_Home_SX_Finish_ResetALL.value(),
 				""); 
 	}
 	
@@ -172,18 +172,18 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	 * and broadcasts so the list reloads. Age, height, emot and region are left unchanged here.
 	 */
 	final void Submit(){
-		Prefs.put(mContext, "home_user_select_sex_code_confim", Prefs.get(mContext, "home_user_select_sex_code",
-					Gender.ALL.code()));
-		Prefs.put(mContext, "home_user_select_sex_label_confim", Prefs.get(mContext, "home_user_select_sex_label",
-					Gender.ALL.label()));
-		Prefs.put(mContext, "home_user_select_payer_code_confim", Prefs.get(mContext, "home_user_select_payer_code",
-					PayerOption.ALL.label()));
-		Prefs.put(mContext, "h_u_s_servertype2_code_newString_confim", Prefs.get(mContext, "home_user_select_servertype2_code_newString",
-					ServerTypeOption.ALL.content()));
-		Prefs.put(mContext, "home_user_select_servertype_code_iswho",
-				ServerFilterMode.HomeServer2SX.value()); 
+		AnalyticsHelper.put(mContext, "home_user_select_sex_code_confim", AnalyticsHelper.get(mContext, "home_user_select_sex_code",
+					GenderFilter.ALL.code()));
+		AnalyticsHelper.put(mContext, "home_user_select_sex_label_confim", AnalyticsHelper.get(mContext, "home_user_select_sex_label",
+					GenderFilter.ALL.label()));
+		AnalyticsHelper.put(mContext, "home_user_select_payer_code_confim", AnalyticsHelper.get(mContext, "home_user_select_payer_code",
+					TradeTypeFilter.ALL.label()));
+		AnalyticsHelper.put(mContext, "h_u_s_servertype2_code_newString_confim", AnalyticsHelper.get(mContext, "home_user_select_servertype2_code_newString",
+					ChatTypeOption.ALL.content()));
+		AnalyticsHelper.put(mContext, "home_user_select_servertype_code_iswho",
+				HomeServerSource.HomeServer2SX.value()); 
 		AppUtil.sendBroadcast(mContext,
-				BroadcastAction.VS_ACTION_Home_SX_Finish.value(),
+				HmAction.VS_ACTION_Home_SX_Finish.value(),
 				"");
 	}
 	
@@ -232,46 +232,46 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	 * service-content string is sent: HOME for the header chips, the dialog value otherwise.
 	 */
 	final void getList() {
-		String ServiceModeUser_current = (String) Prefs.get(mContext,
+		String ServiceModeUser_current = (String) AnalyticsHelper.get(mContext,
 				"home_user_select_servertype_code_iswho",
-				ServerFilterMode.HomeMy.value());
+				HomeServerSource.HomeMy.value());
 		if (mHasLoadedOnce) { 
-			if (ServerFilterMode.HomeServer1SX.value().equals(ServiceModeUser_current)) { // 2级筛选时
+			if (HomeServerSource.HomeServer1SX.value().equals(ServiceModeUser_current)) { // 2级筛选时
 				loadProgressDialog(getString(R.string.hm_SX_title));
-			}else if (ServerFilterMode.HomeServer2SX.value().equals(ServiceModeUser_current)) { // 3级筛选时
+			}else if (HomeServerSource.HomeServer2SX.value().equals(ServiceModeUser_current)) { // 3级筛选时
 				loadProgressDialog(getString(R.string.hm_SX_title));
 			}
 		}
 
-		String Action = BroadcastAction.VS_ACTION_Home_Server_List.value();
+		String Action = HmAction.VS_ACTION_Home_Server_List.value();
 		initBroadcastReceiver(Action);
-		// Each first assignment is overwritten on the next line; the default given to Prefs.get is
+		// Each first assignment is overwritten on the next line; the default given to AnalyticsHelper.get is
 		// the value that applies when nothing is stored.
-		sex = Gender.ALL.code();
-		sex = String.valueOf(Prefs.get(mContext, "home_user_select_sex_code_confim", Gender.ALL.code()));
-		age = AgeOption.ALL.code();
-		age = String.valueOf(Prefs.get(mContext, "home_user_select_age_code_confim", AgeOption.ALL.code()));
-		height = HeightOption.ALL.code();
-		height = String.valueOf(Prefs.get(mContext, "home_user_select_height_code_confim", HeightOption.ALL.code()));
-		emot = EmotOption.ALL.code();
-		emot = String.valueOf(Prefs.get(mContext, "home_user_select_emot_code_confim", EmotOption.ALL.code())); 
+		sex = GenderFilter.ALL.code();
+		sex = String.valueOf(AnalyticsHelper.get(mContext, "home_user_select_sex_code_confim", GenderFilter.ALL.code()));
+		age = AgeRange.ALL.code();
+		age = String.valueOf(AnalyticsHelper.get(mContext, "home_user_select_age_code_confim", AgeRange.ALL.code()));
+		height = HeightRange.ALL.code();
+		height = String.valueOf(AnalyticsHelper.get(mContext, "home_user_select_height_code_confim", HeightRange.ALL.code()));
+		emot = EmotionHeightFilter.ALL.code();
+		emot = String.valueOf(AnalyticsHelper.get(mContext, "home_user_select_emot_code_confim", EmotionHeightFilter.ALL.code())); 
 		// Modes other than the two filter modes send the "all" content value.
-		serve_content = String.valueOf(ServerTypeOption.ALL.content()); 
-		if (ServerFilterMode.HomeServer1SX.value().equals(ServiceModeUser_current)) { // 2级筛选时
-			serve_content = String.valueOf(Prefs.get(mContext, "h_u_s_servertype2_code_newString_confim_HOME", ServerTypeOption.ALL.content())); 
-		} else if (ServerFilterMode.HomeServer2SX.value().equals(ServiceModeUser_current)) { // 3级筛选时
-			serve_content = String.valueOf(Prefs.get(mContext, "h_u_s_servertype2_code_newString_confim", ServerTypeOption.ALL.content())); 
+		serve_content = String.valueOf(ChatTypeOption.ALL.content()); 
+		if (HomeServerSource.HomeServer1SX.value().equals(ServiceModeUser_current)) { // 2级筛选时
+			serve_content = String.valueOf(AnalyticsHelper.get(mContext, "h_u_s_servertype2_code_newString_confim_HOME", ChatTypeOption.ALL.content())); 
+		} else if (HomeServerSource.HomeServer2SX.value().equals(ServiceModeUser_current)) { // 3级筛选时
+			serve_content = String.valueOf(AnalyticsHelper.get(mContext, "h_u_s_servertype2_code_newString_confim", ChatTypeOption.ALL.content())); 
 		} 
-		payer = PayerOption.ALL.label();
-		payer = String.valueOf(Prefs.get(mContext, "home_user_select_payer_code_confim", PayerOption.ALL.label()));
+		payer = TradeTypeFilter.ALL.label();
+		payer = String.valueOf(AnalyticsHelper.get(mContext, "home_user_select_payer_code_confim", TradeTypeFilter.ALL.label()));
 		
-		prov = String.valueOf(RegionOption.All_prov.code());
-		prov = String.valueOf(Prefs.get(mContext, "home_user_select_prov_code_confim", RegionOption.All_prov.code()));
-		city = String.valueOf(RegionOption.All_city.code());
-		city = String.valueOf(Prefs.get(mContext, "home_user_select_city_code_confim", RegionOption.All_city.code())); 
+		prov = String.valueOf(RegionFilter.All_prov.code());
+		prov = String.valueOf(AnalyticsHelper.get(mContext, "home_user_select_prov_code_confim", RegionFilter.All_prov.code()));
+		city = String.valueOf(RegionFilter.All_city.code());
+		city = String.valueOf(AnalyticsHelper.get(mContext, "home_user_select_city_code_confim", RegionFilter.All_city.code())); 
 		// This local shadows the field, so the first page always starts at the default page size
 		// while the field keeps the loadmore cursor.
-		int offset = PageSize.Default.value();
+		int offset = FlagType.Default.value();
 		new ServerListRequest(mContext).send(mContext, Action, sex, age,height, emot,
 				serve_content, prov, city, payer, offset, "");
 	}
@@ -281,7 +281,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	 * already shown.
 	 */
 	final void getList_loadmore() {
-		String Action = BroadcastAction.VS_ACTION_Home_Server_List_Loadmore.value();
+		String Action = HmAction.VS_ACTION_Home_Server_List_Loadmore.value();
 		initBroadcastReceiver(Action);
 		new ServerListRequest(mContext).send(mContext, Action, sex, age,height, emot,
 				serve_content, prov, city, payer, offset, latest_time);
@@ -293,10 +293,10 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	 */
 	final void getList_refresh() {
 
-		String Action = BroadcastAction.VS_ACTION_Home_Server_List_Refresh
+		String Action = HmAction.VS_ACTION_Home_Server_List_Refresh
 				.value();
 		initBroadcastReceiver(Action);
-		int offset = PageSize.Default.value();
+		int offset = FlagType.Default.value();
 		new ServerListRequest(mContext).send(mContext, Action, sex, age,height, emot,
 				serve_content, prov, city, payer, offset, "");
 	}
@@ -305,11 +305,11 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	 * 系统码mapcode获取
 	 */
 	private void getSystemCodeMap_first() {
-		String Action = BroadcastAction.VS_ACTION_Version_Flag.value();
+		String Action = HmAction.VS_ACTION_Version_Flag.value();
 		initBroadcastReceiver(Action);
 
-		Long Default = Long.valueOf(VersionFlagDefault.Default.value());
-		Long version_flag = (Long) Prefs.get(mContext, "version_flag", Default);
+		Long Default = Long.valueOf(ZeroOneLongOption.Default.value());
+		Long version_flag = (Long) AnalyticsHelper.get(mContext, "version_flag", Default);
 
 		new ServerListRequest(mContext).send(mContext, Action, version_flag);
 	}
@@ -356,7 +356,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 		// The argument order follows the xUtils PauseOnScrollListener constructor; the flags set
 		// whether loading pauses while scrolling and while flinging.
 		home_server_lv2.setOnScrollListener(new PauseOnScrollListener(
-				ImageCacheManager.getInstance(mContext), false, true,
+				BitmapUtilsHolder.getBitmapUtils(mContext), false, true,
 				home_server_lv2));
 	}
 
@@ -365,7 +365,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	 * one receiver per action.
 	 */
 	private void registerThisReceiver() { 
-		String ApiAction = BroadcastAction.VS_ACTION_Home_SX_Finish.value(); 
+		String ApiAction = HmAction.VS_ACTION_Home_SX_Finish.value(); 
 		IntentFilter mFilter = new IntentFilter(); 
 		mFilter.addAction(ApiAction); 
 		thisBroadcastReceiver = new ThisBroadcastReceiver(this);
@@ -373,7 +373,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	}
 	
 	private void registerThisReceiver_ALL() { 
-		String ApiAction = BroadcastAction.VS_ACTION_Home_SX_Finish_ResetALL.value(); 
+		String ApiAction = HmAction.VS_ACTION_Home_SX_Finish_ResetALL.value(); 
 		IntentFilter mFilter = new IntentFilter(); 
 		mFilter.addAction(ApiAction); 
 		thisBroadcastReceiver_ALL = new ThisBroadcastReceiver_ALL(this);
@@ -385,11 +385,11 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	 * and marks the header label as filtered.
 	 */
 	final void setBuy() { 
-		Prefs.put(mContext, "home_user_select_all_label", HaveOption.Have_SX.label());
-		Prefs.put(mContext, "home_user_select_servertype1_code", ServerTypeOption.ALL_inline.code());
-		Prefs.put(mContext, "home_user_select_servertype1_label", ServerTypeOption.ALL_inline.label());
+		AnalyticsHelper.put(mContext, "home_user_select_all_label", FilterStatus.Have_SX.label());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype1_code", ChatTypeOption.ALL_inline.code());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", ChatTypeOption.ALL_inline.label());
 		
-		Prefs.put(mContext, "home_user_select_payer_code", PayerOption.Buy.label());
+		AnalyticsHelper.put(mContext, "home_user_select_payer_code", TradeTypeFilter.Buy.label());
 		
 		buy.setTextColor(mContext.getResources().getColor(R.color.hm_main_color));
 		buy_bottom_img.setVisibility(View.VISIBLE);
@@ -418,7 +418,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 					home_server_lv2.setAdapter(adapter);
 					// The first page can already be the last one; the footer is removed so
 					// loadmore is not offered.
-					if (offset == ListEndFlag.Stop.value()) {
+					if (offset == ControlSignal.Stop.value()) {
 						home_server_lv2.onLoadmoreRemoveFooterView();
 					}
 					haoduo_no_data_view.setVisibility(View.GONE);
@@ -475,7 +475,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				adapter.addAll(result.getData().getServices());
 				adapter.notifyDataSetChanged(); // 指出列表的数据适配器有所改变
 			}
-			if (offset == ListEndFlag.Stop.value()) {
+			if (offset == ControlSignal.Stop.value()) {
 				home_server_lv2.onLoadmoreRemoveFooterView();
 			} else {
 				home_server_lv2.onLoadmoreComplete();
@@ -499,7 +499,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				adapter.addAll(result.getData().getServices());
 			}
 			adapter.notifyDataSetChanged();
-			if (offset == ListEndFlag.Stop.value()) {
+			if (offset == ControlSignal.Stop.value()) {
 				home_server_lv2.onLoadmoreRemoveFooterView();
 			} else {
 				// A refresh can follow a list that had reached its end, so the footer is added
@@ -511,7 +511,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	}
 
 	final void setPayer_all() { 
-		Prefs.put(mContext, "home_user_select_payer_code", PayerOption.ALL.label());
+		AnalyticsHelper.put(mContext, "home_user_select_payer_code", TradeTypeFilter.ALL.label());
 
 		buy.setTextColor(mContext.getResources().getColor(R.color.c_black));
 		buy_bottom_img.setVisibility(View.INVISIBLE);
@@ -522,11 +522,11 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	}
 
 	final void setSell() { 
-		Prefs.put(mContext, "home_user_select_all_label", HaveOption.Have_SX.label());
-		Prefs.put(mContext, "home_user_select_servertype1_code", ServerTypeOption.ALL_inline.code());
-		Prefs.put(mContext, "home_user_select_servertype1_label", ServerTypeOption.ALL_inline.label());
+		AnalyticsHelper.put(mContext, "home_user_select_all_label", FilterStatus.Have_SX.label());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype1_code", ChatTypeOption.ALL_inline.code());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", ChatTypeOption.ALL_inline.label());
 		
-		Prefs.put(mContext, "home_user_select_payer_code", PayerOption.Sell.label());
+		AnalyticsHelper.put(mContext, "home_user_select_payer_code", TradeTypeFilter.Sell.label());
 		
 		buy.setTextColor(mContext.getResources().getColor(R.color.c_black));
 		buy_bottom_img.setVisibility(View.INVISIBLE);
@@ -537,10 +537,10 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	}
 
 	final void setSex_all() { 
-		Prefs.put(mContext, "home_user_select_sex_code", Gender.ALL.code());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_code", GenderFilter.ALL.code());
 		// The label key is given the code here, while the sex dialog's message stores the real
 		// label; anything that shows this label has to handle both forms.
-		Prefs.put(mContext, "home_user_select_sex_label", Gender.ALL.code());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_label", GenderFilter.ALL.code());
 
 		sex_v.setTextColor(mContext.getResources().getColor(R.color.c_black));
 		sex_v_bottom_img.setVisibility(View.INVISIBLE); 
@@ -551,12 +551,12 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	}
 
 	final void setSex_n() { 
-		Prefs.put(mContext, "home_user_select_all_label", HaveOption.Have_SX.label());
-		Prefs.put(mContext, "home_user_select_servertype1_code", ServerTypeOption.ALL_inline.code());
-		Prefs.put(mContext, "home_user_select_servertype1_label", ServerTypeOption.ALL_inline.label());
+		AnalyticsHelper.put(mContext, "home_user_select_all_label", FilterStatus.Have_SX.label());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype1_code", ChatTypeOption.ALL_inline.code());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", ChatTypeOption.ALL_inline.label());
 		
-		Prefs.put(mContext, "home_user_select_sex_code", Gender.Boy.code());
-		Prefs.put(mContext, "home_user_select_sex_label", Gender.Boy.code());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_code", GenderFilter.Boy.code());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_label", GenderFilter.Boy.code());
 		
 		sex_v.setTextColor(mContext.getResources().getColor(R.color.c_black));
 		sex_v_bottom_img.setVisibility(View.INVISIBLE); 
@@ -567,12 +567,12 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	}
 
 	final void setSex_v() { 
-		Prefs.put(mContext, "home_user_select_all_label", HaveOption.Have_SX.label());
-		Prefs.put(mContext, "home_user_select_servertype1_code", ServerTypeOption.ALL_inline.code());
-		Prefs.put(mContext, "home_user_select_servertype1_label", ServerTypeOption.ALL_inline.label());
+		AnalyticsHelper.put(mContext, "home_user_select_all_label", FilterStatus.Have_SX.label());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype1_code", ChatTypeOption.ALL_inline.code());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", ChatTypeOption.ALL_inline.label());
 		
-		Prefs.put(mContext, "home_user_select_sex_code", Gender.Girl.code());
-		Prefs.put(mContext, "home_user_select_sex_label", Gender.Girl.code());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_code", GenderFilter.Girl.code());
+		AnalyticsHelper.put(mContext, "home_user_select_sex_label", GenderFilter.Girl.code());
 
 		sex_v.setTextColor(mContext.getResources().getColor(R.color.hm_main_color));
 		sex_v_bottom_img.setVisibility(View.VISIBLE);
@@ -594,19 +594,19 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 			List<ServerTypeContentBean> list = result.getServeContents();
 			if (list != null && !list.isEmpty()) {
 
-				String ALL = (String) Prefs.get(mContext, "home_user_select_all_label",
-						HaveOption.Have_ALL.label());
+				String ALL = (String) AnalyticsHelper.get(mContext, "home_user_select_all_label",
+						FilterStatus.Have_ALL.label());
 				// The stored value is cast to Integer, so this key must always be written with an
 				// int code.
-				int Code = (Integer) Prefs.get(mContext, "home_user_select_servertype1_code",
-						ServerTypeOption.ALL.code());
+				int Code = (Integer) AnalyticsHelper.get(mContext, "home_user_select_servertype1_code",
+						ChatTypeOption.ALL.code());
 				headerView = mParentView.findViewById(R.id.hm_item_home_sx_firstserver_type);
 				changeTextColorServer(headerView);
 				all = (TextView) headerView.findViewById(R.id.all);
 				all.setText(ALL);
 				// Both "all" codes mark the ALL chip, since the header click and the dialog paths
 				// store ALL_inline while Reset stores ALL.
-				if (Code == ServerTypeOption.ALL.code() || Code == ServerTypeOption.ALL_inline.code()){
+				if (Code == ChatTypeOption.ALL.code() || Code == ChatTypeOption.ALL_inline.code()){
 					all.setTextColor(mContext.getResources().getColor(
 							R.color.hm_tab_title_text_color_focus));
 				}
@@ -662,10 +662,10 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 			((TextView) v).setTextColor(mContext.getResources().getColor(
 					R.color.hm_tab_title_text_color_focus));
 
-			Prefs.put(mContext, "home_user_select_servertype1_code",ServerTypeOption.ALL_inline.code());
-			Prefs.put(mContext, "home_user_select_servertype1_label", ServerTypeOption.ALL_inline.label());
+			AnalyticsHelper.put(mContext, "home_user_select_servertype1_code",ChatTypeOption.ALL_inline.code());
+			AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", ChatTypeOption.ALL_inline.label());
 
-			Prefs.put(mContext, "home_user_select_servertype_code_iswho",ServerFilterMode.HomeServer2SX.value());
+			AnalyticsHelper.put(mContext, "home_user_select_servertype_code_iswho",HomeServerSource.HomeServer2SX.value());
 			getList();
 		}
 	}
@@ -690,8 +690,8 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 			((TextView) v).setTextColor(mContext.getResources().getColor(
 					R.color.hm_tab_title_text_color_focus));
 
-			Prefs.put(mContext, "home_user_select_servertype1_code", bean.getCode());
-			Prefs.put(mContext, "home_user_select_servertype1_label", bean.getLabel());
+			AnalyticsHelper.put(mContext, "home_user_select_servertype1_code", bean.getCode());
+			AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", bean.getLabel());
 
 			List<Integer> list = new ArrayList<Integer>();
 			List<ServerTypeContentBean> sublist = bean.getSubContents(); 
@@ -707,9 +707,9 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 			// although the chip is recolored and the type code is already stored.
 			if (list != null && !list.isEmpty()) {
 				String listJSONString = com.alibaba.fastjson.JSON.toJSONString(list);
-				Prefs.put(mContext, "h_u_s_servertype2_code_newString_confim_HOME", listJSONString);
+				AnalyticsHelper.put(mContext, "h_u_s_servertype2_code_newString_confim_HOME", listJSONString);
 
-				Prefs.put(mContext, "home_user_select_servertype_code_iswho",ServerFilterMode.HomeServer1SX.value());
+				AnalyticsHelper.put(mContext, "home_user_select_servertype_code_iswho",HomeServerSource.HomeServer1SX.value());
 				getList();
 			}
 		}
@@ -776,25 +776,25 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 		case MSG_ID_Sex_Type: 
 			// The sex label is written as sent, while setSex_* store the code under the same label
 			// key.
-			String sex_code = msg.getData().getString(ExtraKey.Sex_Code.value());
-			String sex_label = msg.getData().getString(ExtraKey.Sex_Label.value());
+			String sex_code = msg.getData().getString(ParamKey2.Sex_Code.value());
+			String sex_label = msg.getData().getString(ParamKey2.Sex_Label.value());
 			
-			Prefs.put(mContext, "home_user_select_sex_code", sex_code);
-			Prefs.put(mContext, "home_user_select_sex_label", sex_label);
+			AnalyticsHelper.put(mContext, "home_user_select_sex_code", sex_code);
+			AnalyticsHelper.put(mContext, "home_user_select_sex_label", sex_label);
 			break;
 		case MSG_ID_Age_Type: 
-			String age_code = msg.getData().getString(ExtraKey.Age_Code.value());
-			String age_label = msg.getData().getString(ExtraKey.Age_Label.value());
+			String age_code = msg.getData().getString(ParamKey2.Age_Code.value());
+			String age_label = msg.getData().getString(ParamKey2.Age_Label.value());
 			
-			Prefs.put(mContext, "home_user_select_age_code", age_code);
-			Prefs.put(mContext, "home_user_select_age_label", age_label);
+			AnalyticsHelper.put(mContext, "home_user_select_age_code", age_code);
+			AnalyticsHelper.put(mContext, "home_user_select_age_label", age_label);
 			break;
 		case MSG_ID_ServerType_Type: 
-			String servertype_code = msg.getData().getString(ExtraKey.Servertype_Code.value());
-			String servertype_label = msg.getData().getString(ExtraKey.Servertype_Label.value());
+			String servertype_code = msg.getData().getString(ParamKey2.Servertype_Code.value());
+			String servertype_label = msg.getData().getString(ParamKey2.Servertype_Label.value());
 			
-			Prefs.put(mContext, "home_user_select_servertype_code", servertype_code);
-			Prefs.put(mContext, "home_user_select_servertype_label", servertype_label);
+			AnalyticsHelper.put(mContext, "home_user_select_servertype_code", servertype_code);
+			AnalyticsHelper.put(mContext, "home_user_select_servertype_label", servertype_label);
 			break;
 		default:
 			break;
@@ -814,9 +814,9 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 		Message message = mBaseHandler.obtainMessage();
 		Bundle data = new Bundle();
 		 
-		if (BroadcastAction.VS_ACTION_Home_Server_List.value().equals(
+		if (HmAction.VS_ACTION_Home_Server_List.value().equals(
 				ResultState)) { 
-			ResponseBO<UserAndServerListBO> result =  new ResponseParser().parseServerList(
+			ResponseBO<UserAndServerListBO> result =  new ResponseParser().parseUserAndServerList(
 					context, ActionResult);
 			if (result != null&&result.getStatus() ==ResultCode.Success.value()) {
 				message.what = MSG_ID_Show_Success;
@@ -832,9 +832,9 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 			if (isLoad) {
 				getSystemCodeMap_first();
 			}
-		} else if (BroadcastAction.VS_ACTION_Home_Server_List_Loadmore.value()
+		} else if (HmAction.VS_ACTION_Home_Server_List_Loadmore.value()
 				.equals(ResultState)) { 
-			ResponseBO<UserAndServerListBO> result =  new ResponseParser().parseServerList(
+			ResponseBO<UserAndServerListBO> result =  new ResponseParser().parseUserAndServerList(
 					context, ActionResult);
 			if (result != null&&result.getStatus() ==ResultCode.Success.value()) {
 				message.what = MSG_ID_Show_Loadmore_Success;
@@ -843,9 +843,9 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				message.what = MSG_ID_Show_Loadmore_Fail;
 				data.putString("msg", result != null ? result.getMsg() : null);
 			}
-		} else if (BroadcastAction.VS_ACTION_Home_Server_List_Refresh.value()
+		} else if (HmAction.VS_ACTION_Home_Server_List_Refresh.value()
 				.equals(ResultState)) { 
-			ResponseBO<UserAndServerListBO> result =  new ResponseParser().parseServerList(
+			ResponseBO<UserAndServerListBO> result =  new ResponseParser().parseUserAndServerList(
 					context, ActionResult);
 			if (result != null&&result.getStatus() ==ResultCode.Success.value()) {
 				message.what = MSG_ID_Show_Refresh_Success;
@@ -854,7 +854,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				message.what = MSG_ID_Show_Refresh_Fail;
 				data.putString("msg", result != null ? result.getMsg() : null);
 			}
-		} else if (BroadcastAction.VS_ACTION_Version_Flag.value().equals(
+		} else if (HmAction.VS_ACTION_Version_Flag.value().equals(
 				ResultState)) {
 			ResponseBO<SysCodeMapBO> result = new ResponseBO<SysCodeMapBO>();
 			result =  new ResponseParser().parseSysCodeMap(context,ActionResult) ;
@@ -870,7 +870,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 					AppSession.getInstance().sysCodeMap=null;
 					SysCodeCache.put(mContext, "Key_syscodemap", ActionResult); 
 					// The timestamp is rounded down to the start of the hour.
-					SysCodeCache.put(mContext, "Key_syscodemap_time", DateFormatter.format("yyyy-MM-dd HH")+":00:00");
+					SysCodeCache.put(mContext, "Key_syscodemap_time", DateFormatUtil.formatNow("yyyy-MM-dd HH")+":00:00");
 					message.what = MSG_ID_Show_Success_VersionFlag;
 					message.obj = result.getData(); 
 					isLoad = false;
@@ -878,10 +878,10 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 			}else{
 				message.what = MSG_ID_Show_Fail_VersionFlag;
 			} 
-		} else if (BroadcastAction.VS_ACTION_Home_SX_Finish.value().equals(
+		} else if (HmAction.VS_ACTION_Home_SX_Finish.value().equals(
 				ResultState)) { 
 			message.what = MSG_ID_Show_Success_SX_Finish;
-		} else if (BroadcastAction.VS_ACTION_Home_SX_Finish_ResetALL.value().equals(
+		} else if (HmAction.VS_ACTION_Home_SX_Finish_ResetALL.value().equals(
 				ResultState)) { 
 			message.what = MSG_ID_Show_Success_SX_Finish_ResetALL;
 		}
@@ -963,7 +963,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 		super.onStop();
 		// The image memory cache is cleared whenever the fragment stops, so images load again on
 		// return.
-		ImageCacheManager.getInstance(mContext).clearMemoryCache();
+		BitmapUtilsHolder.getBitmapUtils(mContext).clearMemoryCache();
 	}
 
 	/**
@@ -1014,7 +1014,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				listItem.add(UserServerType_CodeAndLabelBean1);
 			} 
 		} 
-		lv.setAdapter(new UserOptionAdapter(activity, listItem));
+		lv.setAdapter(new AgeAdapter(activity, listItem));
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -1028,9 +1028,9 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				// adapter's getItemId returns the position.
 				UserAgeBean bean = (UserAgeBean) parent.getAdapter().getItem(
 						(int) id);
-				data.putString(ExtraKey.Servertype_Code.value(),
+				data.putString(ParamKey2.Servertype_Code.value(),
 						bean.code);
-				data.putString(ExtraKey.Servertype_Label.value(),
+				data.putString(ParamKey2.Servertype_Label.value(),
 						bean.label); 
 				message.setData(data);
 				handler.sendMessage(message);
@@ -1045,8 +1045,8 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				message.what = MSG_ID_ServerType_Type;
 				Bundle data = new Bundle();
 
-				data.putString(ExtraKey.Servertype_Code.value(),ServerTypeOption.ALL.code()+"");
-				data.putString(ExtraKey.Servertype_Label.value(),ServerTypeOption.ALL.label()); 
+				data.putString(ParamKey2.Servertype_Code.value(),ChatTypeOption.ALL.code()+"");
+				data.putString(ParamKey2.Servertype_Label.value(),ChatTypeOption.ALL.label()); 
 				message.setData(data);
 				handler.sendMessage(message);
 			}
@@ -1078,21 +1078,21 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 
 		List<UserAgeBean> listItem = new ArrayList<UserAgeBean>();
 		UserAgeBean UserAgeBean1 = new UserAgeBean();
-		UserAgeBean1.code=(AgeOption.Age18_25.code()+"");
-		UserAgeBean1.label=(AgeOption.Age18_25.label());
+		UserAgeBean1.code=(AgeRange.Age18_25.code()+"");
+		UserAgeBean1.label=(AgeRange.Age18_25.label());
 		listItem.add(UserAgeBean1);
 
 		UserAgeBean UserAgeBean2 = new UserAgeBean();
-		UserAgeBean2.code=(AgeOption.Age25_35.code()+"");
-		UserAgeBean2.label=(AgeOption.Age25_35.label());
+		UserAgeBean2.code=(AgeRange.Age25_35.code()+"");
+		UserAgeBean2.label=(AgeRange.Age25_35.label());
 		listItem.add(UserAgeBean2);
 
 		UserAgeBean UserAgeBean3 = new UserAgeBean();
-		UserAgeBean3.code=(AgeOption.Age35_60.code()+"");
-		UserAgeBean3.label=(AgeOption.Age35_60.label());
+		UserAgeBean3.code=(AgeRange.Age35_60.code()+"");
+		UserAgeBean3.label=(AgeRange.Age35_60.label());
 		listItem.add(UserAgeBean3); 
 
-		lv.setAdapter(new UserOptionAdapter(activity, listItem));
+		lv.setAdapter(new AgeAdapter(activity, listItem));
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -1104,9 +1104,9 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				Bundle data = new Bundle();
 				UserAgeBean bean = (UserAgeBean) parent.getAdapter().getItem(
 						(int) id);
-				data.putString(ExtraKey.Age_Code.value(),
+				data.putString(ParamKey2.Age_Code.value(),
 						bean.code);
-				data.putString(ExtraKey.Age_Label.value(),
+				data.putString(ParamKey2.Age_Label.value(),
 						bean.label);
 				message.setData(data);
 				handler.sendMessage(message);
@@ -1121,8 +1121,8 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				message.what = MSG_ID_Age_Type;
 				Bundle data = new Bundle();
 
-				data.putString(ExtraKey.Age_Code.value(),AgeOption.ALL.code());
-				data.putString(ExtraKey.Age_Label.value(),AgeOption.ALL.label()); 
+				data.putString(ParamKey2.Age_Code.value(),AgeRange.ALL.code());
+				data.putString(ParamKey2.Age_Label.value(),AgeRange.ALL.label()); 
 				message.setData(data);
 				handler.sendMessage(message);
 			}
@@ -1149,9 +1149,9 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 		});
 
 		Button lv_sex_n = (Button) contentView.findViewById(R.id.hm_user_sex_n);
-		lv_sex_n.setText(Gender.Boy.label());
+		lv_sex_n.setText(GenderFilter.Boy.label());
 		Button lv_sex_v = (Button) contentView.findViewById(R.id.hm_user_sex_v);
-		lv_sex_v.setText(Gender.Girl.label());
+		lv_sex_v.setText(GenderFilter.Girl.label());
 		Button btn_all = (Button) contentView.findViewById(R.id.vs_cannel_btn);
 		btn_all.setText(activity.getString(R.string.hm_all));
 
@@ -1164,8 +1164,8 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				message.what = MSG_ID_Sex_Type;
 				Bundle data = new Bundle();
 
-				data.putString(ExtraKey.Sex_Code.value(),Gender.Boy.code());
-				data.putString(ExtraKey.Sex_Label.value(),Gender.Boy.label()); 
+				data.putString(ParamKey2.Sex_Code.value(),GenderFilter.Boy.code());
+				data.putString(ParamKey2.Sex_Label.value(),GenderFilter.Boy.label()); 
 				message.setData(data);
 				handler.sendMessage(message);
 			}
@@ -1179,8 +1179,8 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				message.what = MSG_ID_Sex_Type;
 				Bundle data = new Bundle();
 
-				data.putString(ExtraKey.Sex_Code.value(),Gender.Girl.code());
-				data.putString(ExtraKey.Sex_Label.value(),Gender.Girl.label()); 
+				data.putString(ParamKey2.Sex_Code.value(),GenderFilter.Girl.code());
+				data.putString(ParamKey2.Sex_Label.value(),GenderFilter.Girl.label()); 
 				message.setData(data);
 				handler.sendMessage(message);
 			}
@@ -1194,8 +1194,8 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				message.what = MSG_ID_Sex_Type;
 				Bundle data = new Bundle();
 
-				data.putString(ExtraKey.Sex_Code.value(),Gender.ALL.code());
-				data.putString(ExtraKey.Sex_Label.value(),Gender.ALL.label()); 
+				data.putString(ParamKey2.Sex_Code.value(),GenderFilter.ALL.code());
+				data.putString(ParamKey2.Sex_Label.value(),GenderFilter.ALL.label()); 
 				message.setData(data);
 				handler.sendMessage(message);
 			}
@@ -1224,8 +1224,8 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	    
 	    // Screen size comes from the stored strings; with nothing stored both are 0, giving a
 	    // zero-size window and an animation of zero distance.
-	    int screen_height =Integer.parseInt(String.valueOf(PrefsReader.get(activity, "screen_height", "0")));
-	    int screen_width =Integer.parseInt(String.valueOf(PrefsReader.get(activity, "screen_width", "0")));
+	    int screen_height =Integer.parseInt(String.valueOf(UserConfigStore.get(activity, "screen_height", "0")));
+	    int screen_width =Integer.parseInt(String.valueOf(UserConfigStore.get(activity, "screen_width", "0")));
 	    params.width = screen_width;
 	    params.height = screen_height;  
 	    params.alpha = 1.0f;
@@ -1285,13 +1285,13 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 		});
 		// performClick runs the setter, which also copies the confirmed value into the pending
 		// key, so a cancelled dialog leaves the pending value equal to the confirmed one.
-		String home_user_select_sex_code = (String) Prefs.get(activity, "home_user_select_sex_code_confim", Gender.ALL.code());
+		String home_user_select_sex_code = (String) AnalyticsHelper.get(activity, "home_user_select_sex_code_confim", GenderFilter.ALL.code());
 		// A stored code matching none of the three leaves every sex option unselected.
-		if(home_user_select_sex_code.equals(Gender.Girl.code())){
+		if(home_user_select_sex_code.equals(GenderFilter.Girl.code())){
 			sex_v_layout.performClick();
-		}else if(home_user_select_sex_code.equals(Gender.Boy.code())){
+		}else if(home_user_select_sex_code.equals(GenderFilter.Boy.code())){
 			sex_n_layout.performClick();
-		}else if(home_user_select_sex_code.equals(Gender.ALL.code())){
+		}else if(home_user_select_sex_code.equals(GenderFilter.ALL.code())){
 			sex_all_layout.performClick();
 		}
 		 
@@ -1324,12 +1324,12 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				setPayer_all();
 			}
 		});
-		String home_user_select_payer_code = (String) Prefs.get(activity, "home_user_select_payer_code_confim", PayerOption.ALL.label());
-		if(home_user_select_payer_code.equals(PayerOption.Buy.label())){
+		String home_user_select_payer_code = (String) AnalyticsHelper.get(activity, "home_user_select_payer_code_confim", TradeTypeFilter.ALL.label());
+		if(home_user_select_payer_code.equals(TradeTypeFilter.Buy.label())){
 			buy_layout.performClick();
-		}else if(home_user_select_payer_code.equals(PayerOption.Sell.label())){
+		}else if(home_user_select_payer_code.equals(TradeTypeFilter.Sell.label())){
 			sell_layout.performClick();
-		}else if(home_user_select_payer_code.equals(PayerOption.ALL.label())){
+		}else if(home_user_select_payer_code.equals(TradeTypeFilter.ALL.label())){
 			payer_all_layout.performClick();
 		}
 		

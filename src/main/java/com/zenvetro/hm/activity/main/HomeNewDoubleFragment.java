@@ -15,8 +15,8 @@ import com.zenvetro.R;
 import com.zenvetro.V100.AgeRange;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.ControlSignal;
 import com.zenvetro.V100.EmotionHeightFilter;
 import com.zenvetro.V100.FlagType;
@@ -24,10 +24,10 @@ import com.zenvetro.V100.HeightRange;
 import com.zenvetro.V100.HomeApi;
 import com.zenvetro.V100.HomeServerListService;
 import com.zenvetro.V100.RegionFilter;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.ServerPairAdapter;
-import com.zenvetro.V100.ServerTypeEnum;
-import com.zenvetro.V100.SexType;
+import com.zenvetro.V100.ChatTypeOption;
+import com.zenvetro.V100.GenderFilter;
 import com.zenvetro.V100.TradeTypeFilter;
 import com.zenvetro.common.activity.CBaseFragment;
 import com.zenvetro.hm.activity.home.HomeSX_Activity;
@@ -87,13 +87,13 @@ public class HomeNewDoubleFragment extends CBaseFragment implements View.OnClick
 	// get相关数据
 	final void getList() {
 		loadProgressDialog(getString(R.string.hm_request_title_getdataing));
-		String action = BroadcastAction.HM_ACTION_HomeServer_List.getValue();
+		String action = HmAction.HM_ACTION_HomeServer_List.getValue();
 		initBroadcastReceiver(action);
 
 		// Filters are read from stored selections here and kept in fields, so later load-more and
 		// refresh calls reuse exactly the filters of the last full load.
 		sex = String.valueOf(AnalyticsHelper.get(mContext,
-				"home_user_select_sex_code_confim", SexType.ALL.getCode()));
+				"home_user_select_sex_code_confim", GenderFilter.ALL.getCode()));
 
 		age = String.valueOf(AnalyticsHelper.get(mContext,
 				"home_user_select_age_code_confim", AgeRange.ALL.getCode()));
@@ -109,7 +109,7 @@ public class HomeNewDoubleFragment extends CBaseFragment implements View.OnClick
 
 		serve_content = String.valueOf(AnalyticsHelper
 				.get(mContext, "home_user_select_servertype_code_confim",
-						ServerTypeEnum.ALL.getCode()));
+						ChatTypeOption.ALL.getCode()));
 
 		payer = String.valueOf(AnalyticsHelper.get(mContext,
 				"home_user_select_payer_code",
@@ -135,7 +135,7 @@ public class HomeNewDoubleFragment extends CBaseFragment implements View.OnClick
 	 * fields set by getList; no progress dialog is shown here.
 	 */
 	final void getList_loadmore() {
-		String action = BroadcastAction.HM_ACTION_HomeServer_List_Loadmore
+		String action = HmAction.HM_ACTION_HomeServer_List_Loadmore
 				.getValue();
 		initBroadcastReceiver(action);
 		new HomeServerListService(mContext).loadHomeServerList(action, sex, age,
@@ -146,7 +146,7 @@ public class HomeNewDoubleFragment extends CBaseFragment implements View.OnClick
 	 * Refresh reuses the current filters but restarts paging from the default offset.
 	 */
 	final void getList_refresh() {
-		String action = BroadcastAction.HM_ACTION_HomeServer_List_Refresh
+		String action = HmAction.HM_ACTION_HomeServer_List_Refresh
 				.getValue();
 		initBroadcastReceiver(action);
 
@@ -345,7 +345,7 @@ public class HomeNewDoubleFragment extends CBaseFragment implements View.OnClick
 			break;
 		case MSG_ID_Show_Fail_Loadmore:
 			Bundle data = msg.getData();
-			String msghint = data.getString(BroadcastExtra.MSG.getKey());
+			String msghint = data.getString(ParamKey2.MSG.getKey());
 			mToast.show(msghint);
 			break;
 		case MSG_ID_Show_Success_Refresh:
@@ -353,7 +353,7 @@ public class HomeNewDoubleFragment extends CBaseFragment implements View.OnClick
 			break;
 		case MSG_ID_Show_Fail_Refresh:
 			data = msg.getData();
-			msghint = data.getString(BroadcastExtra.MSG.getKey());
+			msghint = data.getString(ParamKey2.MSG.getKey());
 			mToast.show(msghint);
 			break;
 		// The filter page has confirmed new selections; a full reload rereads them from storage.
@@ -374,19 +374,19 @@ public class HomeNewDoubleFragment extends CBaseFragment implements View.OnClick
 
 		// Runs for every registered action. The response is parsed here and handed to the handler,
 		// which does all view work.
-		String msgjson = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String msgjson = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle msginfo = new Bundle();
 
-		if (BroadcastAction.HM_ACTION_HomeServer_List.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_HomeServer_List.getValue().equals(action)) {
 			// 获取相关数据
 			ResponseVO<UserAndServerListBO> vo = new HomeApi(context)
 					.getHomeServiceList(msgjson);
 
 			// 成功
 			if (vo != null
-					&& vo.getStatus() == ResponseStatus.Success.getCode()) {
+					&& vo.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = MSG_ID_Show_Success;
 				msg.obj = vo;
 			}
@@ -395,45 +395,45 @@ public class HomeNewDoubleFragment extends CBaseFragment implements View.OnClick
 				msg.what = MSG_ID_Show_Fail;
 				// The server message is passed only when a response object exists; otherwise the
 				// hint is null.
-				msginfo.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				msginfo.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 			}
 		}
 		// -- "加载更多（相关信息）
-		else if (BroadcastAction.HM_ACTION_HomeServer_List_Loadmore.getValue()
+		else if (HmAction.HM_ACTION_HomeServer_List_Loadmore.getValue()
 				.equals(action)) {
 			ResponseVO<UserAndServerListBO> vo = new HomeApi(context)
 					.getHomeServiceList(msgjson);
 			// 成功
 			if (vo != null
-					&& vo.getStatus() == ResponseStatus.Success.getCode()) {
+					&& vo.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = MSG_ID_Show_Success_Loadmore;
 				msg.obj = vo;
 			}
 			// 失败
 			else {
 				msg.what = MSG_ID_Show_Fail_Loadmore;
-				msginfo.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				msginfo.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 			}
 		}
 		// -- " 刷新(相关信息)
-		else if (BroadcastAction.HM_ACTION_HomeServer_List_Refresh.getValue()
+		else if (HmAction.HM_ACTION_HomeServer_List_Refresh.getValue()
 				.equals(action)) {
 			ResponseVO<UserAndServerListBO> vo = new HomeApi(context)
 					.getHomeServiceList(msgjson);
 			// 成功
 			if (vo != null
-					&& vo.getStatus() == ResponseStatus.Success.getCode()) {
+					&& vo.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = MSG_ID_Show_Success_Refresh;
 				msg.obj = vo;
 			}
 			// 失败
 			else {
 				msg.what = MSG_ID_Show_Fail_Refresh;
-				msginfo.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				msginfo.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 			}
 		}
 		// -- 筛选完成，筛选页面给出消息，跳转进行搜索
-		else if (BroadcastAction.HM_ACTION_Home_SX_Finish.getValue().equals(
+		else if (HmAction.HM_ACTION_Home_SX_Finish.getValue().equals(
 				action)) {
 			msg.what = MSG_ID_Show_SX_Finish_Success;
 		}
@@ -478,7 +478,7 @@ public class HomeNewDoubleFragment extends CBaseFragment implements View.OnClick
 
 		// 初始化筛选监听器
 		initBroadcastReceiver2(thisBroadcastReceiver_SX_Finish,
-				BroadcastAction.HM_ACTION_Home_SX_Finish.getValue());
+				HmAction.HM_ACTION_Home_SX_Finish.getValue());
 		// 加载视图
 		initView();
 	}

@@ -24,8 +24,8 @@ import com.zenvetro.R;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.BitmapUtilsHolder;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.ChannelApi;
 import com.zenvetro.V100.ClickReportRequest;
 import com.zenvetro.V100.FlagType;
@@ -35,9 +35,9 @@ import com.zenvetro.V100.PindaoRemoteService;
 import com.zenvetro.V100.RedpackCheckApi;
 import com.zenvetro.V100.RedpackCheckService;
 import com.zenvetro.V100.RemoteRequest;
-import com.zenvetro.V100.ResponseStatus;
-import com.zenvetro.V100.SearchType;
-import com.zenvetro.V100.SharedPrefs;
+import com.zenvetro.V100.ResultCode;
+import com.zenvetro.V100.SearchField;
+import com.zenvetro.V100.SysCodeCache;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.ThresholdLevel;
 import com.zenvetro.V100.TopicType;
@@ -156,9 +156,9 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 
 		// The list and ad receivers are registered with high priority, while the red-packet
 		// receiver uses the plain registration. All three are removed in onDestroyView.
-		initBroadcastReceiver_needDefinePriority(cBroadcastReceiver_ad, BroadcastAction.HM_ACTION_GET_AD_Flag.getValue(), ThresholdLevel.High.getValue());
-		initBroadcastReceiver_needDefinePriority(cBroadcastReceiver_pindao, BroadcastAction.HM_ACTION_GET_PINDAO_Flag.getValue(), ThresholdLevel.High.getValue());
-		initBroadcastReceiver2(cBroadcastReceiver_RedpackCheck_OK, BroadcastAction.HM_ACTION_RedpackCheck_OK.getValue());
+		initBroadcastReceiver_needDefinePriority(cBroadcastReceiver_ad, HmAction.HM_ACTION_GET_AD_Flag.getValue(), ThresholdLevel.High.getValue());
+		initBroadcastReceiver_needDefinePriority(cBroadcastReceiver_pindao, HmAction.HM_ACTION_GET_PINDAO_Flag.getValue(), ThresholdLevel.High.getValue());
+		initBroadcastReceiver2(cBroadcastReceiver_RedpackCheck_OK, HmAction.HM_ACTION_RedpackCheck_OK.getValue());
 
 		// Clears the reload flag so onResume does not reload the list before some other screen
 		// sets the flag.
@@ -208,7 +208,7 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 		// The red-packet receiver is unregistered and then registered again here, so it is active
 		// only once after state is saved.
 		unregisterCBroadcast2(cBroadcastReceiver_RedpackCheck_OK);
-		initBroadcastReceiver2(cBroadcastReceiver_RedpackCheck_OK, BroadcastAction.HM_ACTION_RedpackCheck_OK.getValue());
+		initBroadcastReceiver2(cBroadcastReceiver_RedpackCheck_OK, HmAction.HM_ACTION_RedpackCheck_OK.getValue());
 	}
 
 	@Override
@@ -401,7 +401,7 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 	@Override
 	protected void HandleRightNavBtn() {
 		Intent intent = new Intent(mContext, PdSearchPindaoActivity.class);
-		intent.putExtra("searchType", SearchType.Name.getValue());
+		intent.putExtra("searchType", SearchField.Name.getValue());
 		mContext.startActivity(intent);
 	}
 
@@ -442,7 +442,7 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 	protected void handleCBroadcast(Context context, Intent intent) {
 		// The broadcast carries the raw response string, which is parsed here on the receiving
 		// side.
-		String msglog = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String msglog = intent.getStringExtra(ParamKey2.MSG.getKey());
 		// 创建返回值
 		String action = intent.getAction();
 		// The message is sent even for actions not matched below. It then keeps what = 0 and falls
@@ -450,7 +450,7 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle data = new Bundle();
 
-		if (BroadcastAction.HM_ACTION_GET_PINDAO_Flag.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_GET_PINDAO_Flag.getValue().equals(action)) {
 			long mEndTime_getList = System.currentTimeMillis(); // 获取结束时间
 			long costTime = (mEndTime_getList - mStartTime_getList); // 耗时
 			AppUtil.logEvent("txTime", "e", "页面接收到 List花费时间:(" + costTime + "ms)");
@@ -458,18 +458,18 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 			// 获取频道列表
 			ResponseVO<PindaoHomeVO> responseVO = new ResponseVO<PindaoHomeVO>();
 			responseVO = new ChannelApi(context).fetchHomeChannels(msglog);
-			if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+			if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = MSG_ID_Show_Success;
 				msg.obj = responseVO;
 			} else {
 				msg.what = MSG_ID_Show_Fail;
 			}
 		}
-		if (BroadcastAction.HM_ACTION_GET_AD_Flag.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_GET_AD_Flag.getValue().equals(action)) {
 			// 获取广告
 			ResponseVO<HomeAdBannerVO> responseVO = new ResponseVO<HomeAdBannerVO>();
 			responseVO = new ChannelApi(context).fetchHomeAds(msglog);
-			if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+			if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = MSG_ID_Show_Success_AD;
 				msg.obj = responseVO;
 			} else {
@@ -477,7 +477,7 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 			}
 		}
 		// Shows the red-packet button. This must run on the main thread, since it touches views.
-		if (BroadcastAction.HM_ACTION_RedpackCheck_OK.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_RedpackCheck_OK.getValue().equals(action)) {
 			initRedpack();
 		}
 
@@ -493,7 +493,7 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 
 	final void getList() {
 		mStartTime_getList = System.currentTimeMillis();
-		String msg = BroadcastAction.HM_ACTION_GET_PINDAO_Flag.getValue();
+		String msg = HmAction.HM_ACTION_GET_PINDAO_Flag.getValue();
 		// A normal load fills the whole area with the loading view. A reload requested through the
 		// flag only wraps its content.
 		if (!(Boolean) AnalyticsHelper.get(mContext, "CKey_pindao_reload", false)) {
@@ -510,19 +510,19 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 
 	final void getList_refresh() {
 		mStartTime_getList = System.currentTimeMillis();
-		String msg = BroadcastAction.HM_ACTION_GET_PINDAO_Flag.getValue();
+		String msg = HmAction.HM_ACTION_GET_PINDAO_Flag.getValue();
 		new PindaoRemoteService(mContext).requestHomePindaos(msg);
 		mHasLoadedOnce = true;
 	}
 
 	final void getAd() {
 		mStartTime_getAd = System.currentTimeMillis();
-		String msg = BroadcastAction.HM_ACTION_GET_AD_Flag.getValue();
+		String msg = HmAction.HM_ACTION_GET_AD_Flag.getValue();
 		new PindaoRemoteService(mContext).requestHomeAd(msg);
 	}
 
 	private void sendAdminNotifyClick(String uuid) {
-		new ClickReportRequest(mContext).reportAdminNotifyClick(BroadcastAction.get_1.getValue(), uuid);
+		new ClickReportRequest(mContext).reportAdminNotifyClick(HmAction.get_1.getValue(), uuid);
 	}
 
 	/**
@@ -532,19 +532,19 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 	 */
 	final void getRedpackCheck() {
 		String msg = "";
-		msg = new RedpackCheckService(mContext).getRedpackCheck(BroadcastAction.get_1.getValue());
+		msg = new RedpackCheckService(mContext).getRedpackCheck(HmAction.get_1.getValue());
 		if (StringUtils.isNotEmpty(msg)) {
 			try {
 				ResponseVO<RedpackVO> responseVO = new RedpackCheckApi(mContext).checkRedpack(msg);
-				if (responseVO != null && (responseVO.getStatus() == ResponseStatus.Success.getCode()) && (responseVO.getData() != null)) {
+				if (responseVO != null && (responseVO.getStatus() == ResultCode.Success.getCode()) && (responseVO.getData() != null)) {
 					if (responseVO.getData().getRedpackStatus() != null) {
 						RedpackBean tmp = responseVO.getData().getRedpackStatus();
-						SharedPrefs.put(mContext, "Key_redpack_show", tmp.isShow());
-						SharedPrefs.put(mContext, "Key_redpack_canShowTime", tmp.getCanShowTime());
-						SharedPrefs.put(mContext, "Key_redpack_linkPoint", tmp.getLinkPoint());
-						SharedPrefs.put(mContext, "Key_redpack_headName", tmp.getHeadName());
-						SharedPrefs.put(mContext, "Key_redpack_listenClick", tmp.isListenClick());
-						SharedPrefs.put(mContext, "Key_redpack_reportContent", tmp.getReportContent());
+						SysCodeCache.put(mContext, "Key_redpack_show", tmp.isShow());
+						SysCodeCache.put(mContext, "Key_redpack_canShowTime", tmp.getCanShowTime());
+						SysCodeCache.put(mContext, "Key_redpack_linkPoint", tmp.getLinkPoint());
+						SysCodeCache.put(mContext, "Key_redpack_headName", tmp.getHeadName());
+						SysCodeCache.put(mContext, "Key_redpack_listenClick", tmp.isListenClick());
+						SysCodeCache.put(mContext, "Key_redpack_reportContent", tmp.getReportContent());
 
 						if (tmp.isShow()) {
 							System.out.println("redpack11 CanShowTime::" + tmp.getCanShowTime());
@@ -555,7 +555,7 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 											// The worker thread runs its own Looper, and
 											// Looper.loop() blocks, so the thread never ends.
 											Looper.prepare();
-											AppUtil.sendBroadcast(mContext, BroadcastAction.HM_ACTION_RedpackCheck_OK.getValue(), "");
+											AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_RedpackCheck_OK.getValue(), "");
 											Looper.loop();
 										}
 									}.start();
@@ -567,7 +567,7 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 									new Thread() {
 										public void run() {
 											Looper.prepare();
-											AppUtil.sendBroadcast(mContext, BroadcastAction.HM_ACTION_RedpackCheck_OK.getValue(), "");
+											AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_RedpackCheck_OK.getValue(), "");
 											Looper.loop();
 										}
 									}.start();
@@ -607,8 +607,8 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 				}
 			});
 
-			if ((Boolean) SharedPrefs.get(mContext, "Key_redpack_listenClick", false)) {
-				String uuid = (String) SharedPrefs.get(mContext, "Key_redpack_reportContent", "");
+			if ((Boolean) SysCodeCache.get(mContext, "Key_redpack_listenClick", false)) {
+				String uuid = (String) SysCodeCache.get(mContext, "Key_redpack_reportContent", "");
 				if (StringUtils.isNotEmpty(uuid)) {
 					sendAdminNotifyClick(uuid);
 				}
@@ -616,14 +616,14 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 			Intent intent = new Intent();
 			intent.setClass(mContext, CBrowserActivity.class);
 
-			String linkPoint = (String) SharedPrefs.get(mContext, "Key_redpack_linkPoint", "");
+			String linkPoint = (String) SysCodeCache.get(mContext, "Key_redpack_linkPoint", "");
 			if (StringUtils.isNotEmpty(linkPoint)) {
 				RemoteRequest remoteRequest = new RemoteRequest(mContext);
 				// The shared request parameters are appended to the saved link as a query string.
 				String url = linkPoint + remoteRequest.buildQueryUrl(remoteRequest.getCommonParams());
-				intent.putExtra(BroadcastExtra.BrowsweUrl.getKey(), url);
-				String headName = (String) SharedPrefs.get(mContext, "Key_redpack_headName", "活动");
-				intent.putExtra(BroadcastExtra.BrowsweTitle.getKey(), headName);
+				intent.putExtra(ParamKey2.BrowsweUrl.getKey(), url);
+				String headName = (String) SysCodeCache.get(mContext, "Key_redpack_headName", "活动");
+				intent.putExtra(ParamKey2.BrowsweTitle.getKey(), headName);
 
 				startActivity(intent);
 			}

@@ -36,7 +36,7 @@ import com.easemob.hx.activity.ModChatAllHistoryFragment;
 import com.easemob.util.NetUtils;
 import com.zenvetro.R;
 import com.zenvetro.V100.ActivityCategory;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUpdater;
 import com.zenvetro.V100.AppUtils;
 import com.zenvetro.V100.AppointmentApi;
@@ -51,7 +51,7 @@ import com.zenvetro.V100.PageChangeListener;
 import com.zenvetro.V100.PageClickListener;
 import com.zenvetro.V100.ParamKey;
 import com.zenvetro.V100.ParamKey2;
-import com.zenvetro.V100.ProtocolMode;
+import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.ServeNotifyType;
@@ -62,7 +62,7 @@ import com.zenvetro.V100.TabFragmentAdapter;
 import com.zenvetro.V100.TabPage;
 import com.zenvetro.V100.TradeTypeFilter;
 import com.zenvetro.V100.UserConfigStore;
-import com.zenvetro.V100.UserOperStore;
+import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.UserRole;
 import com.zenvetro.V100.YyOrderRequest;
 import com.zenvetro.V100.ZeroOneLongState;
@@ -121,9 +121,9 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
     public int indicator = 0;
     int kk = 1;
     // 实时action广播接受者
-    private CBroadcastReceiver thisBroadcastReceiver_HxToken = new CBroadcastReceiver();
-    private CBroadcastReceiver thisBroadcastReceiver_HxContacts = new CBroadcastReceiver();
-    private CBroadcastReceiver cBroadcastReceiver_oneOrderCancle = new CBroadcastReceiver();
+    private CBroadcastReceiver thisBroadcastReceiver_HxToken = new CBroadcastReceiver(this);
+    private CBroadcastReceiver thisBroadcastReceiver_HxContacts = new CBroadcastReceiver(this);
+    private CBroadcastReceiver cBroadcastReceiver_oneOrderCancle = new CBroadcastReceiver(this);
 
     // ///////
     private MyConnectionListener connectionListener = null;
@@ -164,7 +164,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
         TCAgent.onPageStart(mContext,TabPage.HomePage.getLabel());
         // Resets the back-image flag so onResume does not switch to the chat tab on the first
         // resume after launch.
-        UserOperStore.put(mContext,
+        AnalyticsHelper.put(mContext,
                  "CKey_is_back_img", -1);
 
         // A restored state with account_removed or isConflict set means the account was lost
@@ -181,10 +181,10 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
             finish();
         } else {
             // 加入当前Activity列表
-            AppState.getInstance().addActivity(this);
+            AppSession.getInstance().addActivity(this);
             mFragMgr = getSupportFragmentManager();
             // 获取主界面全局实例
-            AppState.getInstance().mainActivity = this;
+            AppSession.getInstance().mainActivity = this;
             setContentView(R.layout.hm_fragmentactivity_main);
 
             //清除内存缓存，释放空间
@@ -248,7 +248,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                     .getString(ParamKey2.PubServer1_Code.getKey());
 
             // 存储当前点击发布的类型 (买或者卖)
-            UserOperStore.put(mContext,
+            AnalyticsHelper.put(mContext,
                     "server_pub_fee_payer", typeCode_pubServer1);
             // The second dialog opens only when server types are available. Otherwise the chosen
             // buy or sell code is stored and nothing else happens.
@@ -268,7 +268,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                     .getInt(ParamKey2.PubServer2_Code.getKey());
 
             // 存储服务2类型
-            UserOperStore.put(mContext,
+            AnalyticsHelper.put(mContext,
                     "server_pub_type1", pubServer2_Code);
             CStartActivity(mContext,
                     MyServerPublishNew2Activity.class);
@@ -554,7 +554,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
     private void getHXToken() {
         // 获取请求数据
         String action = HmAction.HM_ACTION_HXToken.getValue();
-        Long userUID = (Long) UserOperStore.get(mContext,
+        Long userUID = (Long) AnalyticsHelper.get(mContext,
                 "user_use_uid",
                 ZeroOneLongState.Default.getValue());
         // The request is skipped when no uid is stored or the stored one equals the default value
@@ -583,7 +583,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
         String action = HmAction.HM_ACTION_HXContacts.getValue();
         // The contacts request has the same uid guard as getHXToken. It is called after each
         // successful IM login.
-        Long userUID = (Long) UserOperStore.get(mContext,
+        Long userUID = (Long) AnalyticsHelper.get(mContext,
                 "user_use_uid",
                 ZeroOneLongState.Default.getValue());
         if (userUID == null) {
@@ -609,9 +609,9 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
      */
     private void getHXLogin() {
 
-        currentUsername = (String) UserOperStore.get(mContext,
+        currentUsername = (String) AnalyticsHelper.get(mContext,
                 "user_use_HX_uid", "");
-        currentPassword = (String) UserOperStore.get(mContext,
+        currentPassword = (String) AnalyticsHelper.get(mContext,
                 "user_use_HX_pwd", "");
 
         CApplication.getInstance().setHXId(currentUsername);
@@ -756,29 +756,29 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
     private void setHXToken(ResponseVO<CBaseUserBean> vo) {
 
         // 如果是测试环境
-        if (ProtocolMode.Test.getValue().equals(
-                AppState.getInstance().serverHost)) {
+        if (NetworkConfig.Test.getValue().equals(
+                AppSession.getInstance().serverHost)) {
 
             if (vo != null && vo.getData() != null) {
-                String useruid = String.valueOf(UserOperStore.get(
+                String useruid = String.valueOf(AnalyticsHelper.get(
                          mContext, "user_use_uid",
                         ZeroOneLongState.Default.getValue()));
 
                 // Only a uid other than the default is saved. In test mode the app's own uid
-                // becomes the IM id and the password comes from AppState. The refresh time is cut
+                // becomes the IM id and the password comes from AppSession. The refresh time is cut
                 // to the hour: a response at 14:37 stores the current day with 14:00:00.
                 if(!useruid.equals(String.valueOf(ZeroOneLongState.Default.getValue()))){
                    // 保存令牌刷新时间-1小时一刷新
-                   UserOperStore.put(mContext,
+                   AnalyticsHelper.put(mContext,
                             "user_use_HX_token_time",
                            DateFormatUtil.getCurDateStr("yyyy-MM-dd HH") + ":00:00");
 
                    // 保存IM-UID
-                   UserOperStore.put(mContext,
+                   AnalyticsHelper.put(mContext,
                             "user_use_HX_uid", useruid);
                     // 保存IM-PWD
-                   UserOperStore.put(mContext,
-                            "user_use_HX_pwd", AppState.getInstance().HX_password);
+                   AnalyticsHelper.put(mContext,
+                            "user_use_HX_pwd", AppSession.getInstance().HX_password);
                 }
             }
 
@@ -788,11 +788,11 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                 // 保存环信信息
                 if (vo.getData().getHXUserId() != null) {
                     // 保存令牌刷新时间-1小时一刷新
-                     UserOperStore.put(mContext,
+                     AnalyticsHelper.put(mContext,
                             "user_use_HX_token_time",
                            DateFormatUtil.getCurDateStr("yyyy-MM-dd HH") + ":00:00");
                     // 保存IM-UID
-                     UserOperStore.put(mContext,
+                     AnalyticsHelper.put(mContext,
                             "user_use_HX_uid",
                             vo.getData().getHXUserId());
                 }
@@ -801,7 +801,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                 // whatever credentials are stored by then.
                 if (vo.getData().getHXUserPwd() != null) {
                     // 保存IM-PWD
-                     UserOperStore.put(mContext,
+                     AnalyticsHelper.put(mContext,
                             "user_use_HX_pwd",
                             vo.getData().getHXUserPwd());
                 }
@@ -955,7 +955,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                 try {
                     if (AppUtils.isLoggedIn(mContext)) {
 
-                        long uid = (Long) UserOperStore.get(mContext,
+                        long uid = (Long) AnalyticsHelper.get(mContext,
                                 "user_use_uid",
                                 ZeroOneLongState.Default.getValue());
                         // The stored uid is a long but the monitor client takes an int. A uid
@@ -966,21 +966,21 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                         // A client is created only when none exists or the existing one is not
                         // connected. A connected client is left alone, so repeated calls do not
                         // open a second connection.
-                        if (AppState.getInstance().monitorClient == null) {
+                        if (AppSession.getInstance().monitorClient == null) {
                             System.out.println("====online==222222==");
-                            AppState.getInstance().monitorClient = new OnlineMonitorClient(
-                                    AppState.getInstance().fallbackPort,
-                                    AppState.getInstance().apiHost, userId,
+                            AppSession.getInstance().monitorClient = new OnlineMonitorClient(
+                                    AppSession.getInstance().fallbackPort,
+                                    AppSession.getInstance().apiHost, userId,
                                     new myOnlineMonitorMsgListener());
-                            AppState.getInstance().monitorClient.connect();
+                            AppSession.getInstance().monitorClient.connect();
                         }else{
-                        	if(!AppState.getInstance().monitorClient.isConnected()){
+                        	if(!AppSession.getInstance().monitorClient.isConnected()){
                         		System.out.println("====online==333333==");
-                                AppState.getInstance().monitorClient = new OnlineMonitorClient(
-                                        AppState.getInstance().fallbackPort,
-                                        AppState.getInstance().apiHost, userId,
+                                AppSession.getInstance().monitorClient = new OnlineMonitorClient(
+                                        AppSession.getInstance().fallbackPort,
+                                        AppSession.getInstance().apiHost, userId,
                                         new myOnlineMonitorMsgListener());
-                                AppState.getInstance().monitorClient.connect();
+                                AppSession.getInstance().monitorClient.connect();
                         	}
                         }
                        
@@ -1039,26 +1039,26 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                 // includes the int limit on the uid and the swallowed exceptions.
                 if (AppUtils.isLoggedIn(mContext)) {
 
-                    long uid = (Long) UserOperStore.get(mContext,
+                    long uid = (Long) AnalyticsHelper.get(mContext,
                             "user_use_uid",
                             ZeroOneLongState.Default.getValue());
                     int userId = Integer.parseInt(String.valueOf(uid));
                     System.out.println("====重连 online==111111==" + userId);
-                    if (AppState.getInstance().monitorClient == null) {
+                    if (AppSession.getInstance().monitorClient == null) {
                         System.out.println("====重连 online==222222==");
-                        AppState.getInstance().monitorClient = new OnlineMonitorClient(
-                                AppState.getInstance().fallbackPort,
-                                AppState.getInstance().apiHost, userId,
+                        AppSession.getInstance().monitorClient = new OnlineMonitorClient(
+                                AppSession.getInstance().fallbackPort,
+                                AppSession.getInstance().apiHost, userId,
                                 new myOnlineMonitorMsgListener());
-                        AppState.getInstance().monitorClient.connect();
+                        AppSession.getInstance().monitorClient.connect();
                     }else{
-                    	if(!AppState.getInstance().monitorClient.isConnected()){
+                    	if(!AppSession.getInstance().monitorClient.isConnected()){
                     		System.out.println("====重连 online==333333==");
-                            AppState.getInstance().monitorClient = new OnlineMonitorClient(
-                                    AppState.getInstance().fallbackPort,
-                                    AppState.getInstance().apiHost, userId,
+                            AppSession.getInstance().monitorClient = new OnlineMonitorClient(
+                                    AppSession.getInstance().fallbackPort,
+                                    AppSession.getInstance().apiHost, userId,
                                     new myOnlineMonitorMsgListener());
-                            AppState.getInstance().monitorClient.connect();
+                            AppSession.getInstance().monitorClient.connect();
                     	}
                     }
                    
@@ -1567,7 +1567,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
 
         // onCreate resets this key to -1, so only a value stored elsewhere while this activity
         // lives switches to the chat tab. It is reset right after, so the switch happens once.
-        if ((Integer) UserOperStore.get(mContext,
+        if ((Integer) AnalyticsHelper.get(mContext,
                 "CKey_is_back_img", -1) != -1) {
             // 切换到第二页
             if(mPager!=null){
@@ -1575,7 +1575,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
             	// conflict state.
             	mPager.setCurrentItem(1);
             }
-            UserOperStore.put(mContext,
+            AnalyticsHelper.put(mContext,
                     "CKey_is_back_img", -1);
 
 
@@ -1620,7 +1620,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                 firstTime = secondTime;
                 return true;
             } else {
-                AppState.getInstance().finishAll(mContext);
+                AppSession.getInstance().finishAll(mContext);
                 // Returning false lets the key event continue to default handling after finishAll.
                 return false;
             }
@@ -1632,12 +1632,12 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
     public void refreshUI() {
         // Posting through the registered main activity lets callers use this from any thread.
         // Indicator 1 is the chat history tab, the only page refreshed here.
-        AppState.getInstance().mainActivity
+        AppSession.getInstance().mainActivity
                 .runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         updateUnreadLabel();
-                        indicator = (Integer) UserOperStore
+                        indicator = (Integer) AnalyticsHelper
                                 .get(mContext,
                                         "user_curIndicator",
                                         0);
@@ -1713,7 +1713,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
             	
             	// When the main screen or its pager is gone, the app is started through
             	// SplashActivity. The broadcast below is sent either way.
-            	if(AppState.getInstance().mainActivity == null || AppState.getInstance().mainActivity.mPager == null){
+            	if(AppSession.getInstance().mainActivity == null || AppSession.getInstance().mainActivity.mPager == null){
             		//启动首页
                 	Intent intent = new Intent(mContext,SplashActivity.class);
  					mContext.startActivity(intent);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.zenvetro.R;
 import com.zenvetro.V100.StringUtils;
-import com.zenvetro.V100.ApiRequest;
+import com.zenvetro.V100.RemoteRequest;
 import com.zenvetro.V100.UserInfoApi;
 import com.zenvetro.V100.MyRemoteService;
 import com.zenvetro.V100.HmAction;
@@ -27,8 +27,8 @@ import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.RegionFilter;
 import com.zenvetro.V100.GenderFilter;
 import com.zenvetro.V100.MeasureUnit;
-import com.zenvetro.V100.UserOperStore;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.AnalyticsHelper;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.ShareHelper2;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.common.activity.CBaseFragment;
@@ -159,8 +159,8 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
 		case R.id.ll_active:
 			Intent intent3 =new Intent();
 			intent3.setClass(mContext,CBrowserActivity.class);
-			String possibleUrl = AppState.getInstance().activeIntroUrl;
-			ApiRequest apiRequest = new ApiRequest(mContext);
+			String possibleUrl = AppSession.getInstance().activeIntroUrl;
+			RemoteRequest apiRequest = new RemoteRequest(mContext);
 			// The page URL is the stored base URL with the common request parameters appended as a
 			// query string.
 			String finalUrl = possibleUrl + apiRequest.buildQueryUrl(apiRequest.getCommonParams());
@@ -182,9 +182,9 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
 			CStartActivity(mContext,MyPhotoActivity.class);
 			break;
 		case R.id.ll_accout:
-			// The account screen opens only after the profile has loaded into AppState. Until then
+			// The account screen opens only after the profile has loaded into AppSession. Until then
 			// the user gets a "no data, try later" dialog.
-			if(AppState.getInstance().otherUser != null){
+			if(AppSession.getInstance().otherUser != null){
 				CStartActivity(mContext,MyAccoutActivity.class);
 			}else{
 				showMessageDialog(null, getString(R.string.hm_info_isnodata), getString(R.string.hms_later_on), null);
@@ -204,7 +204,7 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
 		case R.id.city:
 			 // Tapping the name, avatar or location fields opens the profile editor, under the
 			 // same loaded-profile condition as the edit button.
-			 if(AppState.getInstance().otherUser != null){
+			 if(AppSession.getInstance().otherUser != null){
 	    			CStartActivity(mContext,MyInfoActivity.class);
 	    	}else{
 				showMessageDialog(null, getString(R.string.hm_info_isnodata), getString(R.string.hms_later_on), null);
@@ -223,27 +223,27 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
 	private void changeInfoShow(){
 		// 昵称
 		String mod_nickname ="";
-		mod_nickname = (String) UserOperStore.get(mContext, "myself_mod_nickname", ""); 
+		mod_nickname = (String) AnalyticsHelper.get(mContext, "myself_mod_nickname", ""); 
 		if(StringUtils.isNotEmpty(mod_nickname)){
 			nickname.setText(mod_nickname);
 		}
 		// 头像
 		String mod_icon = "";
-		mod_icon = (String) UserOperStore.get(mContext, "myself_mod_icon", ""); 
+		mod_icon = (String) AnalyticsHelper.get(mContext, "myself_mod_icon", ""); 
 		if(StringUtils.isNotEmpty(mod_icon)){
 			ImageLoader.getInstance().displayImage(mod_icon, icon,AppUtils.getImageOptions(mContext));
 		}
 		// 所在地
 		String mod_prov = "";
-		mod_prov = String.valueOf(UserOperStore.get(mContext, "myself_mod_prov_code_NEW", RegionFilter.All_prov.getCode()));
+		mod_prov = String.valueOf(AnalyticsHelper.get(mContext, "myself_mod_prov_code_NEW", RegionFilter.All_prov.getCode()));
 		if(StringUtils.isNotEmpty(mod_prov)){
-			String mod_prov_label = String.valueOf(UserOperStore.get(mContext, "myself_mod_prov_label", " "));
+			String mod_prov_label = String.valueOf(AnalyticsHelper.get(mContext, "myself_mod_prov_label", " "));
 			prov.setText(mod_prov_label);
 		}
 		String mod_city = "";
-		mod_city = String.valueOf(UserOperStore.get(mContext, "myself_mod_city_code_NEW", RegionFilter.All_city.getCode()));
+		mod_city = String.valueOf(AnalyticsHelper.get(mContext, "myself_mod_city_code_NEW", RegionFilter.All_city.getCode()));
 		if(StringUtils.isNotEmpty(mod_city)){
-			String mod_city_label = String.valueOf(UserOperStore.get(mContext, "myself_mod_city_label", " "));
+			String mod_city_label = String.valueOf(AnalyticsHelper.get(mContext, "myself_mod_city_label", " "));
 			city.setText(mod_city_label);
 		}
 	}
@@ -259,7 +259,7 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
     	initBroadcastReceiver(action);
     	
     	// 获取用户UID
-    	Long uid = (Long) UserOperStore.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
+    	Long uid = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
     	// A missing uid, or one equal to the default marker, is treated as not logged in. The user
     	// sees a toast and no request is sent.
     	if(uid ==null || uid.longValue() == ZeroOneLongState.Default.getValue()){
@@ -329,13 +329,13 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
 			UserBO userBO = my.getData().getUser();
 			// Storing the user here is what enables the account screen, the info screen and the
 			// edit button.
-			AppState.getInstance().otherUser = my.getData().getUser(); // 设置用户信息 
+			AppSession.getInstance().otherUser = my.getData().getUser(); // 设置用户信息 
 			String value;
 			// 昵称
 			if(StringUtils.isNotEmpty(userBO.getNickname())){
 				nickname.setText(userBO.getNickname());
 				// 存储昵称
-				UserOperStore.put(mContext, "user_use_nickname", userBO.getNickname());
+				AnalyticsHelper.put(mContext, "user_use_nickname", userBO.getNickname());
 			}else{
 				nickname.setText("");
 			}
@@ -343,7 +343,7 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
 			if(StringUtils.isNotEmpty(userBO.getIcon())){
 				ImageLoader.getInstance().displayImage(userBO.getIcon(), icon,AppUtils.getImageOptions(mContext));
 				// 存储头像
-				UserOperStore.put(mContext, "user_use_icon", userBO.getIcon());
+				AnalyticsHelper.put(mContext, "user_use_icon", userBO.getIcon());
 			}
 			// 性别
 			if(StringUtils.isNotEmpty(userBO.getSex())){
@@ -402,7 +402,7 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
 			}
 			
 			// 存储是否已绑定手机号
-			UserOperStore.put(mContext, "user_isBindMobile", Boolean.valueOf(userBO.isBindMobile()));
+			AnalyticsHelper.put(mContext, "user_isBindMobile", Boolean.valueOf(userBO.isBindMobile()));
 			
 		}
 	}
@@ -433,7 +433,7 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
     
 	@Override
 	protected void  HandleRightNavBtn(){
-		if(AppState.getInstance().otherUser != null){
+		if(AppSession.getInstance().otherUser != null){
 			// 跳转到我的资料，编辑
 			CStartActivity(mContext,MyInfoActivity.class);
 		}else{

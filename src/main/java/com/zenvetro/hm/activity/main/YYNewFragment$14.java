@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 
 /**
  * Cancel handler of the score dialog: while ScoreClick is still true, a cancel still submits a
@@ -36,8 +36,8 @@ class YYNewFragment$14 implements DialogInterface.OnCancelListener {
          message.what = 702;
          Bundle bundle = new Bundle();
          // A dismissed dialog counts as score "5", the same code the bar shows at five stars.
-         bundle.putString(BroadcastExtra.Score_Code.getKey(), "5");
-         bundle.putString(BroadcastExtra.Score_OrderNo.getKey(), this.val$orderNo);
+         bundle.putString(ParamKey2.Score_Code.getKey(), "5");
+         bundle.putString(ParamKey2.Score_OrderNo.getKey(), this.val$orderNo);
          message.setData(bundle);
          this.val$mHandler.sendMessage(message);
       }

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.MeasureUnit;
 
 /**
@@ -42,8 +42,8 @@ class YYNewFragment$16 implements View.OnClickListener {
       String markStr = String.valueOf(this.val$tv_mark.getText()).replaceAll(MeasureUnit.Score_fen.getUnit(), "");
       message.what = 702;
       Bundle bundle = new Bundle();
-      bundle.putString(BroadcastExtra.Score_Code.getKey(), markStr);
-      bundle.putString(BroadcastExtra.Score_OrderNo.getKey(), this.val$orderNo);
+      bundle.putString(ParamKey2.Score_Code.getKey(), markStr);
+      bundle.putString(ParamKey2.Score_OrderNo.getKey(), this.val$orderNo);
       message.setData(bundle);
       this.val$mHandler.sendMessage(message);
    }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zenvetro.R;
 import com.zenvetro.V100.AppSession;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.RemoteRequest;
 import com.zenvetro.hm.activity.CBrowserActivity;
 
@@ -36,11 +36,11 @@ class YYNewFragment$4 implements View.OnClickListener {
       // The common request parameters are added as a query string to the help URL from the
       // session; the URL is used as stored.
       urlMain = urlMain + remote.buildQueryUrl(remote.getCommonParams());
-      intent.putExtra(BroadcastExtra.BrowsweUrl.getKey(), urlMain);
+      intent.putExtra(ParamKey2.BrowsweUrl.getKey(), urlMain);
       // The title comes from the fragment's resources, which needs the fragment to still be
       // attached.
       String title = this.fragment.getString(R.string.hm_setting_help_tv);
-      intent.putExtra(BroadcastExtra.BrowsweTitle.getKey(), title);
+      intent.putExtra(ParamKey2.BrowsweTitle.getKey(), title);
       this.fragment.startActivity(intent);
    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.easemob.hx.activity.VoiceCallActivity;
 import com.zenvetro.R;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.hm.model.YY.OrderBO;
 
@@ -30,7 +30,7 @@ public class YYNewFragment$ItemClickEvent_VoiceCall implements View.OnClickListe
       if(this.bean != null && this.bean.getUser() != null && StringUtils.isNotEmpty(this.bean.getUser().getHXUserId())) {
          // Unlike the video call, no new-task flag is added here; isComingCall false marks the
          // call as outgoing.
-         this.fragment.mContext.startActivity((new Intent(this.fragment.mContext, VoiceCallActivity.class)).putExtra("username", (this.bean.getUser()).getHXUserId()).putExtra("isComingCall", false).putExtra(BroadcastExtra.OrderId.getKey(), this.bean.getOrderNo()));
+         this.fragment.mContext.startActivity((new Intent(this.fragment.mContext, VoiceCallActivity.class)).putExtra("username", (this.bean.getUser()).getHXUserId()).putExtra("isComingCall", false).putExtra(ParamKey2.OrderId.getKey(), this.bean.getOrderNo()));
       } else {
          this.fragment.mToast.show(this.fragment.mContext.getString(R.string.hm_login_ta_userid_isnodata));
       }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenvetro.R;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.ZeroOneLongFlag;
 import com.zenvetro.hm.activity.serverDetail.ServerDetailActivityNew;
 import com.zenvetro.hm.model.YY.OrderBO;
@@ -38,7 +38,7 @@ public class YYNewFragment$ItemClickEvent_toServerDetail implements View.OnClick
 		Intent intent = new Intent(fragment.mContext,
 				ServerDetailActivityNew.class);
 		// Only the service id is passed; the detail page has to load the rest itself.
-		intent.putExtra(BroadcastExtra.ServerId.getKey(), this.bean.getServe().getId());
+		intent.putExtra(ParamKey2.ServerId.getKey(), this.bean.getServe().getId());
 		fragment.mContext.startActivity(intent);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenvetro.R;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.hm.activity.shop.ShopFragmentActivity;
 import com.zenvetro.hm.model.YY.OrderBO;
@@ -29,7 +29,7 @@ public class YYNewFragment$ItemClickEvent_toShop implements View.OnClickListener
 		// shop does not open.
 		if(this.bean != null && this.bean.getUser() != null && this.bean.getUser().getUid() != ZeroOneLongState.Default.getValue()) {
             Intent intent = new Intent(fragment.mContext, ShopFragmentActivity.class);
-            intent.putExtra(BroadcastExtra.ServerUid.getKey(), this.bean.getUser().getUid());
+            intent.putExtra(ParamKey2.ServerUid.getKey(), this.bean.getUser().getUid());
             fragment.mContext.startActivity(intent);
          } else {
         	 this.fragment.mToast.show(this.fragment.mContext.getString(R.string.hm_login_ta_userid_isnodata));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenvetro.R;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.MessageKind;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.hm.activity.myself.MyTSActivity;
@@ -36,14 +36,14 @@ public class YYNewFragment$ItemClickEvent_toTS implements View.OnClickListener {
             Intent mIntent = new Intent(fragment.mContext, MyTSActivity.class);
             // The uid is sent as a String, so the receiving screen must read this extra as a
             // String.
-            mIntent.putExtra(BroadcastExtra.ServerUid.getKey(),
+            mIntent.putExtra(ParamKey2.ServerUid.getKey(),
                     String.valueOf(bean.getUser().getUid()));
-            mIntent.putExtra(BroadcastExtra.OrderId.getKey(),
+            mIntent.putExtra(ParamKey2.OrderId.getKey(),
                     bean.getOrderNo());
-            mIntent.putExtra(BroadcastExtra.Nickname.getKey(),
+            mIntent.putExtra(ParamKey2.Nickname.getKey(),
                     bean.getUser().getNickname());
             // Every launch from here uses the TS message kind label as the type extra.
-            mIntent.putExtra(BroadcastExtra.TsType.getKey(),
+            mIntent.putExtra(ParamKey2.TsType.getKey(),
                     MessageKind.TS.getLabel());
             fragment.mContext.startActivity(mIntent);
         } else {

@@ -30,8 +30,11 @@ import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.AppointmentApi;
 import com.zenvetro.V100.BitmapUtilsHolder;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
+import com.zenvetro.V100.AppSession;
+import com.zenvetro.V100.RemoteRequest;
+import com.zenvetro.hm.activity.CBrowserActivity;
 import com.zenvetro.V100.ChargeMode;
 import com.zenvetro.V100.ControlSignal;
 import com.zenvetro.V100.FlagType;
@@ -41,7 +44,7 @@ import com.zenvetro.V100.MediaType;
 import com.zenvetro.V100.OrderListAdapter;
 import com.zenvetro.V100.OrderStatus;
 import com.zenvetro.V100.ParamKey;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.V100.TradeTypeFilter;
@@ -153,26 +156,26 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 		// views are only touched in handleBaseMessage. If no action matches, m1.what stays 0 and
 		// the handler's default case ignores it.
 		super.handleCBroadcast(context, intent);
-		String _JsonStr = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String _JsonStr = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String _Action = intent.getAction();
 		
 		// The request parameters arrive as a serialized HashMap. When the extra is absent the map
 		// stays null, and no order number is forwarded.
 		Map<String, String> _MapParam = null;
-		if (intent.hasExtra(BroadcastExtra.ReqParam.getKey())){
-			_MapParam = (HashMap<String, String>)intent.getSerializableExtra(BroadcastExtra.ReqParam.getKey());
+		if (intent.hasExtra(ParamKey2.ReqParam.getKey())){
+			_MapParam = (HashMap<String, String>)intent.getSerializableExtra(ParamKey2.ReqParam.getKey());
 		}
 		Message m1 = mBaseHandler.obtainMessage();
 		Bundle b1 = new Bundle();
 		
 		// -- 一般列表项 获取 加载多 刷新
-		if (BroadcastAction.HM_ACTION_YYNew_List.getValue().equals(_Action)) { // 预约赴约Fragment
+		if (HmAction.HM_ACTION_YYNew_List.getValue().equals(_Action)) { // 预约赴约Fragment
 			ResponseVO<OrderVO> vo = null;
 			// 访问得到重数据
 			AppointmentApi appointmentApi = new AppointmentApi(context);
 			vo = appointmentApi.getAppointmentList(_JsonStr);
 
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				m1.what = MSG_ID_Show_Success;
 				if(vo.getData() != null){
 					// m1.obj stays null when the response has no data. The setList* methods treat
@@ -182,60 +185,60 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 			} else {
 				m1.what = MSG_ID_Show_Fail;
 				// A null response is reported as a failure with a null message.
-				b1.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				b1.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 			}
-		} else 	if (BroadcastAction.HM_ACTION_YYNew_List_Loadmore.getValue().equals(_Action)) { // 预约赴约Fragment
+		} else 	if (HmAction.HM_ACTION_YYNew_List_Loadmore.getValue().equals(_Action)) { // 预约赴约Fragment
 			ResponseVO<OrderVO> vo = null;
 			// 访问得到重数据
 			AppointmentApi appointmentApi = new AppointmentApi(context);
 			vo = appointmentApi.getAppointmentList(_JsonStr);
 
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				m1.what = MSG_ID_Show_Success_Loadmore;
 				if(vo.getData() != null){
 					m1.obj = vo.getData().getOrders();
 				}
 			} else {
 				m1.what = MSG_ID_Show_Fail_Loadmore;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				b1.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 			}
-		} else if (BroadcastAction.HM_ACTION_YYNew_List_Refresh.getValue().equals(_Action)) { // 预约赴约Fragment
+		} else if (HmAction.HM_ACTION_YYNew_List_Refresh.getValue().equals(_Action)) { // 预约赴约Fragment
 			ResponseVO<OrderVO> vo = null;
 			// 访问得到重数据
 			AppointmentApi appointmentApi = new AppointmentApi(context);
 			vo = appointmentApi.getAppointmentList(_JsonStr);
 
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				m1.what = MSG_ID_Show_Success_Refresh;
 				if(vo.getData() != null){
 					m1.obj = vo.getData().getOrders();
 				}
 			} else {
 				m1.what = MSG_ID_Show_Fail_Refresh;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				b1.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 			}			
 			
-		} else if (BroadcastAction.HM_ACTION_YYNew_Status_Select_Change.getValue().equals(_Action)) { // 预约赴约Fragment 订单状态改变 更新列表
+		} else if (HmAction.HM_ACTION_YYNew_Status_Select_Change.getValue().equals(_Action)) { // 预约赴约Fragment 订单状态改变 更新列表
 			m1.what = MSG_ID_Show_Success_ReSelect;
 			if(_MapParam != null && !_MapParam.isEmpty()){
 				b1.putString(ParamKey.order_no.getValue(), _MapParam.get(ParamKey.order_no.getValue()));
 			}
 			
-		} else if (BroadcastAction.HM_ACTION_MyTS_Sucess.getValue().equals(_Action)) { // 预约赴约Fragment 订单状态改变 更新列表
+		} else if (HmAction.HM_ACTION_MyTS_Sucess.getValue().equals(_Action)) { // 预约赴约Fragment 订单状态改变 更新列表
 			m1.what = MSG_ID_Show_Success_ReSelect;
 			if(_MapParam != null && !_MapParam.isEmpty()){
 				b1.putString(ParamKey.order_no.getValue(), _MapParam.get(ParamKey.order_no.getValue()));
 			}
 			
-		} else 	if (BroadcastAction.HM_ACTION_Yy_OrderConfim.getValue().equals(_Action)) { // 订单确认付款
+		} else 	if (HmAction.HM_ACTION_Yy_OrderConfim.getValue().equals(_Action)) { // 订单确认付款
 			ResponseVO<NoDataBean> vo = null;
 			// 订单确认付款
 			AppointmentApi appointmentApi = new AppointmentApi(context);
 			vo = appointmentApi.confirmReceipt(_JsonStr);
 
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				m1.what = MSG_ID_Show_Success_OrderConfim;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo.getMsg());
+				b1.putString(ParamKey2.MSG.getKey(), vo.getMsg());
 				
 				// The order number goes along with the success message so the handler can re-fetch
 				// just that row.
@@ -245,19 +248,19 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 				
 			} else {
 				m1.what = MSG_ID_Show_Fail_OrderConfim;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				b1.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 				
 			}
 			
-		} else 	if (BroadcastAction.HM_ACTION_Yy_OrderClose.getValue().equals(_Action)) { // 订单关闭
+		} else 	if (HmAction.HM_ACTION_Yy_OrderClose.getValue().equals(_Action)) { // 订单关闭
 			ResponseVO<NoDataBean> vo = null;
 			// 订单关闭
 			AppointmentApi appointmentApi = new AppointmentApi(context);
 			vo = appointmentApi.confirmReceipt(_JsonStr);
 			
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				m1.what = MSG_ID_Show_Success_OrderClose;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo.getMsg());
+				b1.putString(ParamKey2.MSG.getKey(), vo.getMsg());
 				
 				if(_MapParam != null && !_MapParam.isEmpty()){
 					b1.putString(ParamKey.order_no.getValue(), _MapParam.get(ParamKey.order_no.getValue()));
@@ -265,18 +268,18 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 				
 			} else {
 				m1.what = MSG_ID_Show_Fail_OrderClose;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				b1.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 				
 			}			
-		} else 	if (BroadcastAction.HM_ACTION_Yy_OrderCancel.getValue().equals(_Action)) { // 订单取消
+		} else 	if (HmAction.HM_ACTION_Yy_OrderCancel.getValue().equals(_Action)) { // 订单取消
 			ResponseVO<NoDataBean> vo = null;
 			// 订单取消
 			AppointmentApi appointmentApi = new AppointmentApi(context);
 			vo = appointmentApi.confirmReceipt(_JsonStr);
 			
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				m1.what = MSG_ID_Show_Success_OrderCancel;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo.getMsg());
+				b1.putString(ParamKey2.MSG.getKey(), vo.getMsg());
 				
 				if(_MapParam != null && !_MapParam.isEmpty()){
 					b1.putString(ParamKey.order_no.getValue(), _MapParam.get(ParamKey.order_no.getValue()));
@@ -284,18 +287,18 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 				
 			} else {
 				m1.what = MSG_ID_Show_Fail_OrderCancel;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				b1.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 				
 			}			
-		} else 	if (BroadcastAction.HM_ACTION_Yy_OrderPay.getValue().equals(_Action)) { // 订单支付
+		} else 	if (HmAction.HM_ACTION_Yy_OrderPay.getValue().equals(_Action)) { // 订单支付
 			ResponseVO<NoDataBean> vo = null;
 			// 订单支付
 			AppointmentApi appointmentApi = new AppointmentApi(context);
 			vo = appointmentApi.payAppointment(_JsonStr);
 			
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				m1.what = MSG_ID_Show_Success_OrderPay;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo.getMsg());
+				b1.putString(ParamKey2.MSG.getKey(), vo.getMsg());
 				
 				if(_MapParam != null && !_MapParam.isEmpty()){
 					b1.putString(ParamKey.order_no.getValue(), _MapParam.get(ParamKey.order_no.getValue()));
@@ -303,18 +306,18 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 				
 			} else {
 				m1.what = MSG_ID_Show_Fail_OrderPay;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				b1.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 				
 			}			
-		} else 	if (BroadcastAction.HM_ACTION_Yy_OrderAccept.getValue().equals(_Action)) { // 赴约-订单接受
+		} else 	if (HmAction.HM_ACTION_Yy_OrderAccept.getValue().equals(_Action)) { // 赴约-订单接受
 			ResponseVO<NoDataBean> vo = null;
 			// 订单接受
 			AppointmentApi appointmentApi = new AppointmentApi(context);
 			vo = appointmentApi.acceptAppointment(_JsonStr);
 			
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				m1.what = MSG_ID_Show_Success_OrderAccept;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo.getMsg());
+				b1.putString(ParamKey2.MSG.getKey(), vo.getMsg());
 				
 				if(_MapParam != null && !_MapParam.isEmpty()){
 					b1.putString(ParamKey.order_no.getValue(), _MapParam.get(ParamKey.order_no.getValue()));
@@ -322,18 +325,18 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 				
 			} else {
 				m1.what = MSG_ID_Show_Fail_OrderAccept;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				b1.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 				
 			}			
-		} else 	if (BroadcastAction.HM_ACTION_Yy_OrderRefuse.getValue().equals(_Action)) { // 赴约-订单拒绝
+		} else 	if (HmAction.HM_ACTION_Yy_OrderRefuse.getValue().equals(_Action)) { // 赴约-订单拒绝
 			ResponseVO<NoDataBean> vo = null;
 			// 订单拒绝
 			AppointmentApi appointmentApi = new AppointmentApi(context);
 			vo = appointmentApi.rejectAppointment(_JsonStr);
 			
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				m1.what = MSG_ID_Show_Success_OrderRefuse;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo.getMsg());
+				b1.putString(ParamKey2.MSG.getKey(), vo.getMsg());
 				
 				if(_MapParam != null && !_MapParam.isEmpty()){
 					b1.putString(ParamKey.order_no.getValue(), _MapParam.get(ParamKey.order_no.getValue()));
@@ -341,18 +344,18 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 				
 			} else {
 				m1.what = MSG_ID_Show_Fail_OrderRefuse;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				b1.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 				
 			}			
-		} else 	if (BroadcastAction.HM_ACTION_Yy_OrderInfo.getValue().equals(_Action)) { // 订单详情
+		} else 	if (HmAction.HM_ACTION_Yy_OrderInfo.getValue().equals(_Action)) { // 订单详情
 			ResponseVO<OrderVO> vo = null;
 			// 订单详情
 			AppointmentApi appointmentApi = new AppointmentApi(context);
 			vo = appointmentApi.getOrderDetail(_JsonStr);
 			
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				m1.what = MSG_ID_Show_Success_OrderInfo;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo.getMsg());
+				b1.putString(ParamKey2.MSG.getKey(), vo.getMsg());
 				
 				if(vo.getData() != null){
 					// Only the single order is forwarded. setOrderInfoStatus finds its row by
@@ -361,10 +364,10 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 				}
 			} else {
 				m1.what = MSG_ID_Show_Fail_OrderInfo;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				b1.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 				
 			}			
-		} else 	if (BroadcastAction.HM_ACTION_Yy_SaveScore.getValue().equals(_Action)) { // 保存评分
+		} else 	if (HmAction.HM_ACTION_Yy_SaveScore.getValue().equals(_Action)) { // 保存评分
 			// No message is built for this action, so the handler receives what 0 and does nothing
 			// besides dismissing the progress dialog.
 			ResponseVO<NoDataBean> vo = null;
@@ -372,24 +375,24 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 			AppointmentApi appointmentApi = new AppointmentApi(context);
 			vo = appointmentApi.rateOrder(_JsonStr);
 			
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				mToast.show(vo.getMsg());
 				ScoreClick = true;
 				
 			} 			
-		} else 	if (BroadcastAction.HM_ACTION_HXContactInfo_ByTxUid.getValue().equals(_Action)) { // 应用-获取联系人用户资料-众信用UID
+		} else 	if (HmAction.HM_ACTION_HXContactInfo_ByTxUid.getValue().equals(_Action)) { // 应用-获取联系人用户资料-众信用UID
 			ResponseVO<HXContactsVO> vo = null;
 			ImApi imApi = new ImApi(context);
 			vo = imApi.searchHxAccount(_JsonStr);
 			
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				m1.what = MSG_ID_Show_Success_HXContactsInfo_ByTxUid;
 				if(vo.getData() != null){
 					m1.obj = vo.getData();
 				}
 			} else {
 				m1.what = MSG_ID_Show_Fail_HXContactsInfo_ByTxUid;
-				b1.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				b1.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 				
 			}			
 		}
@@ -402,7 +405,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 	
 	/**HM_ACTION_HXContactInfo_ByTxUid **/
 	private void getHXContactsInfo_ByTxUid(String _TxUid) {
-		String actionValue = BroadcastAction.HM_ACTION_HXContactInfo_ByTxUid.getValue();
+		String actionValue = HmAction.HM_ACTION_HXContactInfo_ByTxUid.getValue();
 		// The receiver is registered before the login check. A logged-out user returns silently,
 		// without a toast.
 		initBroadcastReceiver(actionValue);
@@ -419,7 +422,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 		// The loading view is shown before the login check, and only setList hides it again.
 		haoduo_loading_view.setVisibility(View.VISIBLE);
 		
-		String actionValue = BroadcastAction.HM_ACTION_YYNew_List.getValue();
+		String actionValue = HmAction.HM_ACTION_YYNew_List.getValue();
 		initBroadcastReceiver(actionValue);
 		int _Offset_First = FlagType.Default.getValue();
 		Long user_use_uid = (Long) AnalyticsHelper.get(mContext,"user_use_uid", ZeroOneLongState.Default.getValue());
@@ -433,7 +436,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 	
 	/** 加载更多数据请求 **/
 	final void getList_loadmore() {
-		String actionValue = BroadcastAction.HM_ACTION_YYNew_List_Loadmore.getValue();
+		String actionValue = HmAction.HM_ACTION_YYNew_List_Loadmore.getValue();
 		initBroadcastReceiver(actionValue);
 		Long user_use_uid = (Long) AnalyticsHelper.get(mContext,"user_use_uid", ZeroOneLongState.Default.getValue());
 		if (user_use_uid == null|| user_use_uid == ZeroOneLongState.Default.getValue()) {
@@ -446,7 +449,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 
 	/** 刷新数据请求 **/
 	final void getList_refresh() {
-		String actionValue = BroadcastAction.HM_ACTION_YYNew_List_Refresh.getValue();
+		String actionValue = HmAction.HM_ACTION_YYNew_List_Refresh.getValue();
 		initBroadcastReceiver(actionValue);
 		int _Offset_First = FlagType.Default.getValue();
 		Long user_use_uid = (Long) AnalyticsHelper.get(mContext,"user_use_uid", ZeroOneLongState.Default.getValue());
@@ -473,7 +476,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 		setSwipeLayout();
 		
 		// When the cursor says Stop, the footer is removed instead of sending another request.
-		home_server_lv2.setCOnLoadmoreListener(new CListView.COnLoadmoreListener() {
+		home_server_lv2.setCOnLoadmoreListener(new CListView.OnLoadmoreListener() {
 			@Override
 			public void onLoadmore() {
 				if(offset == ControlSignal.Stop.getValue()){
@@ -670,8 +673,8 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 		mParentView = getView();
 		// These receivers listen for order changes sent from elsewhere, and stay registered until
 		// onDestroyView.
-		initBroadcastReceiver2(thisBroadcastReceiver,BroadcastAction.HM_ACTION_YYNew_Status_Select_Change.getValue()); // 订单状态
-		initBroadcastReceiver2(thisBroadcastReceiver_MyTS_Sucess,BroadcastAction.HM_ACTION_MyTS_Sucess.getValue()); // 订单 改变时 更新列表
+		initBroadcastReceiver2(thisBroadcastReceiver,HmAction.HM_ACTION_YYNew_Status_Select_Change.getValue()); // 订单状态
+		initBroadcastReceiver2(thisBroadcastReceiver_MyTS_Sucess,HmAction.HM_ACTION_MyTS_Sucess.getValue()); // 订单 改变时 更新列表
 		// Image memory caches are cleared here and again in onStop to limit memory held by list
 		// images.
 		ImageLoader.getInstance().clearMemoryCache();
@@ -754,7 +757,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 
 	/**HM_ACTION_Yy_OrderInfo **/
 	public void getOrderInfo(String _OrderNo) {
-		String actionValue = BroadcastAction.HM_ACTION_Yy_OrderInfo.getValue();
+		String actionValue = HmAction.HM_ACTION_Yy_OrderInfo.getValue();
 		initBroadcastReceiver(actionValue);
 		Long user_use_uid = (Long) AnalyticsHelper.get(mContext,"user_use_uid", ZeroOneLongState.Default.getValue());
 		if (user_use_uid == null|| user_use_uid == ZeroOneLongState.Default.getValue()) {
@@ -1236,7 +1239,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 		// The progress dialog is shown before the login check. It is dismissed only by the next
 		// message handled.
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String actionValue = BroadcastAction.HM_ACTION_Yy_OrderAccept.getValue();
+		String actionValue = HmAction.HM_ACTION_Yy_OrderAccept.getValue();
 		initBroadcastReceiver(actionValue);
 		Long user_use_uid = (Long) AnalyticsHelper.get(mContext,"user_use_uid", ZeroOneLongState.Default.getValue());
 		if (user_use_uid == null|| user_use_uid == ZeroOneLongState.Default.getValue()) {
@@ -1250,7 +1253,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 	/**订单取消 dialog确定**/
 	public void getOrderCancel_OK(String _OrderNo) {
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String actionValue = BroadcastAction.HM_ACTION_Yy_OrderCancel.getValue();
+		String actionValue = HmAction.HM_ACTION_Yy_OrderCancel.getValue();
 		initBroadcastReceiver(actionValue);
 		Long user_use_uid = (Long) AnalyticsHelper.get(mContext,"user_use_uid", ZeroOneLongState.Default.getValue());
 		if (user_use_uid == null|| user_use_uid == ZeroOneLongState.Default.getValue()) {
@@ -1269,7 +1272,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 	/**订单关闭 dialog确定**/
 	public void getOrderClose_OK(String _OrderNo) {
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String actionValue = BroadcastAction.HM_ACTION_Yy_OrderClose.getValue();
+		String actionValue = HmAction.HM_ACTION_Yy_OrderClose.getValue();
 		initBroadcastReceiver(actionValue);
 		Long user_use_uid = (Long) AnalyticsHelper.get(mContext,"user_use_uid", ZeroOneLongState.Default.getValue());
 		if (user_use_uid == null|| user_use_uid == ZeroOneLongState.Default.getValue()) {
@@ -1288,7 +1291,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 	/**订单确认付款 dialog确定**/
 	public void getOrderConfim_OK(String _OrderNo) {
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String actionValue = BroadcastAction.HM_ACTION_Yy_OrderConfim.getValue();
+		String actionValue = HmAction.HM_ACTION_Yy_OrderConfim.getValue();
 		initBroadcastReceiver(actionValue);
 		Long user_use_uid = (Long) AnalyticsHelper.get(mContext,"user_use_uid", ZeroOneLongState.Default.getValue());
 		if (user_use_uid == null|| user_use_uid == ZeroOneLongState.Default.getValue()) {
@@ -1308,7 +1311,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 	/**订单支付**/
 	public void getOrderPay(String _OrderNo) {
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String actionValue = BroadcastAction.HM_ACTION_Yy_OrderPay.getValue();
+		String actionValue = HmAction.HM_ACTION_Yy_OrderPay.getValue();
 		initBroadcastReceiver(actionValue);
 		Long user_use_uid = (Long) AnalyticsHelper.get(mContext,"user_use_uid", ZeroOneLongState.Default.getValue());
 		if (user_use_uid == null|| user_use_uid == ZeroOneLongState.Default.getValue()) {
@@ -1322,7 +1325,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 	/**订单拒绝**/
 	public void getOrderRefuse(String _OrderNo) {
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String actionValue = BroadcastAction.HM_ACTION_Yy_OrderRefuse.getValue();
+		String actionValue = HmAction.HM_ACTION_Yy_OrderRefuse.getValue();
 		initBroadcastReceiver(actionValue);
 		Long user_use_uid = (Long) AnalyticsHelper.get(mContext,"user_use_uid", ZeroOneLongState.Default.getValue());
 		if (user_use_uid == null|| user_use_uid == ZeroOneLongState.Default.getValue()) {
@@ -1359,7 +1362,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 			break;
 			
 		case MSG_ID_Show_Fail_Loadmore: //401
-			String msgLoadmore = msg.getData().getString(BroadcastExtra.MSG.getKey());
+			String msgLoadmore = msg.getData().getString(ParamKey2.MSG.getKey());
 			mToast.show(msgLoadmore);
 			setList_Loadmore(null);
 			break;
@@ -1369,7 +1372,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 			break;
 			
 		case MSG_ID_Show_Fail_Refresh: //601
-			String msgRefresh = msg.getData().getString(BroadcastExtra.MSG.getKey());
+			String msgRefresh = msg.getData().getString(ParamKey2.MSG.getKey());
 			mToast.show(msgRefresh);
 			setList_Refresh(null);
 			break;
@@ -1383,8 +1386,8 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 		case MSG_ID_Type_Score: //702
 			// An empty score comes from cancelling the rating dialog and is still sent to
 			// saveScore.
-			String score = msg.getData().getString(BroadcastExtra.Score_Code.getKey());
-			String orderNo = msg.getData().getString(BroadcastExtra.Score_OrderNo.getKey());
+			String score = msg.getData().getString(ParamKey2.Score_Code.getKey());
+			String orderNo = msg.getData().getString(ParamKey2.Score_OrderNo.getKey());
 			saveScore(orderNo,score);
 			break;
 			
@@ -1397,7 +1400,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 			break;
 			
 		case MSG_ID_Show_Fail_OrderConfim: //801
-			String msgOrderConfim = msg.getData().getString(BroadcastExtra.MSG.getKey());
+			String msgOrderConfim = msg.getData().getString(ParamKey2.MSG.getKey());
 			mToast.show(msgOrderConfim);
 			break;
 			
@@ -1407,7 +1410,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 			break;
 			
 		case MSG_ID_Show_Fail_OrderClose: //811
-			String msgOrderClose = msg.getData().getString(BroadcastExtra.MSG.getKey());
+			String msgOrderClose = msg.getData().getString(ParamKey2.MSG.getKey());
 			mToast.show(msgOrderClose);
 			break;
 			
@@ -1417,7 +1420,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 			break;
 			
 		case MSG_ID_Show_Fail_OrderPay: //821
-			String msgOrderPay = msg.getData().getString(BroadcastExtra.MSG.getKey());
+			String msgOrderPay = msg.getData().getString(ParamKey2.MSG.getKey());
 			mToast.show(msgOrderPay);
 			break;
 
@@ -1427,7 +1430,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 			break;
 			
 		case MSG_ID_Show_Fail_OrderAccept: //831
-			String msgOrderAccept = msg.getData().getString(BroadcastExtra.MSG.getKey());
+			String msgOrderAccept = msg.getData().getString(ParamKey2.MSG.getKey());
 			mToast.show(msgOrderAccept);
 			break;
 			
@@ -1437,7 +1440,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 			break;
 			
 		case MSG_ID_Show_Fail_OrderRefuse: //841
-			String msgOrderRefuse = msg.getData().getString(BroadcastExtra.MSG.getKey());
+			String msgOrderRefuse = msg.getData().getString(ParamKey2.MSG.getKey());
 			mToast.show(msgOrderRefuse);
 			break;
 			
@@ -1447,7 +1450,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 			break;
 			
 		case MSG_ID_Show_Fail_OrderCancel: //851
-			String msgOrderCancel = msg.getData().getString(BroadcastExtra.MSG.getKey());
+			String msgOrderCancel = msg.getData().getString(ParamKey2.MSG.getKey());
 			mToast.show(msgOrderCancel);
 			break;
 
@@ -1471,7 +1474,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 	 * The score is sent without a message back to the handler. A toast appears only on success.
 	 */
 	public void saveScore(String orderNo,String score) {
-		String actionValue = BroadcastAction.HM_ACTION_Yy_SaveScore.getValue();
+		String actionValue = HmAction.HM_ACTION_Yy_SaveScore.getValue();
 		initBroadcastReceiver(actionValue);
 		Long user_use_uid = (Long) AnalyticsHelper.get(mContext,"user_use_uid", ZeroOneLongState.Default.getValue());
 		if (user_use_uid == null|| user_use_uid == ZeroOneLongState.Default.getValue()) {
@@ -1680,8 +1683,8 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 				Message msg = mBaseHandler.obtainMessage();
 				msg.what = MSG_ID_Type_Score;
 				Bundle b = new Bundle();
-				b.putString(BroadcastExtra.Score_Code.getKey(), mark);
-				b.putString(BroadcastExtra.Score_OrderNo.getKey(), _OrderNo);
+				b.putString(ParamKey2.Score_Code.getKey(), mark);
+				b.putString(ParamKey2.Score_OrderNo.getKey(), _OrderNo);
 				msg.setData(b);
 				mBaseHandler.sendMessage(msg);
 			}
@@ -1717,8 +1720,8 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 				Message msg = mBaseHandler.obtainMessage();
 				msg.what = MSG_ID_Type_Score;
 				Bundle b = new Bundle();
-				b.putString(BroadcastExtra.Score_Code.getKey(), mark);
-				b.putString(BroadcastExtra.Score_OrderNo.getKey(), _OrderNo);
+				b.putString(ParamKey2.Score_Code.getKey(), mark);
+				b.putString(ParamKey2.Score_OrderNo.getKey(), _OrderNo);
 				msg.setData(b);
 				mBaseHandler.sendMessage(msg);
 			}
@@ -1827,7 +1830,10 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 			public void onClick(View v) {
 				mDialogMore.dismiss();
 				
-				Intent _jumpIntent = new Intent(mContext, HelpActivity.class);
+				Intent _jumpIntent = new Intent(mContext, CBrowserActivity.class);
+				RemoteRequest remote = new RemoteRequest(mContext);
+				_jumpIntent.putExtra(ParamKey2.BrowsweUrl.getKey(), AppSession.getInstance().yyHelpUrl + remote.buildQueryUrl(remote.getCommonParams()));
+				_jumpIntent.putExtra(ParamKey2.BrowsweTitle.getKey(), getString(R.string.hm_setting_help_tv));
 				YYNewFragment.this.startActivity(_jumpIntent);
 			
 			}
@@ -1838,7 +1844,10 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 			public void onClick(View v) {
 				mDialogMore.dismiss();
 				
-				Intent _jumpIntent = new Intent(mContext, HelpTranSActivity.class);
+				Intent _jumpIntent = new Intent(mContext, CBrowserActivity.class);
+				RemoteRequest remote = new RemoteRequest(mContext);
+				_jumpIntent.putExtra(ParamKey2.BrowsweUrl.getKey(), AppSession.getInstance().billSearchUrl + remote.buildQueryUrl(remote.getCommonParams()));
+				_jumpIntent.putExtra(ParamKey2.BrowsweTitle.getKey(), getString(R.string.hm_accout_tranRecord2));
 				startActivity(_jumpIntent);
 			}
 		});

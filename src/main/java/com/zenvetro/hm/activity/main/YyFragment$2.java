@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.hm.model.bean.UserAgeBean;
 
 /**
@@ -39,8 +39,8 @@ class YyFragment$2 implements AdapterView.OnItemClickListener {
         // The row is looked up by its id, arg3, cast to int, not by its position arg2. This works
         // only while the adapter's ids match the positions.
         UserAgeBean item = (UserAgeBean) arg0.getAdapter().getItem((int) arg3);
-        bundle.putString(BroadcastExtra.YyServer_Status_Code.getKey(), item.code);
-        bundle.putString(BroadcastExtra.YyServer_Status_Label.getKey(), item.label);
+        bundle.putString(ParamKey2.YyServer_Status_Code.getKey(), item.code);
+        bundle.putString(ParamKey2.YyServer_Status_Label.getKey(), item.label);
 
         msg.setData(bundle);
         // The message goes to the handler passed into showDialog_shaixuan, which is the fragment's

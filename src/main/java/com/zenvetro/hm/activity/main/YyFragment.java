@@ -21,8 +21,8 @@ import com.zenvetro.R;
 import com.zenvetro.V100.AgeAdapter;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.IndicatorPageListener;
 import com.zenvetro.V100.OrderStatus;
 import com.zenvetro.V100.PageClickListener;
@@ -269,27 +269,27 @@ public class YyFragment extends CBaseFragment implements View.OnClickListener
                 {
                     //压约
                     AnalyticsHelper.put(mContext, "yy_MeY_status_select_code",
-                            msg.getData().getString(BroadcastExtra.YyServer_Status_Code.getKey()));
+                            msg.getData().getString(ParamKey2.YyServer_Status_Code.getKey()));
 
                     // The code and label are saved as a pair under page-specific keys. The
                     // broadcast then asks that page to reload using these saved values.
                     AnalyticsHelper.put(mContext, "yy_MeY_status_select_label",
-                            msg.getData().getString(BroadcastExtra.YyServer_Status_Label.getKey()));
+                            msg.getData().getString(ParamKey2.YyServer_Status_Label.getKey()));
                     // 广播通知原压 筛选
-                    AppUtil.sendBroadcast(mContext, BroadcastAction.HM_ACTION_Yy_MeY_Status_Select_Change.getValue(), "");
+                    AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_Yy_MeY_Status_Select_Change.getValue(), "");
                 }
                 else
                 {
                     //约压
                     AnalyticsHelper.put(mContext, "yy_Yme_status_select_code",
-                            msg.getData().getString(BroadcastExtra.YyServer_Status_Code.getKey()));
+                            msg.getData().getString(ParamKey2.YyServer_Status_Code.getKey()));
 
                     // Same keys pattern as the MeY branch, but prefixed for the Yme page.
                     AnalyticsHelper.put(mContext, "yy_Yme_status_select_label",
-                            msg.getData().getString(BroadcastExtra.YyServer_Status_Label.getKey()));
+                            msg.getData().getString(ParamKey2.YyServer_Status_Label.getKey()));
 
                     // 广播通知约压 筛选
-                    AppUtil.sendBroadcast(mContext, BroadcastAction.HM_ACTION_Yy_Yme_Status_Select_Change.getValue(), "");
+                    AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_Yy_Yme_Status_Select_Change.getValue(), "");
                 }
 
                 break;
@@ -303,7 +303,7 @@ public class YyFragment extends CBaseFragment implements View.OnClickListener
     {
         super.handleCBroadcast(context, intent);
 
-        String result = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+        String result = intent.getStringExtra(ParamKey2.MSG.getKey());
         String action = intent.getAction();
         Message msg = mBaseHandler.obtainMessage();
         Bundle bundle = new Bundle();

@@ -22,11 +22,11 @@ import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.BindMobileCodeWatcher;
 import com.zenvetro.V100.BindMobilePasswordWatcher;
 import com.zenvetro.V100.BindMobilePhoneWatcher;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.CommonService;
 import com.zenvetro.V100.MyRemoteService;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.SmsScene;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.SysCodeRequest;
@@ -171,7 +171,7 @@ public class BindMobileActivity extends CBaseActivity implements View.OnClickLis
 
         dismissProgressDialog();
 
-        String content = msg.getData().getString(BroadcastExtra.MSG.getKey());
+        String content = msg.getData().getString(ParamKey2.MSG.getKey());
         switch (msg.what) {
             // 成功获取验证码
             case MSG_ID_VERIFY_CODE:
@@ -213,7 +213,7 @@ public class BindMobileActivity extends CBaseActivity implements View.OnClickLis
                 // The bound flag is saved and the broadcast sent before finish(), so other screens
                 // see the new state.
                 AnalyticsHelper.put(mContext, "user_isBindMobile", true);
-                AppUtil.sendBroadcast(mContext, BroadcastAction.HM_ACTION_BindMobileFinish.getValue(), "");
+                AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_BindMobileFinish.getValue(), "");
 
                 finish();
                 break;
@@ -250,12 +250,12 @@ public class BindMobileActivity extends CBaseActivity implements View.OnClickLis
     {
         super.handleCBroadcast(context, intent);
 
-        String result = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+        String result = intent.getStringExtra(ParamKey2.MSG.getKey());
         String action = intent.getAction();
         Message msg = mBaseHandler.obtainMessage();
         Bundle bundle = new Bundle();
         // 绑定电话号码完成
-        if (BroadcastAction.HM_ACTION_BindMobile.getValue().equals(action)) {
+        if (HmAction.HM_ACTION_BindMobile.getValue().equals(action)) {
             // The bind result is parsed with the third-party-login parser into a BaseUserBO
             // response.
             ResponseVO<BaseUserBO> data = new ResponseVO<BaseUserBO>();
@@ -263,23 +263,23 @@ public class BindMobileActivity extends CBaseActivity implements View.OnClickLis
 
             // A null parse result or a non-success status leads to the fail message. The server's
             // message is shown when there is one.
-            if (data != null && data.getStatus() == ResponseStatus.Success.getCode()) {
+            if (data != null && data.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = MSG_ID_BIND_SUCCESS;
-                bundle.putString(BroadcastExtra.MSG.getKey(), data.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), data.getMsg());
             }
             // 绑定电话号码返回空或错误
             else {
                 msg.what = MSG_ID_BIND_FAIL;
-                bundle.putString(BroadcastExtra.MSG.getKey(),
+                bundle.putString(ParamKey2.MSG.getKey(),
                         data != null ? data.getMsg() : getString(R.string.hm_fail));
             }
         }
         // 获取验证码
-        else if (BroadcastAction.HM_ACTION_Verification_code.getValue().equals(action)) {
+        else if (HmAction.HM_ACTION_Verification_code.getValue().equals(action)) {
             ResponseVO<CValidCodeBean> data = new ResponseVO<CValidCodeBean>();
             data = new SysCodeRequest(context).getValidCode(result);
 
-            if (data != null && data.getStatus() == ResponseStatus.Success.getCode()) {
+            if (data != null && data.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = MSG_ID_VERIFY_CODE;
                 msg.obj = data;
             }
@@ -288,7 +288,7 @@ public class BindMobileActivity extends CBaseActivity implements View.OnClickLis
                 // A failed code request reuses the bind-fail id, so it only shows a toast and does
                 // not start a countdown.
                 msg.what = MSG_ID_BIND_FAIL;
-                bundle.putString(BroadcastExtra.MSG.getKey(),
+                bundle.putString(ParamKey2.MSG.getKey(),
                         data != null ? data.getMsg() : getString(R.string.hm_fail));
             }
         }
@@ -400,7 +400,7 @@ public class BindMobileActivity extends CBaseActivity implements View.OnClickLis
     {
 
         loadProgressDialog(getString(R.string.hm_request_get_verify));
-        String action = BroadcastAction.HM_ACTION_Verification_code.getValue();
+        String action = HmAction.HM_ACTION_Verification_code.getValue();
         // The receiver is registered for this action before the request is sent, so the reply
         // broadcast is caught.
         initBroadcastReceiver(action);
@@ -412,7 +412,7 @@ public class BindMobileActivity extends CBaseActivity implements View.OnClickLis
     private void bindMobile(String number, String password, String code)
     {
         loadProgressDialog(getString(R.string.hm_request_title));
-        String action = BroadcastAction.HM_ACTION_BindMobile.getValue();
+        String action = HmAction.HM_ACTION_BindMobile.getValue();
         // Same rule as the code request: the receiver must be registered before the request goes
         // out.
         initBroadcastReceiver(action);

@@ -16,13 +16,13 @@ import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.BitmapUtilsHolder;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.MyAccountItemClickListener;
 import com.zenvetro.V100.MyAccountRefreshListener;
 import com.zenvetro.V100.MyRemoteService;
 import com.zenvetro.V100.RemoteRequest;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.UserInfoApi;
 import com.zenvetro.V100.ZeroOneLongState;
@@ -152,10 +152,10 @@ public class MyAccoutActivity extends CBaseActivity implements View.OnClickListe
 	private void startPayMoneyActivity(int xb,String xbLabel,float money,String moneyLabel)
 	{
 		Intent intent = new Intent(mContext,MyPayMoneyActivity.class);
-		intent.putExtra(BroadcastExtra.Xb.getKey(), xb);
-		intent.putExtra(BroadcastExtra.XbLabel.getKey(), xbLabel);
-		intent.putExtra(BroadcastExtra.Money.getKey(), money);
-		intent.putExtra(BroadcastExtra.MoneyLabel.getKey(), moneyLabel);
+		intent.putExtra(ParamKey2.Xb.getKey(), xb);
+		intent.putExtra(ParamKey2.XbLabel.getKey(), xbLabel);
+		intent.putExtra(ParamKey2.Money.getKey(), money);
+		intent.putExtra(ParamKey2.MoneyLabel.getKey(), moneyLabel);
 		CStartActivity(mContext, intent);
 	}
 	
@@ -232,7 +232,7 @@ public class MyAccoutActivity extends CBaseActivity implements View.OnClickListe
 	}
 	private void requestBalance()
 	{
-		String actionString = BroadcastAction.HM_ACTION_MyBalance.getValue();
+		String actionString = HmAction.HM_ACTION_MyBalance.getValue();
 		// The receiver for the action is registered before the login check. A user who is not
 		// logged in still has it registered but sees only the toast.
 		initBroadcastReceiver(actionString);
@@ -281,7 +281,7 @@ public class MyAccoutActivity extends CBaseActivity implements View.OnClickListe
 	}
 	private void requestPayMoneyLines()
 	{
-		String actionString = BroadcastAction.HM_ACTION_PayMoneyLines.getValue();
+		String actionString = HmAction.HM_ACTION_PayMoneyLines.getValue();
 		initBroadcastReceiver(actionString);
 		Long useUID = (Long) AnalyticsHelper.get(mContext,
 				"user_use_uid",ZeroOneLongState.Default.getValue());
@@ -294,7 +294,7 @@ public class MyAccoutActivity extends CBaseActivity implements View.OnClickListe
 	}
 	private void requestUserInfo()
 	{
-		String actionString = BroadcastAction.HM_ACTION_MyInfo.getValue();
+		String actionString = HmAction.HM_ACTION_MyInfo.getValue();
 		initBroadcastReceiver(actionString);
 		Long useUID = (Long) AnalyticsHelper.get(mContext,
 				"user_use_uid",ZeroOneLongState.Default.getValue());
@@ -316,7 +316,7 @@ public class MyAccoutActivity extends CBaseActivity implements View.OnClickListe
 		switch (msg.what) 
 		{
 			case msgBalanceFail:
-				String msgString = msg.getData().getString(BroadcastExtra.MSG.getKey());
+				String msgString = msg.getData().getString(ParamKey2.MSG.getKey());
 				mToast.show(msgString);
 				break;
 			case msgBalanceOk:
@@ -350,17 +350,17 @@ public class MyAccoutActivity extends CBaseActivity implements View.OnClickListe
 	@Override
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
-		String msgText= intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String msgText= intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		// The message and bundle are created before the action is known. They are sent even when
 		// no branch matches, and then carry only the default what.
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle data = new Bundle();
-		if(BroadcastAction.HM_ACTION_MyBalance.getValue().equals(action))
+		if(HmAction.HM_ACTION_MyBalance.getValue().equals(action))
 		{//余额查询返回值
 			UserInfoApi p= new UserInfoApi(context);
 			ResponseVO<ServerTypeContentBO> balance = p.parseBalance(msgText);
-			if(balance!=null&& balance.getStatus()==ResponseStatus.Success.getCode())
+			if(balance!=null&& balance.getStatus()==ResultCode.Success.getCode())
 			{
 				msg.what = msgBalanceOk;
 				msg.obj = balance;
@@ -368,35 +368,35 @@ public class MyAccoutActivity extends CBaseActivity implements View.OnClickListe
 				msg.what = msgBalanceFail;
 				// A null parse result yields a null message string. The toast is then shown with
 				// that null text.
-				data.putString(BroadcastExtra.MSG.getKey(), balance != null ? balance.getMsg() : null);
+				data.putString(ParamKey2.MSG.getKey(), balance != null ? balance.getMsg() : null);
 			}
 		}
 		//请求充值种类
-		else if(BroadcastAction.HM_ACTION_PayMoneyLines.getValue().equals(action)){
+		else if(HmAction.HM_ACTION_PayMoneyLines.getValue().equals(action)){
 			UserInfoApi p= new UserInfoApi(context);
 			ResponseVO<PayMoneyBO> PayMoneyLines = p.parseRechargeItems(msgText);
-			if(PayMoneyLines!=null&& PayMoneyLines.getStatus()==ResponseStatus.Success.getCode())
+			if(PayMoneyLines!=null&& PayMoneyLines.getStatus()==ResultCode.Success.getCode())
 			{
 				msg.what = msgPayMoneyOk;
 				msg.obj = PayMoneyLines;
 			}else{
 				msg.what = msgPayMoneyFail;
 			}
-		}else if(BroadcastAction.HM_ACTION_MyKit_Finish.getValue().equals(action)){
+		}else if(HmAction.HM_ACTION_MyKit_Finish.getValue().equals(action)){
 			msg.what=msgKitFinish;
 		} 
-		else if(BroadcastAction.HM_ACTION_MyInfo.getValue().equals(action))
+		else if(HmAction.HM_ACTION_MyInfo.getValue().equals(action))
 		{//个人信息查询返回值
 			UserInfoApi p= new UserInfoApi(context);
 			ResponseVO<UserVO> user = p.parseBasicInfo(msgText);
 			
-			if(user!=null&& user.getStatus()==ResponseStatus.Success.getCode())
+			if(user!=null&& user.getStatus()==ResultCode.Success.getCode())
 			{
 				msg.what = msgInfoOk;
 				msg.obj = user;
 			}else{
 				msg.what = msgInfoFail;
-				data.putString(BroadcastExtra.MSG.getKey(), user != null ? user.getMsg() : null);
+				data.putString(ParamKey2.MSG.getKey(), user != null ? user.getMsg() : null);
 			}
 		}
 		msg.setData(data);
@@ -416,8 +416,8 @@ public class MyAccoutActivity extends CBaseActivity implements View.OnClickListe
 			case R.id.kit_layout:
 				Intent intent = new Intent(mContext,MyKitActivity.class);
 				//将提现限额传到下一个intent
-				intent.putExtra(BroadcastExtra.MinFee.getKey(), minFee);
-				intent.putExtra(BroadcastExtra.MaxFee.getKey(), maxFee);
+				intent.putExtra(ParamKey2.MinFee.getKey(), minFee);
+				intent.putExtra(ParamKey2.MaxFee.getKey(), maxFee);
 				CStartActivity(mContext, intent);
 				break;
 			case R.id.tranRecord:
@@ -431,10 +431,10 @@ public class MyAccoutActivity extends CBaseActivity implements View.OnClickListe
 				String commonParamString = requestParam.buildQueryUrl(commonParams);
 				//构建完整的服务器请求url地址
 				String finalUrl = browseUrl + commonParamString;
-				toBrowser.putExtra(BroadcastExtra.BrowsweUrl.getKey(), finalUrl);
+				toBrowser.putExtra(ParamKey2.BrowsweUrl.getKey(), finalUrl);
 				
 				String title = getString(R.string.hm_accout_tranRecord);
-				toBrowser.putExtra(BroadcastExtra.BrowsweTitle.getKey(), title);
+				toBrowser.putExtra(ParamKey2.BrowsweTitle.getKey(), title);
 				
 				startActivity(toBrowser);
 				break;
@@ -450,7 +450,7 @@ public class MyAccoutActivity extends CBaseActivity implements View.OnClickListe
 		setContentView(R.layout.hm_activity_myself_accout);
 		// The withdraw-finish broadcast uses a second receiver registered here. It lives until
 		// onDestroy, where it is unregistered, so a finished withdrawal refreshes the balance.
-		initBroadcastReceiver2(broadcastReceiver,BroadcastAction.HM_ACTION_MyKit_Finish.getValue());
+		initBroadcastReceiver2(broadcastReceiver,HmAction.HM_ACTION_MyKit_Finish.getValue());
 		// Image memory caches are cleared on create and on stop, so bitmaps from other screens are
 		// not kept while this one is shown.
 		ImageLoader.getInstance().clearMemoryCache();

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.zenvetro.R;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.CareUserAdapter;
 import com.zenvetro.V100.ControlSignal;
 import com.zenvetro.V100.DialogDismissListener;
@@ -31,7 +31,7 @@ import com.zenvetro.V100.MyCareRefreshListener;
 import com.zenvetro.V100.MyCareRetryListener;
 import com.zenvetro.V100.MyRemoteService;
 import com.zenvetro.V100.ParamKey;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.UserInfoApi;
 import com.zenvetro.common.activity.CBaseActivity;
@@ -111,7 +111,7 @@ public class MyCareActivity extends CBaseActivity implements View.OnClickListene
 		// Each request first registers a receiver for its own action, so the reply broadcast for
 		// that action reaches handleCBroadcast.
 		loadingView.setVisibility(View.VISIBLE);
-		String action = BroadcastAction.HM_ACTION_MyCare_List.getValue();
+		String action = HmAction.HM_ACTION_MyCare_List.getValue();
 		initBroadcastReceiver(action);
 		int ntof = FlagType.Default.getValue();
 		MyRemoteService service = new MyRemoteService(mContext);
@@ -121,7 +121,7 @@ public class MyCareActivity extends CBaseActivity implements View.OnClickListene
 	}
 	
 	private void requestNextPage(){
-		String action = BroadcastAction.HM_ACTION_MyCare_List_Loadmore.getValue();
+		String action = HmAction.HM_ACTION_MyCare_List_Loadmore.getValue();
 		initBroadcastReceiver(action);
 		MyRemoteService service = new MyRemoteService(mContext);
 		// Continues from the cursor saved by the last first-page, refresh or load-more response.
@@ -129,7 +129,7 @@ public class MyCareActivity extends CBaseActivity implements View.OnClickListene
 	}
 	
 	private void requestRefresh() {
-		String action = BroadcastAction.HM_ACTION_MyCare_List_Refresh.getValue();
+		String action = HmAction.HM_ACTION_MyCare_List_Refresh.getValue();
 		initBroadcastReceiver(action);
 		int ntof = FlagType.Default.getValue();
 		MyRemoteService service = new MyRemoteService(mContext);
@@ -137,7 +137,7 @@ public class MyCareActivity extends CBaseActivity implements View.OnClickListene
 	}
 	
 	public void sendClickCare(long targetId){
-		String action = BroadcastAction.HM_ACTION_MyCare_SendClickCare.getValue();
+		String action = HmAction.HM_ACTION_MyCare_SendClickCare.getValue();
 		initBroadcastReceiver(action);
 		MyRemoteService service = new MyRemoteService(mContext);
 		service.requestSendClickCare(action, targetId);
@@ -159,7 +159,7 @@ public class MyCareActivity extends CBaseActivity implements View.OnClickListene
 	}
 	
 	public void requestCancelCare(long targetId){
-		String action = BroadcastAction.HM_ACTION_MyCare_CancelCare.getValue();
+		String action = HmAction.HM_ACTION_MyCare_CancelCare.getValue();
 		initBroadcastReceiver(action);
 		MyRemoteService service = new MyRemoteService(mContext);
 		service.requestCancelCare(action, targetId);
@@ -182,7 +182,7 @@ public class MyCareActivity extends CBaseActivity implements View.OnClickListene
 			appendPage((ModelPageList<UserBO>)msg.obj);
 			break;
 		case failLoadmoreCode:
-			String failLoadmoreMsg = msg.getData().getString(BroadcastExtra.MSG.getKey());
+			String failLoadmoreMsg = msg.getData().getString(ParamKey2.MSG.getKey());
 			mToast.show(failLoadmoreMsg);
 			appendPage((ModelPageList<UserBO>)null);
 			break;
@@ -190,7 +190,7 @@ public class MyCareActivity extends CBaseActivity implements View.OnClickListene
 			refreshPage((ModelPageList<UserBO>)msg.obj);
 			break;
 		case failRefreshCode:
-			String failRefreshMsg = msg.getData().getString(BroadcastExtra.MSG.getKey());
+			String failRefreshMsg = msg.getData().getString(ParamKey2.MSG.getKey());
 			mToast.show(failRefreshMsg);
 			refreshPage((ModelPageList<UserBO>)null);
 			break;
@@ -204,7 +204,7 @@ public class MyCareActivity extends CBaseActivity implements View.OnClickListene
 			markCancelled(cancelUid);
 			break;
 		case failCancelCode:
-			String failCancelMsg = msg.getData().getString(BroadcastExtra.MSG.getKey());
+			String failCancelMsg = msg.getData().getString(ParamKey2.MSG.getKey());
 			mToast.show(failCancelMsg);
 			break;
 		}
@@ -412,53 +412,53 @@ public class MyCareActivity extends CBaseActivity implements View.OnClickListene
 
 		// Runs when a reply broadcast arrives. It parses the reply here and posts a message with
 		// the result, and handleBaseMessage then does all view work. Each action maps to one
-		// ok/fail code pair. Fail messages carry the server's text under BroadcastExtra.MSG, which
+		// ok/fail code pair. Fail messages carry the server's text under ParamKey2.MSG, which
 		// may be null when parsing returned nothing.
-		String response = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String response = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		HashMap<String, String> requestParam = null;
-		if (intent.hasExtra(BroadcastExtra.ReqParam.getKey()))
+		if (intent.hasExtra(ParamKey2.ReqParam.getKey()))
 			requestParam = (HashMap<String, String>) intent
-					.getSerializableExtra(BroadcastExtra.ReqParam.getKey());
+					.getSerializableExtra(ParamKey2.ReqParam.getKey());
 
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 
-		if (BroadcastAction.HM_ACTION_MyCare_List.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_MyCare_List.getValue().equals(action)) {
 			ResponseVO<MyCareUserVO> responseVO = new UserInfoApi(context).parseCareList(response);
-			if( responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()){
+			if( responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()){
 				msg.what = okListCode;
 				if( responseVO.getData() != null )
 					msg.obj = responseVO.getData().getUsers();
 			}else{
 				msg.what = failListCode;
-				bundle.putString(BroadcastExtra.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
 			}
-		}else if (BroadcastAction.HM_ACTION_MyCare_List_Loadmore.getValue()
+		}else if (HmAction.HM_ACTION_MyCare_List_Loadmore.getValue()
 				.equals(action)) {
 			ResponseVO<MyCareUserVO> responseVO = new UserInfoApi(context).parseCareList(response);
-			if( responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()){
+			if( responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()){
 				msg.what = okLoadmoreCode;
 				if( responseVO.getData() != null )
 					msg.obj = responseVO.getData().getUsers();
 			}else{
 				msg.what = failLoadmoreCode;
-				bundle.putString(BroadcastExtra.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
 			}
-		}else if (BroadcastAction.HM_ACTION_MyCare_List_Refresh.getValue()
+		}else if (HmAction.HM_ACTION_MyCare_List_Refresh.getValue()
 				.equals(action)) {
 			ResponseVO<MyCareUserVO> responseVO = new UserInfoApi(context).parseCareList(response);
-			if( responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()){
+			if( responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()){
 				msg.what = okRefreshCode;
 				if( responseVO.getData() != null )
 					msg.obj = responseVO.getData().getUsers();
 			}else{
 				msg.what = failRefreshCode;
-				bundle.putString(BroadcastExtra.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
 			}
-		}else if (BroadcastAction.HM_ACTION_MyCare_SendClickCare.getValue().equals(action)) {
+		}else if (HmAction.HM_ACTION_MyCare_SendClickCare.getValue().equals(action)) {
 			ResponseVO<MyCareUserVO> responseVO = new UserInfoApi(context).parseCareList(response);
-			if( responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()){
+			if( responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()){
 				msg.what = okSendCode;
 				// The uid is taken from the echoed request parameters, not from the reply body, so
 				// the screen knows which row the reply belongs to.
@@ -469,11 +469,11 @@ public class MyCareActivity extends CBaseActivity implements View.OnClickListene
 					
 			}else{
 				msg.what = failSendCode;
-				bundle.putString(BroadcastExtra.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
 			}
-		}else if (BroadcastAction.HM_ACTION_MyCare_CancelCare.getValue().equals(action)) {
+		}else if (HmAction.HM_ACTION_MyCare_CancelCare.getValue().equals(action)) {
 			ResponseVO<MyCareUserVO> responseVO = new UserInfoApi(context).parseCareList(response);
-			if( responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()){
+			if( responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()){
 				msg.what = okCancelCode;
 				if( requestParam != null && !requestParam.isEmpty() ){
 					String uid = requestParam.get(ParamKey.targetUid.getValue());
@@ -482,7 +482,7 @@ public class MyCareActivity extends CBaseActivity implements View.OnClickListene
 					
 			}else{
 				msg.what = failCancelCode;
-				bundle.putString(BroadcastExtra.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
 			}
 		}
 		
@@ -512,27 +512,27 @@ public class MyCareActivity extends CBaseActivity implements View.OnClickListene
 	 * Static accessors let the outside listener classes reach this activity's private members and
 	 * request methods.
 	 */
-	public static Activity getSubClassContext(MyCareActivity activity){
+	public static Activity getContextActivity(MyCareActivity activity){
 		return activity.mContext;
 	}
 	
-	public static SwipeRefreshLayout getSubClassSwipeRefreshLayout(MyCareActivity activity){
+	public static SwipeRefreshLayout getSwipeContainer(MyCareActivity activity){
 		return activity.swipeContainer;
 	}
 	
-	public static void subClickFromOut(MyCareActivity subClass){
+	public static void refreshFrom(MyCareActivity subClass){
 		subClass.requestRefresh();
 	}
 	
-	public static void subRequestFirstPageFromOut(MyCareActivity subClass){
+	public static void requestFirstPageFrom(MyCareActivity subClass){
 		subClass.requestFirstPage();
 	}
 	
-	public static void subLoadMoreFromOut(MyCareActivity subClass){
+	public static void loadMoreFrom(MyCareActivity subClass){
 		subClass.requestNextPage();
 	}
 	
-	public static Activity getSubClassActivity(MyCareActivity activity){
+	public static Activity getActivityContext(MyCareActivity activity){
 		return activity.mContext;
 	}
 	

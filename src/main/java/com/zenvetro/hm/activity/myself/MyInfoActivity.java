@@ -25,10 +25,10 @@ import com.zenvetro.V100.ApiMethod;
 import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.UserInfoApi;
 import com.zenvetro.V100.MyRemoteService;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.AgeRange;
 import com.zenvetro.V100.AgeBound;
@@ -38,7 +38,7 @@ import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.HeightRange;
 import com.zenvetro.V100.RegionFilter;
 import com.zenvetro.V100.PhotoAction;
-import com.zenvetro.V100.SexType;
+import com.zenvetro.V100.GenderFilter;
 import com.zenvetro.V100.MeasureUnit;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
@@ -117,10 +117,10 @@ public class MyInfoActivity extends CBaseActivity implements View.OnClickListene
 		unregisterCBroadcast2( heightReceiver );//注册前先注销广播
 		unregisterCBroadcast2( nicknameReceiver );//注册前先注销广播
 		unregisterCBroadcast2( iconReceiver );//注册前先注销广播
-		initBroadcastReceiver2( pcityReceiver, BroadcastAction.HM_ACTION_Server_pub_pcity_select.getValue ());//初始化广播
-		initBroadcastReceiver2( heightReceiver, BroadcastAction.HM_ACTION_My_height_write.getValue ());//初始化广播
-		initBroadcastReceiver2( nicknameReceiver, BroadcastAction.HM_ACTION_My_nickname_write.getValue ());//初始化广播
-		initBroadcastReceiver2( iconReceiver, BroadcastAction.HM_ACTION_PicCutFinish_Pic_Info_Logo.getValue ());//初始化广播
+		initBroadcastReceiver2( pcityReceiver, HmAction.HM_ACTION_Server_pub_pcity_select.getValue ());//初始化广播
+		initBroadcastReceiver2( heightReceiver, HmAction.HM_ACTION_My_height_write.getValue ());//初始化广播
+		initBroadcastReceiver2( nicknameReceiver, HmAction.HM_ACTION_My_nickname_write.getValue ());//初始化广播
+		initBroadcastReceiver2( iconReceiver, HmAction.HM_ACTION_PicCutFinish_Pic_Info_Logo.getValue ());//初始化广播
 		//显示用户信息
 		showUserInfo();
 	}
@@ -135,10 +135,10 @@ public class MyInfoActivity extends CBaseActivity implements View.OnClickListene
 		unregisterCBroadcast2( nicknameReceiver );//注册前先注销广播
 		unregisterCBroadcast2( iconReceiver );//注册前先注销广播
 		//注册广播
-		initBroadcastReceiver2( pcityReceiver, BroadcastAction.HM_ACTION_Server_pub_pcity_select.getValue ());//初始化广播
-		initBroadcastReceiver2( heightReceiver, BroadcastAction.HM_ACTION_My_height_write.getValue ());//初始化广播
-		initBroadcastReceiver2( nicknameReceiver, BroadcastAction.HM_ACTION_My_nickname_write.getValue ());//初始化广播
-		initBroadcastReceiver2( iconReceiver, BroadcastAction.HM_ACTION_PicCutFinish_Pic_Info_Logo.getValue ());//初始化广播
+		initBroadcastReceiver2( pcityReceiver, HmAction.HM_ACTION_Server_pub_pcity_select.getValue ());//初始化广播
+		initBroadcastReceiver2( heightReceiver, HmAction.HM_ACTION_My_height_write.getValue ());//初始化广播
+		initBroadcastReceiver2( nicknameReceiver, HmAction.HM_ACTION_My_nickname_write.getValue ());//初始化广播
+		initBroadcastReceiver2( iconReceiver, HmAction.HM_ACTION_PicCutFinish_Pic_Info_Logo.getValue ());//初始化广播
 	}
 	
 	@Override
@@ -228,7 +228,7 @@ public class MyInfoActivity extends CBaseActivity implements View.OnClickListene
 				}
 			}
 			if( StringUtils.isNotEmpty( otherUser.getSex() ) ){
-				if( SexType.Girl.getCode ().equals( otherUser.getSex () ) ){
+				if( GenderFilter.Girl.getCode ().equals( otherUser.getSex () ) ){
 					sexView.setImageResource (R.drawable.hm_home_item_woman);
 					topLayout.setBackgroundResource(R.drawable.hm_pic_normal);//女生背景
 				}else{
@@ -460,14 +460,14 @@ public class MyInfoActivity extends CBaseActivity implements View.OnClickListene
 		// The age comes from the age dialog's item listener through the handler. Its label goes to
 		// the view, and its bare code goes to the store that saveAndExit later reads.
 		case spareChar4://myself_mod_age_NEW
-			ageView.setText(msg.getData().getString(BroadcastExtra.Age_Label.getKey()));//岁
-			AnalyticsHelper.put(mContext, "myself_mod_age", msg.getData().getString(BroadcastExtra.Age_Code.getKey()));
+			ageView.setText(msg.getData().getString(ParamKey2.Age_Label.getKey()));//岁
+			AnalyticsHelper.put(mContext, "myself_mod_age", msg.getData().getString(ParamKey2.Age_Code.getKey()));
 			break;
 		case spareChar5://myself_mod_emot_code_NEW
-			saveEmotion(msg.getData().getString(BroadcastExtra.Emot_Code.getKey()), msg.getData().getString(BroadcastExtra.Emot_Label.getKey()));
+			saveEmotion(msg.getData().getString(ParamKey2.Emot_Code.getKey()), msg.getData().getString(ParamKey2.Emot_Label.getKey()));
 			break;
 		case spareChar6://upload_icon_result
-			handleUploadResult(msg.getData().getString( BroadcastExtra.MSG.getKey() ));
+			handleUploadResult(msg.getData().getString( ParamKey2.MSG.getKey() ));
 			break;
 		}
 	}
@@ -477,32 +477,32 @@ public class MyInfoActivity extends CBaseActivity implements View.OnClickListene
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast (context, intent);
 		
-		String msg = intent.getStringExtra( BroadcastExtra.MSG.getKey() );
+		String msg = intent.getStringExtra( ParamKey2.MSG.getKey() );
 		String action = intent.getAction();
 		
 		Message message = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 		
-		if( BroadcastAction.HM_ACTION_Server_pub_pcity_select.getValue ().equals( action ) ){
+		if( HmAction.HM_ACTION_Server_pub_pcity_select.getValue ().equals( action ) ){
 			//区ID
 			message.what = spareChar1;//myself_mod_prov_NEW
-		}else if( BroadcastAction.HM_ACTION_My_nickname_write.getValue ().equals( action ) ){
+		}else if( HmAction.HM_ACTION_My_nickname_write.getValue ().equals( action ) ){
 			//修改昵称
 			message.what = spareChar2;//myself_mod_nick_NEW
-		}else if( BroadcastAction.HM_ACTION_My_height_write.getValue ().equals( action ) ){
+		}else if( HmAction.HM_ACTION_My_height_write.getValue ().equals( action ) ){
 			//修改身高
 			message.what = spareChar3;//myself_mod_height_NEW
-		}else if( BroadcastAction.HM_ACTION_PicCutFinish_Pic_Info_Logo.getValue ().equals( action ) ){
+		}else if( HmAction.HM_ACTION_PicCutFinish_Pic_Info_Logo.getValue ().equals( action ) ){
 			//裁剪完成
 			if( StringUtils.isNotEmpty( msg ) ){
 				// An empty path from the crop screen is ignored, and nothing is uploaded.
 				uploadIcon(msg);
 			}
-		}else if( BroadcastAction.HM_ACTION_ModMyInfo.getValue ().equals( action ) ){
+		}else if( HmAction.HM_ACTION_ModMyInfo.getValue ().equals( action ) ){
 			//修改个人信息
 			ResponseVO<CBaseUserBean> responseVO = new UserInfoApi( context ).parseProfileUpdate( msg );
 			if( responseVO != null ){
-				if( responseVO.getStatus() == ResponseStatus.Success.getCode() ){
+				if( responseVO.getStatus() == ResultCode.Success.getCode() ){
 					mToast.show (responseVO.getMsg ());
 					
 					String myself_mod_nickname = (String)AnalyticsHelper.get( mContext, "myself_mod_nickname", "" );
@@ -610,7 +610,7 @@ public class MyInfoActivity extends CBaseActivity implements View.OnClickListene
 			Bundle bundle = new Bundle();
 			
 			message.what = spareChar6;//upload_icon_result
-			bundle.putString( BroadcastExtra.MSG.getKey(), "{\"status\":0,\"data\":{\"picUrl\":\"http://res.demo.example/img/temp2/1/1.png\"} }" );
+			bundle.putString( ParamKey2.MSG.getKey(), "{\"status\":0,\"data\":{\"picUrl\":\"http://res.demo.example/img/temp2/1/1.png\"} }" );
 			message.setData(bundle);
 			mBaseHandler.sendMessage(message);
 		}else{
@@ -627,7 +627,7 @@ public class MyInfoActivity extends CBaseActivity implements View.OnClickListene
 		// The result of the profile update comes back as this broadcast, so the receiver is
 		// registered before the request is sent. Otherwise the reply could arrive with nobody
 		// listening and handleCBroadcast would never show its toast.
-		String action = BroadcastAction.HM_ACTION_ModMyInfo.getValue ();
+		String action = HmAction.HM_ACTION_ModMyInfo.getValue ();
 		initBroadcastReceiver( action );
 		
 		String icon = (String)AnalyticsHelper.get( mContext, "myself_mod_icon", "" );
@@ -707,24 +707,24 @@ public class MyInfoActivity extends CBaseActivity implements View.OnClickListene
 	//打开地区选择器
 	private void openPcityPicker(){
 		Intent intent = new Intent(mContext, MyServerPublishNew2_provActivity.class);
-		intent.putExtra( BroadcastExtra.Pageid.getKey(), RequestCode.MyselfInfo_pcity.getCode() );
+		intent.putExtra( ParamKey2.Pageid.getKey(), RequestCode.MyselfInfo_pcity.getCode() );
 		CStartActivity(mContext, intent);
 	}
 	//打开昵称编辑器
 	private void openNicknameEditor(){
 		Intent intent = new Intent(mContext, MyServerPublishNew2_introActivity.class);
-		intent.putExtra( BroadcastExtra.Pageid.getKey(), RequestCode.MyselfInfo_nickname.getCode() );
+		intent.putExtra( ParamKey2.Pageid.getKey(), RequestCode.MyselfInfo_nickname.getCode() );
 		String tempNickname = String.valueOf( nicknameView.getText () );
-		intent.putExtra( BroadcastExtra.Nickname.getKey(), tempNickname );
+		intent.putExtra( ParamKey2.Nickname.getKey(), tempNickname );
 		CStartActivity(mContext, intent);
 	}
 	//打开修改身高
 	private void openHeightEditor(){
 		Intent intent = new Intent(mContext, MyServerPublishNew2_introActivity.class);
-		intent.putExtra( BroadcastExtra.Pageid.getKey(), RequestCode.MyselfInfo_height.getCode() );
+		intent.putExtra( ParamKey2.Pageid.getKey(), RequestCode.MyselfInfo_height.getCode() );
 		// The tag is read rather than the text, so the editor gets the height without the unit.
 		String tHeight = String.valueOf( heightView.getTag() );
-		intent.putExtra( BroadcastExtra.Height.getKey(), tHeight );
+		intent.putExtra( ParamKey2.Height.getKey(), tHeight );
 		CStartActivity(mContext, intent);
 	}
 	

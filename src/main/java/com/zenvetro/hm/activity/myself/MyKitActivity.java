@@ -19,10 +19,10 @@ import com.zenvetro.V100.MyKitBackClickListener;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.UserInfoApi;
 import com.zenvetro.V100.MyRemoteService;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.PayChannel;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.common.activity.CBaseActivity;
@@ -107,8 +107,8 @@ public class MyKitActivity extends CBaseActivity implements View.OnClickListener
 		submitButton.setOnClickListener(this);
 
 		Intent intet = mContext.getIntent();
-		minFee = intet.getIntExtra(BroadcastExtra.MinFee.getKey(), minFee);
-		maxFee = intet.getIntExtra(BroadcastExtra.MaxFee.getKey(), maxFee);
+		minFee = intet.getIntExtra(ParamKey2.MinFee.getKey(), minFee);
+		maxFee = intet.getIntExtra(ParamKey2.MaxFee.getKey(), maxFee);
 
 		TextView limitTextView = (TextView) findViewById(R.id.limit);
 		limitTextView
@@ -130,7 +130,7 @@ public class MyKitActivity extends CBaseActivity implements View.OnClickListener
 			break;
 		case kitSuccessCode:// 成功
 			showYesNoDialog(getString(R.string.hms_prompt), msg
-					.getData().getString(BroadcastExtra.MSG.getKey()),
+					.getData().getString(ParamKey2.MSG.getKey()),
 					getString(R.string.hms_gooning)
 							+ getString(R.string.hm_accout_kit_title),
 					getString(R.string.hms_ok), new MyKitBackClickListener(this,
@@ -139,7 +139,7 @@ public class MyKitActivity extends CBaseActivity implements View.OnClickListener
 			break;
 		case kitFailCode:// 失败
 			showYesNoDialog(getString(R.string.hms_prompt), msg
-					.getData().getString(BroadcastExtra.MSG.getKey()),
+					.getData().getString(ParamKey2.MSG.getKey()),
 					getString(R.string.hms_gooning)
 							+ getString(R.string.hm_accout_kit_title),
 					getString(R.string.hms_ok), new MyKitBackClickListener(this,
@@ -153,35 +153,35 @@ public class MyKitActivity extends CBaseActivity implements View.OnClickListener
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 
-		String msgString = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String msgString = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		Message message = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 
-		if (BroadcastAction.HM_ACTION_MyKitRule.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_MyKitRule.getValue().equals(action)) {
 			UserInfoApi api = new UserInfoApi(context);
 			ResponseVO<KitRuleBean> result = api.parseWithdrawRules(msgString);
 			if (result != null
-					&& result.getStatus() == ResponseStatus.Success.getCode()) {
+					&& result.getStatus() == ResultCode.Success.getCode()) {
 				message.what = successCode;
-				bundle.putString(BroadcastExtra.MSG.getKey(), result.getMsg());
+				bundle.putString(ParamKey2.MSG.getKey(), result.getMsg());
 				message.obj = (KitRuleBean) result.getData();
 			} else {
 				message.what = failCode;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						result != null ? result.getMsg() : null);
 			}
-		} else if (BroadcastAction.HM_ACTION_MyKit.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_MyKit.getValue().equals(action)) {
 			UserInfoApi api = new UserInfoApi(context);
 			ResponseVO<CBaseUserBean> result = api
 					.parseWithdrawRequest(msgString);
 			if (result != null
-					&& result.getStatus() == ResponseStatus.Success.getCode()) {
+					&& result.getStatus() == ResultCode.Success.getCode()) {
 				message.what = kitSuccessCode;
-				bundle.putString(BroadcastExtra.MSG.getKey(), result.getMsg());
+				bundle.putString(ParamKey2.MSG.getKey(), result.getMsg());
 			} else {
 				message.what = kitFailCode;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						result != null ? result.getMsg() : null);
 			}
 		}
@@ -256,7 +256,7 @@ public class MyKitActivity extends CBaseActivity implements View.OnClickListener
 	private void sendKitRequest(String name, String account, String amount,
 			String channel) {
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String action = BroadcastAction.HM_ACTION_MyKit.getValue();
+		String action = HmAction.HM_ACTION_MyKit.getValue();
 		initBroadcastReceiver(action);
 		new MyRemoteService(mContext).requestMyKit(action, name, account,
 				amount, channel);

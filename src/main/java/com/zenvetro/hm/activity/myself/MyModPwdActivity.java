@@ -17,10 +17,10 @@ import com.zenvetro.V100.PasswordVisibilityListener;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.UserInfoApi;
 import com.zenvetro.V100.MyRemoteService;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.common.activity.CBaseActivity;
@@ -109,7 +109,7 @@ public class MyModPwdActivity extends CBaseActivity implements View.OnClickListe
 		dismissProgressDialog();
 		switch (msg.what) {
 		case successCode:// 成功
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			Object accountObject = AnalyticsHelper.get(
 					mContext,
 					"user_use_mobile_phone", "");
@@ -117,12 +117,12 @@ public class MyModPwdActivity extends CBaseActivity implements View.OnClickListe
 			AppUtil.clearLoginInfo(mContext);
 			// 跳转登录
 			Intent myIntent = new Intent(mContext, LoginActivity.class);
-			myIntent.putExtra(BroadcastExtra.Phone.getKey(), account);
+			myIntent.putExtra(ParamKey2.Phone.getKey(), account);
 			CStartActivity(mContext, myIntent);
 			this.finish();
 			break;
 		case failCode:// 失败
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		}
 	}
@@ -131,23 +131,23 @@ public class MyModPwdActivity extends CBaseActivity implements View.OnClickListe
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 
-		String msgString = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String msgString = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		Message message = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 
-		if (BroadcastAction.HM_ACTION_ModMyPwd.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_ModMyPwd.getValue().equals(action)) {
 			UserInfoApi api = new UserInfoApi(context);
 			ResponseVO<CBaseUserBean> result = api
 					.parsePasswordChange(msgString);
 			if (result != null
-					&& result.getStatus() == ResponseStatus.Success.getCode()) {
+					&& result.getStatus() == ResultCode.Success.getCode()) {
 				message.what = successCode;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						getString(R.string.hm_setting_modpwd_newpwd_success));
 			} else {
 				message.what = failCode;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						result != null ? result.getMsg() : null);
 			}
 		}
@@ -228,7 +228,7 @@ public class MyModPwdActivity extends CBaseActivity implements View.OnClickListe
 	private void sendModPwdRequest(String oldPwd, String newPwd,
 			String newAgainPwd) {
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String action = BroadcastAction.HM_ACTION_ModMyPwd.getValue();
+		String action = HmAction.HM_ACTION_ModMyPwd.getValue();
 		initBroadcastReceiver(action);
 		new MyRemoteService(mContext).requestModPwd(action, oldPwd, newPwd,
 				newAgainPwd);

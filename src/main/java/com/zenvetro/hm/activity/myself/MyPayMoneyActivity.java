@@ -15,12 +15,12 @@ import com.zenvetro.R;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.AnalyticsHelper;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.MyRemoteService;
 import com.zenvetro.V100.PayChannel;
 import com.zenvetro.V100.PayClickListener;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.UserInfoApi;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.common.activity.CBaseActivity;
@@ -74,13 +74,13 @@ public class MyPayMoneyActivity extends CBaseActivity implements View.OnClickLis
 		// copied into every row's click listener, so they must be read before requestPayMoneyWay
 		// runs.
 		Intent i = mContext.getIntent();
-		pointId = i.getIntExtra(BroadcastExtra.Xb.getKey(), 0);
-		pointLabel = i.getStringExtra(BroadcastExtra.XbLabel.getKey());
+		pointId = i.getIntExtra(ParamKey2.Xb.getKey(), 0);
+		pointLabel = i.getStringExtra(ParamKey2.XbLabel.getKey());
 
 		// If the extra is absent, amount stays 0.0f. The labels become null, not the empty default
 		// of the fields.
-		amount = i.getFloatExtra(BroadcastExtra.Money.getKey(), 0.0f);
-		amountLabel = i.getStringExtra(BroadcastExtra.MoneyLabel.getKey());
+		amount = i.getFloatExtra(ParamKey2.Money.getKey(), 0.0f);
+		amountLabel = i.getStringExtra(ParamKey2.MoneyLabel.getKey());
 
 		requestPayMoneyWay();
 	}
@@ -207,7 +207,7 @@ public class MyPayMoneyActivity extends CBaseActivity implements View.OnClickLis
 	 * 
 	 */
 	private void requestPayMoneyWay() {
-		String action = BroadcastAction.HM_ACTION_PayMoneyWay.getValue();
+		String action = HmAction.HM_ACTION_PayMoneyWay.getValue();
 		this.initBroadcastReceiver(action);
 		// A stored uid equal to the default value means no logged-in user. The request is then
 		// skipped with a toast, and no reply broadcast arrives.
@@ -242,7 +242,7 @@ public class MyPayMoneyActivity extends CBaseActivity implements View.OnClickLis
 		// The progress dialog opens before the login check. On the early return it stays up until
 		// some later message reaches handleBaseMessage.
 		this.loadProgressDialog(this.getString(R.string.hm_request_title));
-		String action = BroadcastAction.HM_ACTION_AliPayInfo.getValue();
+		String action = HmAction.HM_ACTION_AliPayInfo.getValue();
 		this.initBroadcastReceiver(action);
 		Long id = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
 		if (id == null || id.longValue() == ZeroOneLongState.Default.getValue()) {
@@ -255,7 +255,7 @@ public class MyPayMoneyActivity extends CBaseActivity implements View.OnClickLis
 
 	private void requestWXPayInfo(float money, String product) {
 		this.loadProgressDialog(this.getString(R.string.hm_request_title));
-		String action = BroadcastAction.HM_ACTION_WXPayInfo.getValue();
+		String action = HmAction.HM_ACTION_WXPayInfo.getValue();
 		this.initBroadcastReceiver(action);
 		Long id = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
 		if (id == null || id.longValue() == ZeroOneLongState.Default.getValue()) {
@@ -282,19 +282,19 @@ public class MyPayMoneyActivity extends CBaseActivity implements View.OnClickLis
 			showPayMoneys((PayMoneyBO) msg.obj);
 			break;
 		case payMoneyFailCode:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		case aliPayOkCode:
 			payWithAliPay((AliPayBean) msg.obj);
 			break;
 		case aliPayFailCode:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		case wxPayOkCode:
 			payWithWeChat((WXPayBean) msg.obj);
 			break;
 		case wxPayFailCode:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		default:
 			break;
@@ -312,22 +312,22 @@ public class MyPayMoneyActivity extends CBaseActivity implements View.OnClickLis
 
 		// The raw server reply travels in the MSG extra and is parsed according to the broadcast
 		// action.
-		String msg = (String) intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String msg = (String) intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		Message message = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
-		if (BroadcastAction.HM_ACTION_PayMoneyWay.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_PayMoneyWay.getValue().equals(action)) {
 			ResponseVO<PayMoneyBO> response = new UserInfoApi(context).parsePayMethods(msg);
-			if (response != null && response.getStatus() == ResponseStatus.Success.getCode()) {
+			if (response != null && response.getStatus() == ResultCode.Success.getCode()) {
 				message.what = payMoneyOkCode;
 				message.obj = response.getData();
 			} else {
 				message.what = payMoneyFailCode;
-				bundle.putString(BroadcastExtra.MSG.getKey(), response != null ? response.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), response != null ? response.getMsg() : null);
 			}
-		} else if (BroadcastAction.HM_ACTION_AliPayInfo.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_AliPayInfo.getValue().equals(action)) {
 			ResponseVO<PayMoneyBO> response = new UserInfoApi(context).parseAlipayInfo(msg);
-			if (response != null && response.getStatus() == ResponseStatus.Success.getCode()) {
+			if (response != null && response.getStatus() == ResultCode.Success.getCode()) {
 				PayMoneyBO p = response.getData();
 
 				// A successful reply without alipay data leaves message.what unset. Only the
@@ -339,11 +339,11 @@ public class MyPayMoneyActivity extends CBaseActivity implements View.OnClickLis
 
 			} else {
 				message.what = aliPayFailCode;
-				bundle.putString(BroadcastExtra.MSG.getKey(), response != null ? response.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), response != null ? response.getMsg() : null);
 			}
-		} else if (BroadcastAction.HM_ACTION_WXPayInfo.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_WXPayInfo.getValue().equals(action)) {
 			ResponseVO<PayMoneyBO> response = new UserInfoApi(context).parseWeixinPay(msg);
-			if (response != null && response.getStatus() == ResponseStatus.Success.getCode()) {
+			if (response != null && response.getStatus() == ResultCode.Success.getCode()) {
 				PayMoneyBO p = response.getData();
 
 				if (p != null && p.getWxpay() != null) {
@@ -353,7 +353,7 @@ public class MyPayMoneyActivity extends CBaseActivity implements View.OnClickLis
 
 			} else {
 				message.what = wxPayFailCode;
-				bundle.putString(BroadcastExtra.MSG.getKey(), response != null ? response.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), response != null ? response.getMsg() : null);
 			}
 		}
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Message;
+import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,25 +22,26 @@ import com.zenvetro.V100.MyPhotoUploadCallback;
 import com.zenvetro.V100.DeletePhotoClickListener;
 import com.zenvetro.V100.MyPhotoAdapter;
 import com.zenvetro.V100.StringUtils;
-import com.zenvetro.V100.ApiUrl;
-import com.zenvetro.V100.CommonApi;
+import com.zenvetro.V100.ApiMethod;
+import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.UserInfoApi;
 import com.zenvetro.V100.MyRemoteService;
 import com.zenvetro.V100.BitmapUtilsHolder;
-import com.zenvetro.V100.BroadcastAction;
+import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtils;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.FlagType;
 import com.zenvetro.V100.ZeroOneLongState;
-import com.zenvetro.V100.ProtocolMode;
+import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.ControlSignal;
 import com.zenvetro.V100.PhotoAction;
-import com.zenvetro.V100.UserOperStore;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.AnalyticsHelper;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AvatarPicker;
 import com.zenvetro.common.activity.CBaseActivity;
+import com.zenvetro.common.widgets.CCustomToast;
 import com.zenvetro.hm.model.ModelPageList;
 import com.zenvetro.hm.model.ResponseVO;
 import com.zenvetro.hm.model.bean.PhotoBean;
@@ -58,7 +60,7 @@ import java.util.List;
 /**
  * Screen listing the current user's photos. Each request goes out as a broadcast action, and its
  * reply is parsed in handleCBroadcast and then handled on the UI thread in handleBaseMessage.
- * AppState photos is kept in the same order as the adapter, so MyPhotoBigActivity can page through
+ * AppSession photos is kept in the same order as the adapter, so MyPhotoBigActivity can page through
  * the same list.
  */
 public class MyPhotoActivity extends CBaseActivity implements View.OnClickListener{
@@ -102,12 +104,12 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppState.getInstance().addActivity(this);
+		AppSession.getInstance().addActivity(this);
 		setContentView(R.layout.hm_activity_myself_photo);
 
 		// 注册广播
 		unregisterCBroadcast2(broadcastReceiver);
-		initBroadcastReceiver2(broadcastReceiver, BroadcastAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue());
+		initBroadcastReceiver2(broadcastReceiver, HmAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue());
 
 		// Both image caches are cleared before the list builds, which frees memory held by bitmaps
 		// from earlier screens.
@@ -146,13 +148,13 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 	private void loadList() {
 		loadingView.setVisibility(View.VISIBLE);
 
-		String method = BroadcastAction.HM_ACTION_MyPhoto_List.getValue();
+		String method = HmAction.HM_ACTION_MyPhoto_List.getValue();
 		initBroadcastReceiver(method);
 
 		int type = FlagType.Default.getValue();
 		// A missing uid reads back as the ZeroOneLongState default. A null value or that default
 		// both mean there is no logged-in user, so only a toast is shown and no request is sent.
-		Long userId = (Long) UserOperStore.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
+		Long userId = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
 		if (userId == null || userId == ZeroOneLongState.Default.getValue()) {
 			mToast.show(getString(R.string.hm_login_userid_isnodata));
 		} else {
@@ -164,11 +166,11 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 	// 刷新列表数据
 	@SuppressWarnings("deprecation")
 	private void refreshList() {
-		String method = BroadcastAction.HM_ACTION_MyPhoto_List_Refresh.getValue();
+		String method = HmAction.HM_ACTION_MyPhoto_List_Refresh.getValue();
 		initBroadcastReceiver(method);
 
 		int type = FlagType.Default.getValue();
-		Long userId = (Long) UserOperStore.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
+		Long userId = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
 		if (userId == null || userId == ZeroOneLongState.Default.getValue()) {
 			mToast.show(getString(R.string.hm_login_userid_isnodata));
 		} else {
@@ -179,10 +181,10 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 	// 加载更多列表数据
 	@SuppressWarnings("deprecation")
 	private void loadMoreList() {
-		String method = BroadcastAction.HM_ACTION_MyPhoto_List_Loadmore.getValue();
+		String method = HmAction.HM_ACTION_MyPhoto_List_Loadmore.getValue();
 		initBroadcastReceiver(method);
 
-		Long userId = (Long) UserOperStore.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
+		Long userId = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
 		if (userId == null || userId == ZeroOneLongState.Default.getValue()) {
 			mToast.show(getString(R.string.hm_login_userid_isnodata));
 		} else {
@@ -200,17 +202,17 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 		if (AppUtils.isNetworkConnected(mContext)) {
 			noNetView.setVisibility(View.GONE);
 
-			// A page with a list replaces both the adapter and AppState photos. A null page, which
+			// A page with a list replaces both the adapter and AppSession photos. A null page, which
 			// is what MSG_LIST_EMPTY sends, rebuilds the adapter and shows the no-data view with
 			// the add action instead.
 			if (page != null && page.getList() != null) {
 				if (!page.getList().isEmpty()) {
-					AppState.getInstance().photos = new ArrayList<PhotoBean>();
-					AppState.getInstance().photos.addAll(page.getList());
+					AppSession.getInstance().photos = new ArrayList<PhotoBean>();
+					AppSession.getInstance().photos.addAll(page.getList());
 					adapter.refreshData(page.getList());
 					noDataView.setVisibility(View.GONE);
 				} else {
-					// An empty list still clears the adapter, but it leaves AppState photos as it
+					// An empty list still clears the adapter, but it leaves AppSession photos as it
 					// was.
 					adapter.refreshData(new ArrayList<PhotoBean>());
 
@@ -249,13 +251,13 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 	private void onLoadMoreResult(ModelPageList<PhotoBean> page) {
 		if (page != null && page.getList() != null) {
 			if (!page.getList().isEmpty()) {
-				// AppState photos is appended only if it already exists, so it stays aligned with
+				// AppSession photos is appended only if it already exists, so it stays aligned with
 				// the adapter's positions.
 				adapter.addNewsToEnd(page.getList());
 				adapter.notifyDataSetChanged();
 
-				if (AppState.getInstance().photos != null) {
-					AppState.getInstance().photos.addAll(page.getList());
+				if (AppSession.getInstance().photos != null) {
+					AppSession.getInstance().photos.addAll(page.getList());
 				}
 			}
 		} else {
@@ -288,9 +290,9 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 				adapter.removeAllObj();
 				adapter.addNewsToEnd(page.getList());
 
-				if (AppState.getInstance().photos != null) {
-					AppState.getInstance().photos.clear();
-					AppState.getInstance().photos.addAll(page.getList());
+				if (AppSession.getInstance().photos != null) {
+					AppSession.getInstance().photos.clear();
+					AppSession.getInstance().photos.addAll(page.getList());
 				}
 			}
 
@@ -312,7 +314,7 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 	/**
 	 * These are set outside this class, presumably through DeletePhotoClickListener, before the
 	 * delete request is made. deleteId 0 means no delete is pending. deletePosition indexes both
-	 * AppState photos and the adapter, so the two lists must stay in the same order.
+	 * AppSession photos and the adapter, so the two lists must stay in the same order.
 	 */
 	private long deleteId = 0;
 	private int deletePosition = 0;
@@ -324,9 +326,9 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 	// 删除记录回调
 	private void removeDeletedItem() {
 		if (deleteId != 0) {
-			if (AppState.getInstance().photos != null) {
+			if (AppSession.getInstance().photos != null) {
 				// The entry is removed by index, not by value, because deletePosition is an int.
-				AppState.getInstance().photos.remove(deletePosition);
+				AppSession.getInstance().photos.remove(deletePosition);
 			}
 
 			if (adapter != null) {
@@ -408,11 +410,11 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 		msg = mBaseHandler.obtainMessage();
 		data = new Bundle();
 
-		if (BroadcastAction.HM_ACTION_MyPhoto_List.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_MyPhoto_List.getValue().equals(action)) {
 			result = new UserInfoApi(context).parsePhotoList(response);
 			// On the else branch, result can be null, and result.getMsg() then throws. This same
 			// pattern repeats in the other parse branches below.
-			if (result != null && result.getStatus() == ResponseStatus.Success.getCode()) {
+			if (result != null && result.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = MSG_LIST_OK;
 				if (result.getData() != null) {
 					// If the data is null, msg.obj stays null, and onListLoaded treats that as the
@@ -423,9 +425,9 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 				msg.what = MSG_LIST_EMPTY;
 				data.putString(ParamKey2.MSG.getKey(), result.getMsg());
 			}
-		} else if (BroadcastAction.HM_ACTION_MyPhoto_List_Loadmore.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_MyPhoto_List_Loadmore.getValue().equals(action)) {
 			result = new UserInfoApi(context).parsePhotoList(response);
-			if (result != null && result.getStatus() == ResponseStatus.Success.getCode()) {
+			if (result != null && result.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = MSG_LOADMORE_OK;
 				if (result.getData() != null) {
 					msg.obj = result.getData().getPics();
@@ -434,9 +436,9 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 				msg.what = MSG_LOADMORE_FAIL;
 				data.putString(ParamKey2.MSG.getKey(), result.getMsg());
 			}
-		} else if (BroadcastAction.HM_ACTION_MyPhoto_List_Refresh.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_MyPhoto_List_Refresh.getValue().equals(action)) {
 			result = new UserInfoApi(context).parsePhotoList(response);
-			if (result != null && result.getStatus() == ResponseStatus.Success.getCode()) {
+			if (result != null && result.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = MSG_REFRESH_OK;
 				if (result.getData() != null) {
 					msg.obj = result.getData().getPics();
@@ -445,26 +447,26 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 				msg.what = MSG_REFRESH_FAIL;
 				data.putString(ParamKey2.MSG.getKey(), result.getMsg());
 			}
-		} else if (BroadcastAction.HM_ACTION_MySavePic.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_MySavePic.getValue().equals(action)) {
 
 			ResponseVO<PhotoBO> json = new UserInfoApi(context).parsePhotoSave(response);
-			if (json != null && json.getStatus() == ResponseStatus.Success.getCode()) {
+			if (json != null && json.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = MSG_SAVE_OK;
 				msg.obj = json;
 			} else {
 				msg.what = MSG_SAVE_FAIL;
 				data.putString(ParamKey2.MSG.getKey(), json.getMsg());
 			}
-		} else if (BroadcastAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue().equals(action)) {
 
 			// The crop action only starts an upload. The message below still goes out with what
 			// set to 0, which matches no case in handleBaseMessage.
 			if (StringUtils.isNotEmpty(response)) {
 				uploadPhoto(response);
 			}
-		} else if (BroadcastAction.HM_ACTION_DelMyPhoto.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_DelMyPhoto.getValue().equals(action)) {
 			ResponseVO<PhotoBean> json = new UserInfoApi(context).parsePhotoDelete(response);
-			if (json != null && json.getStatus() == ResponseStatus.Success.getCode()) {
+			if (json != null && json.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = MSG_DELETE_OK;
 			} else {
 				msg.what = MSG_DELETE_FAIL;
@@ -480,7 +482,7 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 	private void uploadPhoto(String url) {
 		// With the test server host, no HTTP call is made and a fixed success JSON is posted as
 		// MSG_UPLOAD_OK, so the save flow can still be exercised.
-		if (ProtocolMode.Test.getValue().equals(AppState.getInstance().serverHost)) {
+		if (NetworkConfig.Test.getValue().equals(AppSession.getInstance().serverHost)) {
 			dismissProgressDialog();
 
 			Message msg = mBaseHandler.obtainMessage();
@@ -490,7 +492,7 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 			msg.setData(data);
 			mBaseHandler.sendMessage(msg);
 		} else {
-			String LoadUrl = ApiUrl.uploadPicture.getUrl();
+			String LoadUrl = ApiMethod.uploadPicture.getUrl();
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("file", new File(url));
 			// The callback is expected to post MSG_UPLOAD_OK with the response body, which
@@ -502,13 +504,13 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 	// 上传回调
 	private void onUploadResult(String msg) {
 		ResponseVO<PhotoBO> json = new ResponseVO<PhotoBO>();
-		json = new CommonApi(this).uploadPhoto(msg);
+		json = new SysCodeRequest(this).uploadPhoto(msg);
 
 		if (json != null && json.getData() != null && StringUtils.isNotEmpty(json.getData().getPicUrl())) {
 
-			// The URL is stored before saving, so it stays in UserOperStore even if the save
+			// The URL is stored before saving, so it stays in AnalyticsHelper even if the save
 			// request fails.
-			UserOperStore.put(mContext, "myself_photo_pic", json.getData().getPicUrl());
+			AnalyticsHelper.put(mContext, "myself_photo_pic", json.getData().getPicUrl());
 
 			// 上传成功后，保存到”我的形象“
 			savePic(json.getData().getPicUrl());
@@ -518,10 +520,10 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 	// 保存相片
 	@SuppressWarnings("deprecation")
 	private void savePic(String url) {
-		String method = BroadcastAction.HM_ACTION_MySavePic.getValue();
+		String method = HmAction.HM_ACTION_MySavePic.getValue();
 		initBroadcastReceiver(method);
 
-		Long userId = (Long) UserOperStore.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
+		Long userId = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
 		if (userId == null || userId == ZeroOneLongState.Default.getValue()) {
 			mToast.show(getString(R.string.hm_login_userid_isnodata));
 		} else {
@@ -533,18 +535,18 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 	@SuppressWarnings("unchecked")
 	private void onPhotoSaved(ResponseVO<PhotoBO> json) {
 		if (json != null && json.getData() != null && json.getData().getPicBean() != null) {
-			if (AppState.getInstance().photos == null) {
-				AppState.getInstance().photos = new ArrayList<PhotoBean>();
+			if (AppSession.getInstance().photos == null) {
+				AppSession.getInstance().photos = new ArrayList<PhotoBean>();
 			}
 
 			List<PhotoBean> photoBeans = new ArrayList<PhotoBean>();
 			photoBeans.add(json.getData().getPicBean());
-			// The new photo is put at index 0 in AppState photos, matching addNewItemToStart on
+			// The new photo is put at index 0 in AppSession photos, matching addNewItemToStart on
 			// the adapter, so positions line up for deletes and the big view.
-			photoBeans.addAll(AppState.getInstance().photos);
+			photoBeans.addAll(AppSession.getInstance().photos);
 
-			AppState.getInstance().photos.clear();
-			AppState.getInstance().photos.addAll(photoBeans);
+			AppSession.getInstance().photos.clear();
+			AppSession.getInstance().photos.addAll(photoBeans);
 
 			adapter.addNewItemToStart(json.getData().getPicBean());
 			adapter.notifyDataSetChanged();
@@ -630,8 +632,88 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 
 		// 注册广播
 		unregisterCBroadcast2(broadcastReceiver);
-		initBroadcastReceiver2(broadcastReceiver, BroadcastAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue());
+		initBroadcastReceiver2(broadcastReceiver, HmAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue());
 	}
 	
 	private CBroadcastReceiver broadcastReceiver = new CBroadcastReceiver(this);
+
+	public static void showProgress(MyPhotoActivity activity, String text) {
+		activity.loadProgressDialog(text);
+	}
+
+	public static void showProgressAgain(MyPhotoActivity activity, String text) {
+		activity.loadProgressDialog(text);
+	}
+
+	public static void dismissProgressFromActivity(MyPhotoActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	public static void dismissProgressAgain(MyPhotoActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	public static Handler getHandlerA(MyPhotoActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static Handler getHandlerB(MyPhotoActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static CCustomToast getToast(MyPhotoActivity activity) {
+		return activity.mToast;
+	}
+
+	public static CCustomToast getToastFromActivity(MyPhotoActivity activity) {
+		return activity.mToast;
+	}
+
+	public static Activity getActivityFromNav(MyPhotoActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getActivityFromDelete(MyPhotoActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getActivityFromLoad(MyPhotoActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getActivityFromRefresh(MyPhotoActivity activity) {
+		return activity.mContext;
+	}
+
+	public static void loadListFromActivity(MyPhotoActivity activity) {
+		activity.loadList();
+	}
+
+	public static void refresh(MyPhotoActivity activity) {
+		activity.refreshList();
+	}
+
+	public static void loadMore(MyPhotoActivity activity) {
+		activity.loadMoreList();
+	}
+
+	public static SwipeRefreshLayout getRefreshLayout(MyPhotoActivity activity) {
+		return activity.swipeContainer;
+	}
+
+	public static void initReceiverForAction(MyPhotoActivity activity, String action) {
+		activity.initBroadcastReceiver(action);
+	}
+
+	public static void setDeleteId(MyPhotoActivity activity, long deleteId) {
+		activity.deleteId = deleteId;
+	}
+
+	public static void setDeletePosition(MyPhotoActivity activity, int deletePosition) {
+		activity.deletePosition = deletePosition;
+	}
+
+	public static long getDeleteId(MyPhotoActivity activity) {
+		return activity.deleteId;
+	}
 }

@@ -15,7 +15,7 @@ import com.zenvetro.V100.PhotoBigAdapter;
 import com.zenvetro.V100.BitmapUtilsHolder;
 import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtils;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.common.activity.CBaseActivity;
 import com.zenvetro.hm.model.bean.PhotoBean;
 import com.zenvetro.hm.widgets.CGallery;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen gallery over the photo list that MyPhotoActivity keeps in AppState. It reads that
+ * Full-screen gallery over the photo list that MyPhotoActivity keeps in AppSession. It reads that
  * list directly and does not make its own request.
  */
 public class MyPhotoBigActivity extends CBaseActivity implements View.OnClickListener {
@@ -38,7 +38,7 @@ public class MyPhotoBigActivity extends CBaseActivity implements View.OnClickLis
 	private PhotoBigAdapter photoAdapter;
 
 	/**
-	 * This is always false in this class, so the AppState photos are always shown if that list is
+	 * This is always false in this class, so the AppSession photos are always shown if that list is
 	 * present.
 	 */
 	private Boolean isLocalOnly = false;
@@ -47,7 +47,7 @@ public class MyPhotoBigActivity extends CBaseActivity implements View.OnClickLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppState.getInstance().addActivity(this);
+		AppSession.getInstance().addActivity(this);
 		setContentView(R.layout.hm_activity_myself_photo_big);
 		
 		ImageLoader.getInstance().clearMemoryCache();
@@ -66,7 +66,7 @@ public class MyPhotoBigActivity extends CBaseActivity implements View.OnClickLis
 		Intent intent = getIntent();
 		if (intent != null && intent.hasExtra(ParamKey2.Pageid.getKey())) {
 			// The start position is handed only to the adapter. The first selection comes from
-			// AppState photoIndex.
+			// AppSession photoIndex.
 			startPosition = intent.getIntExtra(ParamKey2.Pageid.getKey(), 0);
 		}
 
@@ -80,8 +80,8 @@ public class MyPhotoBigActivity extends CBaseActivity implements View.OnClickLis
 	// 设置相片画布
 	private void setupGallery() {
 		List<PhotoBean> photoBeans = new ArrayList<PhotoBean>();
-		if (!isLocalOnly && AppState.getInstance().photos != null) {
-			photoBeans.addAll(AppState.getInstance().photos);
+		if (!isLocalOnly && AppSession.getInstance().photos != null) {
+			photoBeans.addAll(AppSession.getInstance().photos);
 		}
 
 		// 适配器
@@ -90,7 +90,7 @@ public class MyPhotoBigActivity extends CBaseActivity implements View.OnClickLis
 
 		// A photoIndex of 0 and any other value both just select that index. The value is not
 		// checked against the list size.
-		int pageid = AppState.getInstance().photoIndex; // 设置第一张图片
+		int pageid = AppSession.getInstance().photoIndex; // 设置第一张图片
 		if (pageid != 0) {
 			gallery.setSelection(pageid);
 		} else {

@@ -27,10 +27,10 @@ import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.ParamKey;
 import com.zenvetro.V100.UserInfoApi;
 import com.zenvetro.V100.MyRemoteService;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.FlagType;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.AuditStatus;
@@ -270,7 +270,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
     private void loadFirstPage() {
         loadingView.setVisibility(View.VISIBLE);
 
-        String actionName = BroadcastAction.HM_ACTION_MyServer_List.getValue();
+        String actionName = HmAction.HM_ACTION_MyServer_List.getValue();
 
         this.initBroadcastReceiver(actionName);
 
@@ -290,7 +290,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
     }
 
     private void loadMoreList() {
-        String action = BroadcastAction.HM_ACTION_MyServer_List_Loadmore.getValue();
+        String action = HmAction.HM_ACTION_MyServer_List_Loadmore.getValue();
 
         this.initBroadcastReceiver(action);
 
@@ -306,7 +306,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
     }
 
     private void refreshList() {
-        String actionName = BroadcastAction.HM_ACTION_MyServer_List_Refresh.getValue();
+        String actionName = HmAction.HM_ACTION_MyServer_List_Refresh.getValue();
 
         this.initBroadcastReceiver(actionName);
 
@@ -481,7 +481,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
                 appendListResult((ModelPageList<ServiceHomeBO>) msg.obj);
                 break;
             case loadMoreFailCode:
-                errorMsg = msg.getData().getString(BroadcastExtra.MSG.getKey());
+                errorMsg = msg.getData().getString(ParamKey2.MSG.getKey());
                 mToast.show(errorMsg);
                 appendListResult(null);
                 break;
@@ -489,7 +489,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
                 applyRefreshResult((ModelPageList<ServiceHomeBO>) msg.obj);
                 break;
             case refreshFailCode:
-                errorMsg = msg.getData().getString(BroadcastExtra.MSG.getKey());
+                errorMsg = msg.getData().getString(ParamKey2.MSG.getKey());
                 mToast.show(errorMsg);
                 applyRefreshResult(null);
                 break;
@@ -503,25 +503,25 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
                         ParamKey.status.getValue()));
                 break;
             case modifyFailCode:
-                errorMsg = msg.getData().getString(BroadcastExtra.MSG.getKey());
+                errorMsg = msg.getData().getString(ParamKey2.MSG.getKey());
                 mToast.show(errorMsg);
                 break;
             case deleteSuccessCode:
                 removePendingItem();
                 break;
             case deleteFailCode:
-                errorMsg = msg.getData().getString(BroadcastExtra.MSG.getKey());
+                errorMsg = msg.getData().getString(ParamKey2.MSG.getKey());
                 mToast.show(errorMsg);
                 break;
             // A successful top-up reloads the list and also shows the server's message.
             case topupSuccessCode:
                 // 刷新页面
                 loadFirstPage();
-                errorMsg = msg.getData().getString(BroadcastExtra.MSG.getKey());
+                errorMsg = msg.getData().getString(ParamKey2.MSG.getKey());
                 mToast.show(errorMsg);
                 break;
             case topupFailCode:
-                errorMsg = msg.getData().getString(BroadcastExtra.MSG.getKey());
+                errorMsg = msg.getData().getString(ParamKey2.MSG.getKey());
                 mToast.show(errorMsg);
                 break;
 
@@ -531,24 +531,24 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
     @Override
     protected void handleCBroadcast(Context context, Intent intent) {
         super.handleCBroadcast(context, intent);
-        String extMsg = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+        String extMsg = intent.getStringExtra(ParamKey2.MSG.getKey());
 
         String actionName = intent.getAction();
 
         HashMap<String, String> reqParams = null;
 
-        if (intent.hasExtra(BroadcastExtra.ReqParam.getKey())) {
-            reqParams = (HashMap<String, String>) intent.getSerializableExtra(BroadcastExtra.ReqParam.getKey());
+        if (intent.hasExtra(ParamKey2.ReqParam.getKey())) {
+            reqParams = (HashMap<String, String>) intent.getSerializableExtra(ParamKey2.ReqParam.getKey());
         }
 
         Message message = mBaseHandler.obtainMessage();
         Bundle bundle = new Bundle();
-        if (BroadcastAction.HM_ACTION_MyServer_List.getValue().equals(actionName)) {
+        if (HmAction.HM_ACTION_MyServer_List.getValue().equals(actionName)) {
             // 用户服务列表
             UserInfoApi userInfoApi = new UserInfoApi(context);
             ResponseVO<ServiceHomeVO> respVO = userInfoApi.parseServiceInfo(extMsg);
 
-            if (respVO != null && respVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (respVO != null && respVO.getStatus() == ResultCode.Success.getCode()) {
                 // 200 and 201 are the same values as loadSuccessCode and loadEmptyCode.
                 message.what = 200;
                 if (respVO.getData() != null) {
@@ -557,43 +557,43 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
             } else {
                 message.what = 201;
                 // This branch is also taken when respVO is null, and respVO.getMsg() then throws.
-                bundle.putString(BroadcastExtra.MSG.getKey(), respVO.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), respVO.getMsg());
             }
-        } else if (BroadcastAction.HM_ACTION_MyServer_List_Loadmore.getValue().equals(actionName)) {
+        } else if (HmAction.HM_ACTION_MyServer_List_Loadmore.getValue().equals(actionName)) {
             // 加载更多
             UserInfoApi userInfoApi = new UserInfoApi(context);
             ResponseVO<ServiceHomeVO> respVO = userInfoApi.parseServiceInfo(extMsg);
 
-            if (respVO != null && respVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (respVO != null && respVO.getStatus() == ResultCode.Success.getCode()) {
                 message.what = loadMoreSuccessCode;
                 if (respVO.getData() != null) {
                     message.obj = respVO.getData().getServes();
                 }
             } else {
                 message.what = loadMoreFailCode;
-                bundle.putString(BroadcastExtra.MSG.getKey(), respVO.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), respVO.getMsg());
             }
-        } else if (BroadcastAction.HM_ACTION_MyServer_List_Refresh.getValue().equals(actionName)) {
+        } else if (HmAction.HM_ACTION_MyServer_List_Refresh.getValue().equals(actionName)) {
             // 刷新
             UserInfoApi userInfoApi = new UserInfoApi(context);
             ResponseVO<ServiceHomeVO> respVO = userInfoApi.parseServiceInfo(extMsg);
 
-            if (respVO != null && respVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (respVO != null && respVO.getStatus() == ResultCode.Success.getCode()) {
                 message.what = refreshSuccessCode;
                 if (respVO.getData() != null) {
                     message.obj = respVO.getData().getServes();
                 }
             } else {
                 message.what = refreshFailCode;
-                bundle.putString(BroadcastExtra.MSG.getKey(), respVO.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), respVO.getMsg());
             }
-        } else if (BroadcastAction.HM_ACTION_Server_pub_Success.getValue().equals(actionName)) {// 发布成功
+        } else if (HmAction.HM_ACTION_Server_pub_Success.getValue().equals(actionName)) {// 发布成功
             message.what = publishSuccessCode;
-        } else if (BroadcastAction.HM_ACTION_ModMyServer.getValue().equals(actionName)) { // 修改广播
+        } else if (HmAction.HM_ACTION_ModMyServer.getValue().equals(actionName)) { // 修改广播
             UserInfoApi userInfoApi = new UserInfoApi(context);
             ResponseVO<CBaseUserBean> respVO = userInfoApi.parseProfileUpdate(extMsg);
 
-            if (respVO != null && respVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (respVO != null && respVO.getStatus() == ResultCode.Success.getCode()) {
                 message.what = modifySuccessCode;
                 // For a modify response, the serve id and new status come from the echoed request
                 // params, not from the response body.
@@ -603,31 +603,31 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
                 }
             } else {
                 message.what = modifyFailCode;
-                bundle.putString(BroadcastExtra.MSG.getKey(), respVO.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), respVO.getMsg());
             }
-        } else if (BroadcastAction.HM_ACTION_DelMyServer.getValue().equals(actionName)) {
+        } else if (HmAction.HM_ACTION_DelMyServer.getValue().equals(actionName)) {
             // 删除
             UserInfoApi userInfoApi = new UserInfoApi(context);
             ResponseVO<CBaseUserBean> respVO = userInfoApi.parseProfileUpdate(extMsg);
 
-            if (respVO != null && respVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (respVO != null && respVO.getStatus() == ResultCode.Success.getCode()) {
                 message.what = deleteSuccessCode;
             } else {
                 message.what = deleteFailCode;
-                bundle.putString(BroadcastExtra.MSG.getKey(), respVO.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), respVO.getMsg());
             }
-        } else if (BroadcastAction.HM_ACTION_MyServerTopup.getValue().equals(actionName)) {// 置顶
+        } else if (HmAction.HM_ACTION_MyServerTopup.getValue().equals(actionName)) {// 置顶
             UserInfoApi userInfoApi = new UserInfoApi(context);
             ResponseVO<CBaseUserBean> respVO = userInfoApi.parseProfileUpdate(extMsg);
 
-            if (respVO != null && respVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (respVO != null && respVO.getStatus() == ResultCode.Success.getCode()) {
                 message.what = topupSuccessCode;
-                bundle.putString(BroadcastExtra.MSG.getKey(), respVO.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), respVO.getMsg());
             } else {
                 message.what = topupFailCode;
-                bundle.putString(BroadcastExtra.MSG.getKey(), respVO.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), respVO.getMsg());
             }
-        } else if (BroadcastAction.HM_ACTION_ShareWXSuccess.getValue().equals(actionName)) {
+        } else if (HmAction.HM_ACTION_ShareWXSuccess.getValue().equals(actionName)) {
             // 上报分享统计
             if (StringUtils.isNotEmpty(ShareManager.getInstance().shareType)) {
                 // 上报
@@ -648,7 +648,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
 
     public void deleteServe(long serveId) {
         loadProgressDialog(this.getString(R.string.hm_request_title));
-        String action = BroadcastAction.HM_ACTION_DelMyServer.getValue();
+        String action = HmAction.HM_ACTION_DelMyServer.getValue();
 
         this.initBroadcastReceiver(action);
 
@@ -663,7 +663,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
 
     public void modifyServe(long serveId, String status) {
         loadProgressDialog(this.getString(R.string.hm_request_title));
-        String action = BroadcastAction.HM_ACTION_ModMyServer.getValue();
+        String action = HmAction.HM_ACTION_ModMyServer.getValue();
 
         this.initBroadcastReceiver(action);
 
@@ -685,7 +685,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
 
     public void topUpServe(long serveId) {
         loadProgressDialog(this.getString(R.string.hm_request_title));
-        String action = BroadcastAction.HM_ACTION_MyServerTopup.getValue();
+        String action = HmAction.HM_ACTION_MyServerTopup.getValue();
 
         this.initBroadcastReceiver(action);
 
@@ -709,11 +709,11 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
         return serveId;
     }
 
-    public static void loadMore(MyServerActivity activity) {
+    public static void callLoadMore(MyServerActivity activity) {
         activity.loadMoreList();
     }
 
-    public static void refresh(MyServerActivity activity) {
+    public static void callRefreshList(MyServerActivity activity) {
         activity.refreshList();
     }
 
@@ -721,7 +721,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
         return activity.swipeRefreshLayout;
     }
 
-    public static void reload(MyServerActivity activity) {
+    public static void callLoadFirstPage(MyServerActivity activity) {
         activity.loadFirstPage();
     }
 
@@ -729,7 +729,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
         return activity.mContext;
     }
 
-    public static Activity getHostActivity(MyServerActivity activity) {
+    public static Activity getActivity(MyServerActivity activity) {
         return activity.mContext;
     }
 
@@ -743,8 +743,8 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
         AppSession.getInstance().addActivity(this);
         setContentView(R.layout.hm_activity_myself_server);
 
-        this.initBroadcastReceiver2(publishReceiver, BroadcastAction.HM_ACTION_Server_pub_Success.getValue());
-        this.initBroadcastReceiver2(shareReceiver, BroadcastAction.HM_ACTION_ShareWXSuccess.getValue());
+        this.initBroadcastReceiver2(publishReceiver, HmAction.HM_ACTION_Server_pub_Success.getValue());
+        this.initBroadcastReceiver2(shareReceiver, HmAction.HM_ACTION_ShareWXSuccess.getValue());
         initViews();
     }
 

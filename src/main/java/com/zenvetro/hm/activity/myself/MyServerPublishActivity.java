@@ -17,16 +17,16 @@ import com.zenvetro.hm.BO.SysCodeMapBO;
 import com.zenvetro.hm.bean.CBaseUserAndServerBean;
 import com.zenvetro.hm.bean.ServerTypeContentBean;
 import com.zenvetro.V100.ServerListRequest;
-import com.zenvetro.V100.BroadcastAction;
+import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ResultCode;
-import com.zenvetro.V100.DefaultUid;
-import com.zenvetro.V100.VersionFlagDefault;
-import com.zenvetro.V100.YyType;
+import com.zenvetro.V100.ZeroOneLongState;
+import com.zenvetro.V100.ZeroOneLongOption;
+import com.zenvetro.V100.OnlineFilter;
 import com.zenvetro.V100.ServerTimeUnit;
-import com.zenvetro.V100.PayerOption;
+import com.zenvetro.V100.TradeTypeFilter;
 import com.zenvetro.V100.SysCodeCache;
-import com.zenvetro.V100.Prefs;
+import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.TypeItemClickListener;
 import com.zenvetro.V100.FeeTextWatcher;
@@ -36,8 +36,8 @@ import com.zenvetro.V100.VersionTypeItemClickListener;
 import com.zenvetro.V100.ConfirmListener;
 import com.zenvetro.V100.CancelListener;
 import com.zenvetro.V100.TypeGridAdapter;
-import com.zenvetro.V100.StringUtil;
-import com.zenvetro.V100.DateFormatter;
+import com.zenvetro.V100.StringUtils;
+import com.zenvetro.V100.DateFormatUtil;
 import com.zenvetro.V100.ResponseParser;
 
 import java.util.List;
@@ -63,11 +63,11 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 	/**
 	 * Defaults used when the checkbox listeners never fire.
 	 */
-	private String payType = PayerOption.Sell.getValue();
+	private String payType = TradeTypeFilter.Sell.getValue();
 	private String time;
 	private String timeUnit;
 	private String intro;
-	private String onlineStatus = YyType.Online.getValue();
+	private String onlineStatus = OnlineFilter.Online.getValue();
 	
 	private TypeGridAdapter typeAdapter;	
 	
@@ -151,15 +151,15 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 		
 	private void sendPublishRequest(String typeCode,String title,String imgurls,String fee,String payType,String time,String timeUnit,String intro,String onlineStatus){		
 		this.loadProgressDialog(this.getString(R.string.hm_request_title));
-		String sBroadcastAction = BroadcastAction.VS_ACTION_Server_pub.getValue();
+		String sBroadcastAction = HmAction.VS_ACTION_Server_pub.getValue();
 		initBroadcastReceiver(sBroadcastAction);
 		
-		Long userUid = DefaultUid.Default.getValue();	
+		Long userUid = ZeroOneLongState.Default.getValue();	
 		// The uid comes from preferences; without a real uid the screen closes instead of
 		// publishing.
-		userUid = (Long)Prefs.get(mContext, "user_use_uid", DefaultUid.Default.getValue());
-		if(userUid==null||userUid==DefaultUid.Default.getValue()){
-			mToast.a(this.getString(R.string.hm_login_userid_isnodata));
+		userUid = (Long)AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
+		if(userUid==null||userUid==ZeroOneLongState.Default.getValue()){
+			mToast.show(this.getString(R.string.hm_login_userid_isnodata));
 			this.finish();
 			return ;	
 		}
@@ -196,12 +196,12 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 	}
 	
 	private void requestVersionFlag() {
-		String sBroadcastAction = BroadcastAction.VS_ACTION_Version_Flag.getValue();
+		String sBroadcastAction = HmAction.VS_ACTION_Version_Flag.getValue();
 		initBroadcastReceiver(sBroadcastAction);
 				
-		Long nVerFlag = VersionFlagDefault.Default.getValue();
+		Long nVerFlag = ZeroOneLongOption.Default.getValue();
 		// The stored flag is sent so the server can tell whether the cached codes are current.
-		nVerFlag = (Long) Prefs.get(mContext, "version_flag", VersionFlagDefault.Default.getValue());
+		nVerFlag = (Long) AnalyticsHelper.get(mContext, "version_flag", ZeroOneLongOption.Default.getValue());
 
 		ServerListRequest request = new ServerListRequest(mContext);
 		request.requestVersionFlag(mContext, sBroadcastAction, nVerFlag);
@@ -211,22 +211,22 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 		if(AppUtil.isFastDoubleClick()){
             return ; 
         }
-		if(!StringUtil.isEmpty(typeCode)){
-			mToast.a(this.getString(R.string.hm_server_pub_type_nodata));
+		if(!StringUtils.isEmpty(typeCode)){
+			mToast.show(this.getString(R.string.hm_server_pub_type_nodata));
 			typeGridView.requestFocus();
 			return ;
 		}
 		
 		title = String.valueOf(titleEdit.getText());
-		if(!StringUtil.isEmpty(title)){
-			mToast.a(this.getString(R.string.hm_server_pub_title_nodata));
+		if(!StringUtils.isEmpty(title)){
+			mToast.show(this.getString(R.string.hm_server_pub_title_nodata));
 			titleEdit.requestFocus();
 			return ;
 		}
 		
 		fee = String.valueOf(feeEdit.getText());
-		if(!StringUtil.isEmpty(fee)){
-			mToast.a(this.getString(R.string.hm_server_pub_fee_nodata));
+		if(!StringUtils.isEmpty(fee)){
+			mToast.show(this.getString(R.string.hm_server_pub_fee_nodata));
 			feeEdit.requestFocus();
 			return ;
 		}
@@ -236,8 +236,8 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 		feePayerCheck.setOnCheckedChangeListener(new FeePayerCheckListener(this));
 		
 		time = String.valueOf(timeEdit.getText());
-		if(!StringUtil.isEmpty(time)){
-			mToast.a(this.getString(R.string.hm_server_pub_time_nodata));
+		if(!StringUtils.isEmpty(time)){
+			mToast.show(this.getString(R.string.hm_server_pub_time_nodata));
 			timeEdit.requestFocus();
 			return ;
 		}
@@ -246,8 +246,8 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 		timeUnit = ServerTimeUnit.ServerTime_Hour.getValue();
 		
 		intro = String.valueOf(introEdit.getText());
-		if(!StringUtil.isEmpty(intro)){
-			mToast.a(this.getString(R.string.hm_server_pub_intro_nodata));
+		if(!StringUtils.isEmpty(intro)){
+			mToast.show(this.getString(R.string.hm_server_pub_intro_nodata));
 			introEdit.requestFocus();
 			return ;
 		}
@@ -272,7 +272,7 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 								
 			case msgIdShowFail:
 				// The text is null when the response could not be parsed.
-				mToast.a(msg.getData().getString("msg"));
+				mToast.show(msg.getData().getString("msg"));
 				break;
 		}		
 	}
@@ -286,7 +286,7 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 		Message msg = mBaseHandler.obtainMessage();		
 		Bundle bundle = new Bundle();
 		
-		if (BroadcastAction.VS_ACTION_Server_pub.getValue().equals(sBroadcastAction)) {
+		if (HmAction.VS_ACTION_Server_pub.getValue().equals(sBroadcastAction)) {
 			ResponseParser parser = new ResponseParser();
 			ResponseBO<CBaseUserAndServerBean> responseBO = parser.parseUserAndServer(context, sResContent);
 			if(responseBO != null && responseBO.getStatus()==ResultCode.Success.getValue()){
@@ -299,7 +299,7 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 				}
 			}
 			
-		}else if(BroadcastAction.VS_ACTION_Version_Flag.getValue().equals(sBroadcastAction)){
+		}else if(HmAction.VS_ACTION_Version_Flag.getValue().equals(sBroadcastAction)){
 			ResponseBO<SysCodeMapBO> responseBO = new ResponseBO<SysCodeMapBO>();
 			ResponseParser parser = new ResponseParser();
 			responseBO = parser.parseSysCodeMap(context, sResContent);
@@ -309,7 +309,7 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 					// timestamp is cut to the hour, e.g. 14:37 is stored as 14:00:00.
 					AppSession.getInstance().sysCodeMap = null;
 					SysCodeCache.put(mContext,"Key_syscodemap", sResContent);
-					SysCodeCache.put(mContext,"Key_syscodemap_time", DateFormatter.format("yyyy-MM-dd HH")+":00:00");
+					SysCodeCache.put(mContext,"Key_syscodemap_time", DateFormatUtil.formatNow("yyyy-MM-dd HH")+":00:00");
 					List<ServerTypeContentBean> contents = responseBO.getData().getServeContents();
 					if(contents!=null&&!contents.isEmpty()){
 						typeCode = contents.get(0).getCode()+"";

@@ -16,14 +16,14 @@ import com.zenvetro.V100.PublishTypeClickListener;
 import com.zenvetro.V100.DateFormatUtil;
 import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.CommonService;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.ZeroOneLongOption;
 import com.zenvetro.V100.TradeTypeFilter;
-import com.zenvetro.V100.ServerTypeEnum;
-import com.zenvetro.V100.SharedPrefs;
+import com.zenvetro.V100.ChatTypeOption;
+import com.zenvetro.V100.SysCodeCache;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.SysCodeHelper;
@@ -42,7 +42,7 @@ public class MyServerPublishNew1Activity extends CBaseActivity implements View.O
 
     private LayoutInflater inflater;
     private LinearLayout typeContainer;
-    private int selectedType = ServerTypeEnum.NoNums.getValue();
+    private int selectedType = ChatTypeOption.NoNums.getValue();
     private String payerType = TradeTypeFilter.NoPayer.getCode();
 
     private View woIsPayerView, taIsPayerView;
@@ -137,7 +137,7 @@ public class MyServerPublishNew1Activity extends CBaseActivity implements View.O
 
     private void selectTypeItem(View view, List<ServerTypeContentBO> data, int position) {
         // The tag holds the item's index in the type list, so selectedType is a position in that
-        // list rather than a server-side type code. Any value other than ServerTypeEnum.NoNums
+        // list rather than a server-side type code. Any value other than ChatTypeOption.NoNums
         // counts as a selection in submit().
         selectedType = (Integer) view.getTag();
         int typeCount = typeContainer.getChildCount();
@@ -211,7 +211,7 @@ public class MyServerPublishNew1Activity extends CBaseActivity implements View.O
             // repeated taps are dropped.
             if (payerType.equals(TradeTypeFilter.NoPayer.getCode())) {
                 mToast.show(getString(R.string.hm_server_pub_payer_td_select));
-            } else if (selectedType == ServerTypeEnum.NoNums.getValue()) {
+            } else if (selectedType == ChatTypeOption.NoNums.getValue()) {
                 mToast.show(getString(R.string.hm_server_pub_type1_th_select));
             } else {
                 // The chosen payer and type are stored through AnalyticsHelper before the next
@@ -229,7 +229,7 @@ public class MyServerPublishNew1Activity extends CBaseActivity implements View.O
      * ZeroOneLongOption.Default when none has been saved.
      */
     private void requestVersionCheck() {
-        String actionvcFlag = BroadcastAction.HM_ACTION_Version_Flag.getValue();
+        String actionvcFlag = HmAction.HM_ACTION_Version_Flag.getValue();
         initBroadcastReceiver(actionvcFlag);
         Long versionFlag = (Long) AnalyticsHelper.get(mContext, "version_flag", ZeroOneLongOption.Default.getValue());
         CommonService commonService = new CommonService(mContext);
@@ -239,13 +239,13 @@ public class MyServerPublishNew1Activity extends CBaseActivity implements View.O
     @Override
     protected void handleCBroadcast(Context context, Intent intent) {
         super.handleCBroadcast(context, intent);
-        String mString = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+        String mString = intent.getStringExtra(ParamKey2.MSG.getKey());
         String intentAction = intent.getAction();
 
         Message msg = mBaseHandler.obtainMessage();
         Bundle data = new Bundle();
 
-        if (BroadcastAction.HM_ACTION_Version_Flag.getValue().equals(intentAction)) { // 系统码表对照
+        if (HmAction.HM_ACTION_Version_Flag.getValue().equals(intentAction)) { // 系统码表对照
             ResponseVO<SysCodeMapBO> responseData = new ResponseVO<SysCodeMapBO>();
             SysCodeRequest request = new SysCodeRequest(context);
             // json字符串转对象
@@ -254,15 +254,15 @@ public class MyServerPublishNew1Activity extends CBaseActivity implements View.O
             // The cached table is replaced only when the response parsed, reports Success and
             // carries data. Otherwise the old cache and the current type items stay as they are.
             if(null != responseData
-                && responseData.getStatus() == ResponseStatus.Success.getCode()
+                && responseData.getStatus() == ResultCode.Success.getCode()
                 && responseData.getData() != null) {
                 // Clearing the in-memory map comes before the new JSON is saved, so later readers
                 // are not served the old map.
                 AppSession.getInstance().sysCodeMap = null;
-                SharedPrefs.put(mContext, "Key_syscodemap", mString);
+                SysCodeCache.put(mContext, "Key_syscodemap", mString);
                 // The time is saved truncated to the hour, for example 14:37 is stored as
                 // "yyyy-MM-dd 14:00:00". The expiry check in SysCodeHelper reads this value.
-                SharedPrefs.put(mContext, "Key_syscodemap_time", DateFormatUtil.formatCurrentTime("yyyy-MM-dd HH")+":00:00");
+                SysCodeCache.put(mContext, "Key_syscodemap_time", DateFormatUtil.formatCurrentTime("yyyy-MM-dd HH")+":00:00");
 
                 renderTypes(responseData.getData().getServeContents());
             }

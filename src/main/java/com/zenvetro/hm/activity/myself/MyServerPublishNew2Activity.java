@@ -32,10 +32,10 @@ import com.zenvetro.V100.ApiMethod;
 import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.ServicePublishApi;
 import com.zenvetro.V100.ServiceDataRequest;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.NetworkConfig;
@@ -43,7 +43,7 @@ import com.zenvetro.V100.ChargeMode;
 import com.zenvetro.V100.TradeTypeFilter;
 import com.zenvetro.V100.RegionFilter;
 import com.zenvetro.V100.PhotoAction;
-import com.zenvetro.V100.ServerTypeEnum;
+import com.zenvetro.V100.ChatTypeOption;
 import com.zenvetro.V100.OnlineFilter;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
@@ -157,7 +157,7 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 	/**
 	 * NoNums means no type has been chosen yet, and submitPublish rejects it.
 	 */
-	private int typeCode = ServerTypeEnum.NoNums.getValue();
+	private int typeCode = ChatTypeOption.NoNums.getValue();
 	
 	private String title;
 	
@@ -203,7 +203,7 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 	
 	private int maxFee = 50000;
 	
-	private int typeIndex = ServerTypeEnum.NoNums.getValue();
+	private int typeIndex = ChatTypeOption.NoNums.getValue();
 	
 	private VoicePlayer voicePlayer;
 	
@@ -236,11 +236,11 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 		unregisterCBroadcast2(timeUnitSelectReceiver);
 		unregisterCBroadcast2(picCutReceiver);
 		
-		initBroadcastReceiver2(pcitySelectReceiver, BroadcastAction.HM_ACTION_Server_pub_pcity_select.getValue());
-		initBroadcastReceiver2(introWriteReceiver, BroadcastAction.HM_ACTION_Server_pub_intro_write.getValue());
-		initBroadcastReceiver2(tranSelectReceiver, BroadcastAction.HM_ACTION_Server_pub_tran_select.getValue());
-		initBroadcastReceiver2(timeUnitSelectReceiver, BroadcastAction.HM_ACTION_Server_pub_timeunit_select.getValue());
-		initBroadcastReceiver2(picCutReceiver, BroadcastAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue());
+		initBroadcastReceiver2(pcitySelectReceiver, HmAction.HM_ACTION_Server_pub_pcity_select.getValue());
+		initBroadcastReceiver2(introWriteReceiver, HmAction.HM_ACTION_Server_pub_intro_write.getValue());
+		initBroadcastReceiver2(tranSelectReceiver, HmAction.HM_ACTION_Server_pub_tran_select.getValue());
+		initBroadcastReceiver2(timeUnitSelectReceiver, HmAction.HM_ACTION_Server_pub_timeunit_select.getValue());
+		initBroadcastReceiver2(picCutReceiver, HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue());
 		
 		initViews();
 	}
@@ -269,11 +269,11 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 		unregisterCBroadcast2(timeUnitSelectReceiver);
 		unregisterCBroadcast2(picCutReceiver);
 		
-		initBroadcastReceiver2(pcitySelectReceiver, BroadcastAction.HM_ACTION_Server_pub_pcity_select.getValue());
-		initBroadcastReceiver2(introWriteReceiver, BroadcastAction.HM_ACTION_Server_pub_intro_write.getValue());
-		initBroadcastReceiver2(tranSelectReceiver, BroadcastAction.HM_ACTION_Server_pub_tran_select.getValue());
-		initBroadcastReceiver2(timeUnitSelectReceiver, BroadcastAction.HM_ACTION_Server_pub_timeunit_select.getValue());
-		initBroadcastReceiver2(picCutReceiver, BroadcastAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue());
+		initBroadcastReceiver2(pcitySelectReceiver, HmAction.HM_ACTION_Server_pub_pcity_select.getValue());
+		initBroadcastReceiver2(introWriteReceiver, HmAction.HM_ACTION_Server_pub_intro_write.getValue());
+		initBroadcastReceiver2(tranSelectReceiver, HmAction.HM_ACTION_Server_pub_tran_select.getValue());
+		initBroadcastReceiver2(timeUnitSelectReceiver, HmAction.HM_ACTION_Server_pub_timeunit_select.getValue());
+		initBroadcastReceiver2(picCutReceiver, HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue());
 	}
 	
 	@Override
@@ -428,16 +428,16 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 						if(transTypeList.size()==2){
 							CSysCodeLabelBean newbean = new CSysCodeLabelBean();
 							newbean.setPayer(feePayer);
-							newbean.setCode(String.valueOf(ServerTypeEnum.ALL.getValue()));
-							newbean.setLabel(ServerTypeEnum.ALL.getLabel());
+							newbean.setCode(String.valueOf(ChatTypeOption.ALL.getValue()));
+							newbean.setLabel(ChatTypeOption.ALL.getLabel());
 							transTypeList.add(newbean);
 							
 							transTypeLayout.setEnabled(true);
 							transTypeLayout.setOnClickListener(MyServerPublishNew2Activity.this);
-							AnalyticsHelper.put(mContext, "server_pub_tran_code", ServerTypeEnum.ALL.getValue());
-							AnalyticsHelper.put(mContext, "server_pub_tran_label", ServerTypeEnum.ALL.getLabel());
-							transTypeView.setTag(ServerTypeEnum.ALL.getValue());
-							transTypeView.setText(ServerTypeEnum.ALL.getLabel());
+							AnalyticsHelper.put(mContext, "server_pub_tran_code", ChatTypeOption.ALL.getValue());
+							AnalyticsHelper.put(mContext, "server_pub_tran_label", ChatTypeOption.ALL.getLabel());
+							transTypeView.setTag(ChatTypeOption.ALL.getValue());
+							transTypeView.setText(ChatTypeOption.ALL.getLabel());
 		
 						}else if(transTypeList.size()==1){
 							transTypeLayout.setEnabled(false);
@@ -570,16 +570,16 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 						if(transTypeList.size()==2){
 							CSysCodeLabelBean newbean = new CSysCodeLabelBean();
 							newbean.setPayer(feePayer);
-							newbean.setCode(String.valueOf(ServerTypeEnum.ALL.getValue()));
-							newbean.setLabel(ServerTypeEnum.ALL.getLabel());
+							newbean.setCode(String.valueOf(ChatTypeOption.ALL.getValue()));
+							newbean.setLabel(ChatTypeOption.ALL.getLabel());
 							transTypeList.add(newbean);
 							
 							transTypeLayout.setEnabled(true);
 							transTypeLayout.setOnClickListener(MyServerPublishNew2Activity.this);
-							AnalyticsHelper.put(mContext, "server_pub_tran_code", ServerTypeEnum.ALL.getValue());
-							AnalyticsHelper.put(mContext, "server_pub_tran_label", ServerTypeEnum.ALL.getLabel());
-							transTypeView.setTag(ServerTypeEnum.ALL.getValue());
-							transTypeView.setText(ServerTypeEnum.ALL.getLabel());
+							AnalyticsHelper.put(mContext, "server_pub_tran_code", ChatTypeOption.ALL.getValue());
+							AnalyticsHelper.put(mContext, "server_pub_tran_label", ChatTypeOption.ALL.getLabel());
+							transTypeView.setTag(ChatTypeOption.ALL.getValue());
+							transTypeView.setText(ChatTypeOption.ALL.getLabel());
 		
 						}else if(transTypeList.size()==1){
 							transTypeLayout.setEnabled(false);
@@ -621,11 +621,11 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 			// A successful publish clears the stored cover picture, so the next publish needs a
 			// new one.
 			AnalyticsHelper.remove(mContext, "server_pub_icon");
-			info = msg.getData().getString(BroadcastExtra.MSG.getKey());
+			info = msg.getData().getString(ParamKey2.MSG.getKey());
 			showYesNoDialog(getString(R.string.hms_prompt), info, getString(R.string.hms_gooning)+ getString(R.string.hm_myself_server_pub), getString(R.string.hms_ok),new IgnoreDialogClickListener(MyServerPublishNew2Activity.this, null),new ServerPublishSuccessListener(MyServerPublishNew2Activity.this, null), null);
 			break;
 		case 201:
-			info = msg.getData().getString(BroadcastExtra.MSG.getKey());
+			info = msg.getData().getString(ParamKey2.MSG.getKey());
 			mToast.show(info);
 			break;
 		case charC:
@@ -647,7 +647,7 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 			applySubContent(subIndex);
 			break;
 		case charH:
-			info = msg.getData().getString(BroadcastExtra.MSG.getKey());
+			info = msg.getData().getString(ParamKey2.MSG.getKey());
 			showPicture(info);
 			break;
 		default:
@@ -658,32 +658,32 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 	@Override
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
-		String msg = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String msg = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		Message message = mBaseHandler.obtainMessage();
 		Bundle data = new Bundle();
-		if (BroadcastAction.HM_ACTION_Server_pub.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_Server_pub.getValue().equals(action)) {
 			ServicePublishApi service = new ServicePublishApi(context);
 			ResponseVO<CBaseUserAndServerBean> vo = null;
 			// The publish request runs right here, inside the broadcast callback, before the
 			// result is sent on through the Handler.
 			vo = service.publishService(msg);
-			if (null != vo && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (null != vo && vo.getStatus() == ResultCode.Success.getCode()) {
 				message.what = charA;
-				data.putString(BroadcastExtra.MSG.getKey(), vo.getMsg());
+				data.putString(ParamKey2.MSG.getKey(), vo.getMsg());
 			} else {
 				message.what = charB;
-				data.putString(BroadcastExtra.MSG.getKey(), vo.getMsg());
+				data.putString(ParamKey2.MSG.getKey(), vo.getMsg());
 			}
-		} else if(BroadcastAction.HM_ACTION_Server_pub_pcity_select.getValue().equals(action)) {
+		} else if(HmAction.HM_ACTION_Server_pub_pcity_select.getValue().equals(action)) {
 			message.what = charC;
-		} else if(BroadcastAction.HM_ACTION_Server_pub_intro_write.getValue().equals(action)) {
+		} else if(HmAction.HM_ACTION_Server_pub_intro_write.getValue().equals(action)) {
 			message.what = charD;
-		} else if(BroadcastAction.HM_ACTION_Server_pub_tran_select.getValue().equals(action)) {
+		} else if(HmAction.HM_ACTION_Server_pub_tran_select.getValue().equals(action)) {
 			message.what = charE;
-		} else if(BroadcastAction.HM_ACTION_Server_pub_timeunit_select.getValue().equals(action)) {
+		} else if(HmAction.HM_ACTION_Server_pub_timeunit_select.getValue().equals(action)) {
 			message.what = charF;
-		} else if (BroadcastAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue().equals(action)) {
 			// A cropped-picture path starts the upload. Its result arrives later, as charH.
 			if (StringUtils.isNotEmpty(msg)) {
 				uploadPicture(msg);
@@ -701,7 +701,7 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 			Message message = mBaseHandler.obtainMessage();
 			Bundle data = new Bundle();
 			message.what = charH;
-			data.putString(BroadcastExtra.MSG.getKey(), "{\"status\":0,\"data\":{\"picUrl\":\"http://res.demo.example/img/temp2/1/1.png\"} }");
+			data.putString(ParamKey2.MSG.getKey(), "{\"status\":0,\"data\":{\"picUrl\":\"http://res.demo.example/img/temp2/1/1.png\"} }");
 			message.setData(data);
 			mBaseHandler.sendMessage(message);
 		} else {
@@ -805,7 +805,7 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 	private void openTransTypeSelect() {
 		if(null != transTypes && transTypes.size()>0) {
 			Intent intent = new Intent(mContext, MyServerPublishNew2_tranActivity.class);
-			intent.putExtra(BroadcastExtra.Pageid.getKey(), RequestCode.ServerPublish2_tran.getCode());
+			intent.putExtra(ParamKey2.Pageid.getKey(), RequestCode.ServerPublish2_tran.getCode());
 			CStartActivity(mContext, intent);
 		}
 	}
@@ -813,17 +813,17 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 	private void openTimeUnitSelect() {
 		if(null != timeUnits && timeUnits.size()>0) {
 			Intent intent = new Intent(mContext, MyServerPublishNew2_tranActivity.class);
-			intent.putExtra(BroadcastExtra.Pageid.getKey(), RequestCode.ServerPublish2_timeunit.getCode());
+			intent.putExtra(ParamKey2.Pageid.getKey(), RequestCode.ServerPublish2_timeunit.getCode());
 			CStartActivity(mContext, intent);
 		}
 	}
 	
 	private void openIntroEdit() {
 		Intent intent = new Intent(mContext, MyServerPublishNew2_introActivity.class); 
-		intent.putExtra(BroadcastExtra.Pageid.getKey(), RequestCode.ServerPublish2.getCode());
+		intent.putExtra(ParamKey2.Pageid.getKey(), RequestCode.ServerPublish2.getCode());
 		// The current text is passed on so the editor starts with what is already shown.
 		String info = String.valueOf(introView.getText());
-		intent.putExtra(BroadcastExtra.IntroString.getKey(), info);
+		intent.putExtra(ParamKey2.IntroString.getKey(), info);
 		CStartActivity(mContext, intent);
 	}
 	
@@ -839,7 +839,7 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 			mToast.show(getString(R.string.hm_server_pub_type_nodata));
 			return;
 		}else{
-			if(typeCode == ServerTypeEnum.NoNums.getValue()){
+			if(typeCode == ChatTypeOption.NoNums.getValue()){
 				mToast.show(getString(R.string.hm_server_pub_type_nodata));
 				return;
 			}
@@ -952,7 +952,7 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 	private void sendPublish(String typeCode, String title, String picUrl, String fee, String feePayer, String time,
 			String timeUnit, String intro, String transType, String prov, String city, String recordUrl) {
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String action = BroadcastAction.HM_ACTION_Server_pub.getValue();
+		String action = HmAction.HM_ACTION_Server_pub.getValue();
 		// The publish action is registered at this point, so the result broadcast reaches
 		// handleCBroadcast.
 		initBroadcastReceiver(action);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Message;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -32,21 +33,21 @@ import com.zenvetro.V100.UserInfoApi;
 import com.zenvetro.V100.ServicePublishApi;
 import com.zenvetro.V100.ServerDetailService;
 import com.zenvetro.V100.MyRemoteService;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.RequestCode;
-import com.zenvetro.V100.SelectionType;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.PhotoAction;
-import com.zenvetro.V100.ServerTypeEnum;
+import com.zenvetro.V100.ChatTypeOption;
 import com.zenvetro.V100.OnlineFilter;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AvatarPicker;
 import com.zenvetro.common.activity.CBaseActivity;
+import com.zenvetro.common.widgets.CCustomToast;
 import com.zenvetro.hm.model.ResponseVO;
 import com.zenvetro.hm.model.bean.CBaseUserAndServerBean;
 import com.zenvetro.hm.model.bean.CBaseUserBean;
@@ -124,7 +125,7 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 	private final char msgWhat900=900;
 	
 	private int pageNum=0; // 分页页码
-	private int noNumsCode=ServerTypeEnum.NoNums.getValue();
+	private int noNumsCode=ChatTypeOption.NoNums.getValue();
 
 	private String noFlagText=String.valueOf(OnlineFilter.No.getValue());
 	
@@ -151,8 +152,8 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 		// twice.
 		unregisterCBroadcast2(introReceiver);
 		unregisterCBroadcast2(picReceiver);
-		initBroadcastReceiver2(introReceiver, BroadcastAction.HM_ACTION_Server_pub_intro_write.getValue());
-		initBroadcastReceiver2(picReceiver, BroadcastAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue());
+		initBroadcastReceiver2(introReceiver, HmAction.HM_ACTION_Server_pub_intro_write.getValue());
+		initBroadcastReceiver2(picReceiver, HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue());
 	}
 	
 	private CBroadcastReceiver introReceiver=new CBroadcastReceiver(this);
@@ -169,8 +170,8 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 		unregisterCBroadcast2(introReceiver);
 		unregisterCBroadcast2(picReceiver);
 		// 初始化广播接收
-		initBroadcastReceiver2(introReceiver, BroadcastAction.HM_ACTION_Server_pub_intro_write.getValue());
-		initBroadcastReceiver2(picReceiver, BroadcastAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue());
+		initBroadcastReceiver2(introReceiver, HmAction.HM_ACTION_Server_pub_intro_write.getValue());
+		initBroadcastReceiver2(picReceiver, HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue());
 		
 		initViews();
 	}
@@ -185,8 +186,8 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 		showRightTxtBtn(getString(R.string.hms_del));
 
 		// 获取服务id
-		serverId=getIntent().getLongExtra(BroadcastExtra.ServerId.getKey(),
-				SelectionType.Default.getValue());
+		serverId=getIntent().getLongExtra(ParamKey2.ServerId.getKey(),
+				ZeroOneLongState.Default.getValue());
 
 		contentScroll=(ScrollView)this.findViewById(R.id.sc_scroll);
 		loadingView=(LinearLayout) this.findViewById(R.id.haoduo_loading_view);
@@ -311,13 +312,13 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 	 */
 	private void loadDetail(){
 		loadingView.setVisibility(View.VISIBLE);
-		String id=BroadcastAction.HM_ACTION_Server_Detail.getValue();
+		String id=HmAction.HM_ACTION_Server_Detail.getValue();
 		// The receiver for the detail action must be registered before the request starts, or the
 		// reply broadcast could arrive with nothing listening.
 		initBroadcastReceiver(id);
-		// A missing ServerId extra falls back to SelectionType.Default. That value means "no
+		// A missing ServerId extra falls back to ZeroOneLongState.Default. That value means "no
 		// service", so the screen shows a toast and closes without sending a request.
-		if(serverId!=SelectionType.Default.getValue()){
+		if(serverId!=ZeroOneLongState.Default.getValue()){
 			new ServerDetailService(mContext).loadServerDetail(id,serverId);
 		}else{
 			mToast.show(getString(R.string.hm_server_detail_id_nodata));
@@ -343,7 +344,7 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 		// Null data, which is what a failed request (401) produces, is shown as no data with a
 		// click listener. Anything else fills the form.
 		if(serverHomeBO!=null){
-			if(serverHomeBO.getId()==SelectionType.Default.getValue()){
+			if(serverHomeBO.getId()==ZeroOneLongState.Default.getValue()){
 				contentScroll.setVisibility(View.GONE);
 				noDataView.setVisibility(View.VISIBLE);
 				return;
@@ -448,7 +449,7 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 			// Against the test host no file is sent. A canned response is posted to the handler
 			// under what 900, the same code handlePicResult reads, so the cover flow can run
 			// without an upload.
-			b.putString(BroadcastExtra.MSG.getKey(), "{\"status\":0,\"data\":{\"picUrl\":\"http://res.app.example/img/temp2/1/1.png\"} }");
+			b.putString(ParamKey2.MSG.getKey(), "{\"status\":0,\"data\":{\"picUrl\":\"http://res.app.example/img/temp2/1/1.png\"} }");
 			msg.setData(b);
 			mBaseHandler.sendMessage(msg);
 		} else {
@@ -469,7 +470,7 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 	private void editServer(String id, String title, String picUrl,
 			String intro, String recordId) {
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String action = BroadcastAction.HM_ACTION_Server_Edit.getValue();
+		String action = HmAction.HM_ACTION_Server_Edit.getValue();
 		// As in loadDetail, the reply receiver is registered before the request, and this happens
 		// even if the login check below returns early.
 		initBroadcastReceiver(action);
@@ -491,7 +492,7 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 	 */
 	private void deleteServerById(long id){
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String action = BroadcastAction.HM_ACTION_DelMyServer.getValue();
+		String action = HmAction.HM_ACTION_DelMyServer.getValue();
 		initBroadcastReceiver(action);
 		Long userid = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
 		// Unlike editServer, a missing user id here only shows a toast. The activity stays open.
@@ -510,13 +511,13 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 	protected void handleCBroadcast(Context context, Intent data) {
 		super.handleCBroadcast(context, data);
 		// 相应广播以及回传数据
-		String jsonStr = data.getStringExtra(BroadcastExtra.MSG.getKey());
+		String jsonStr = data.getStringExtra(ParamKey2.MSG.getKey());
 		String actionStr = data.getAction();
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 		// Status codes map to handler codes: detail 400/401, edit 200/201, delete 600/601, intro
 		// written 702. The cover upload result later arrives as 900.
-		if (BroadcastAction.HM_ACTION_Server_Detail.getValue().equals(
+		if (HmAction.HM_ACTION_Server_Detail.getValue().equals(
 				actionStr)) {
 			// 服务详情
 			ResponseVO<ServiceDetailVO> resultVO = new ServiceApi(context)
@@ -524,7 +525,7 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 			// A null parse result or a non-success status goes down the failure path. Its message
 			// may be null.
 			if (resultVO != null
-					&& resultVO.getStatus() == ResponseStatus.Success.getCode()) {
+					&& resultVO.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = 400;
 				// On success with null data, msg.obj stays null. showServiceInfo then treats it
 				// like a failed load.
@@ -533,28 +534,28 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 				}
 			} else {
 				msg.what = 401;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						resultVO != null ? resultVO.getMsg() : null);
 			}
-		} else if (BroadcastAction.HM_ACTION_Server_Edit.getValue().equals(
+		} else if (HmAction.HM_ACTION_Server_Edit.getValue().equals(
 				actionStr)) {// 服务编辑
 			// 取到响应 的值
 			ResponseVO<CBaseUserAndServerBean> resultVO = new ServicePublishApi(
 					context).publishService(jsonStr);
 			if (resultVO != null
-					&& resultVO.getStatus() == ResponseStatus.Success.getCode()) {
+					&& resultVO.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = 200;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						resultVO.getMsg());
 			} else {
 				msg.what = 201;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						resultVO != null ? resultVO.getMsg() : null);
 			}
-		} else if (BroadcastAction.HM_ACTION_Server_pub_intro_write.getValue()
+		} else if (HmAction.HM_ACTION_Server_pub_intro_write.getValue()
 				.equals(actionStr)) {
 			msg.what = 702;
-		} else if (BroadcastAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic
+		} else if (HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic
 				.getValue().equals(actionStr)) {// 服务封图
 			// For the crop-finished broadcast, the MSG extra holds a local file path, not JSON. It
 			// is uploaded directly, and an empty path is ignored.
@@ -562,18 +563,18 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 				// 上传封图
 				uploadPicture(jsonStr);
 			}
-		} else if (BroadcastAction.HM_ACTION_DelMyServer.getValue().equals(actionStr)) {// 删除服务
+		} else if (HmAction.HM_ACTION_DelMyServer.getValue().equals(actionStr)) {// 删除服务
 			// 取到响应 的值
 			ResponseVO<CBaseUserBean> resultVO = new UserInfoApi(
 					context).parseProfileUpdate(jsonStr);
 			if (resultVO != null
-					&& resultVO.getStatus() == ResponseStatus.Success.getCode()) {
+					&& resultVO.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = 600;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						resultVO.getMsg());
 			} else {
 				msg.what = 601;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						resultVO != null ? resultVO.getMsg() : null);
 			}
 		}
@@ -601,30 +602,30 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 			showServiceInfo(null);
 			break;
 		case 200:// 服务编辑成功
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			// Deleting sends the same "publish success" broadcast as editing, so listeners refresh
 			// in both cases. The first publish step's activity is closed as well.
-			AppUtil.sendBroadcast(mContext,BroadcastAction.HM_ACTION_Server_pub_Success.getValue(),"");
+			AppUtil.sendBroadcast(mContext,HmAction.HM_ACTION_Server_pub_Success.getValue(),"");
 			// 关闭 MyServerPublishNew1Activity
 			AppSession.getInstance().finishByName(MyServerPublishNew1Activity.class.getName());
 			finish();
 			break;
 		case 201:// 服务编辑失败
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		case 600: // 删除成功
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			// 发送服务发布成功的通知
-			AppUtil.sendBroadcast(mContext,BroadcastAction.HM_ACTION_Server_pub_Success.getValue(),"");
+			AppUtil.sendBroadcast(mContext,HmAction.HM_ACTION_Server_pub_Success.getValue(),"");
 			// 关闭 MyServerPublishNew1Activity
 			AppSession.getInstance().finishByName(MyServerPublishNew1Activity.class.getName());
 			finish();
 			break;
 		case 601: // 删除失败
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		case 900:// 上传封图
-			handlePicResult(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			handlePicResult(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		case 702:
 			restoreDraft();
@@ -745,9 +746,9 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 		Intent intent=new Intent(mContext, MyServerPublishNew2_introActivity.class);
 		// The intro editor receives the current text and the ServerPublish2 page id. When done, it
 		// signals back through the intro-written broadcast.
-		intent.putExtra(BroadcastExtra.Pageid.getKey(), RequestCode.ServerPublish2.getCode());
+		intent.putExtra(ParamKey2.Pageid.getKey(), RequestCode.ServerPublish2.getCode());
 		String text=String.valueOf(introText.getText());
-		intent.putExtra(BroadcastExtra.IntroString.getKey(),text);
+		intent.putExtra(ParamKey2.IntroString.getKey(),text);
 		this.CStartActivity(mContext, intent);
 	}
 	
@@ -782,4 +783,48 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 	}
 	
 	
+
+	public static CCustomToast getToast(MyServerPublishNew2EditActivity activity) {
+		return activity.mToast;
+	}
+
+	public static void showProgress(MyServerPublishNew2EditActivity activity, String text) {
+		activity.loadProgressDialog(text);
+	}
+
+	public static void dismissProgress(MyServerPublishNew2EditActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	public static void dismissProgressStatic(MyServerPublishNew2EditActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	public static Handler getBaseHandler(MyServerPublishNew2EditActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static Handler getBaseHandlerById(MyServerPublishNew2EditActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static Activity getContextActivity(MyServerPublishNew2EditActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getContextActivityAlt(MyServerPublishNew2EditActivity activity) {
+		return activity.mContext;
+	}
+
+	public static void reloadDetail(MyServerPublishNew2EditActivity activity) {
+		activity.loadDetail();
+	}
+
+	public static long getServerId(MyServerPublishNew2EditActivity activity) {
+		return activity.serverId;
+	}
+
+	public static void deleteServer(MyServerPublishNew2EditActivity activity, long id) {
+		activity.deleteServerById(id);
+	}
 }

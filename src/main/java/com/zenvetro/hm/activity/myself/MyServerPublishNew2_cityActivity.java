@@ -11,7 +11,7 @@ import com.zenvetro.R;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.CityAdapter;
 import com.zenvetro.V100.RegionFilter;
 import com.zenvetro.V100.RequestCode;
@@ -87,7 +87,7 @@ public class MyServerPublishNew2_cityActivity extends CBaseActivity implements
 		mTitleTextView.setText(R.string.hm_user_city);
 		showLeftNavBtn(R.drawable.hm_d_title_back_select);
 		Intent mIntent = mContext.getIntent();
-		pageType = mIntent.getIntExtra(BroadcastExtra.Pageid.getKey(),
+		pageType = mIntent.getIntExtra(ParamKey2.Pageid.getKey(),
 				RequestCode.get_1.getCode());
 		tipView = (TextView) findViewById(R.id.tip_tv);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,8 +17,8 @@ import com.zenvetro.V100.ApiMethod;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.AudioRecorder;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.LocalVoicePlayer;
 import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.RequestCode;
@@ -30,6 +31,7 @@ import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.VoiceRecognizerInitListener;
 import com.zenvetro.common.activity.CBaseActivity;
+import com.zenvetro.common.widgets.CCustomToast;
 import com.zenvetro.hm.model.ResponseVO;
 import com.zenvetro.hm.model.bean.RecordVoiceBean;
 import com.iflytek.cloud.RecognizerResult;
@@ -149,11 +151,11 @@ public class MyServerPublishNew2_introActivity extends CBaseActivity
 		heightEdit.addTextChangedListener(new SpeechTextWatcher(this, heightEdit));
 		
 		Intent mIntent = mContext.getIntent();
-		pageType = mIntent.getIntExtra(BroadcastExtra.Pageid.getKey(),
+		pageType = mIntent.getIntExtra(ParamKey2.Pageid.getKey(),
 				RequestCode.get_1.getCode());
-		nickname = mIntent.getStringExtra(BroadcastExtra.Nickname.getKey());
-		intro = mIntent.getStringExtra(BroadcastExtra.IntroString.getKey());
-		height = mIntent.getStringExtra(BroadcastExtra.Height.getKey());
+		nickname = mIntent.getStringExtra(ParamKey2.Nickname.getKey());
+		intro = mIntent.getStringExtra(ParamKey2.IntroString.getKey());
+		height = mIntent.getStringExtra(ParamKey2.Height.getKey());
 		// The nickname and height modes hide the intro, voice and dictation views, and no
 		// recognizer is created in those modes.
 		if (RequestCode.MyselfInfo_nickname.getCode() == pageType) {
@@ -269,7 +271,7 @@ public class MyServerPublishNew2_introActivity extends CBaseActivity
 			Message msg = mBaseHandler.obtainMessage();
 			Bundle bundle = new Bundle();
 			msg.what = voiceResultCode;
-			bundle.putString(BroadcastExtra.MSG.getKey(),
+			bundle.putString(ParamKey2.MSG.getKey(),
 					"{\"status\":0,\"data\":{\"audioUrl\":\"http://res.media-host.example/audios/20150621/29079338-392c-47fc-8d0f-5bedfcf524eb.wav\"} }");
 			msg.setData(bundle);
 			mBaseHandler.sendMessage(msg);
@@ -307,7 +309,7 @@ public class MyServerPublishNew2_introActivity extends CBaseActivity
 					//发送广播，通知之前的页面对简介进行更新
 					AppUtil.sendBroadcast(
 							mContext,
-							BroadcastAction.HM_ACTION_Server_pub_intro_write
+							HmAction.HM_ACTION_Server_pub_intro_write
 									.getValue(),
 							"");
 					finish();
@@ -346,7 +348,7 @@ public class MyServerPublishNew2_introActivity extends CBaseActivity
 			// 发送广播，通知之前的页面对昵称进行更新
 			AppUtil.sendBroadcast(
 					mContext,
-					BroadcastAction.HM_ACTION_My_nickname_write
+					HmAction.HM_ACTION_My_nickname_write
 							.getValue(),
 					"");
 			finish();
@@ -372,7 +374,7 @@ public class MyServerPublishNew2_introActivity extends CBaseActivity
 			// 发送广播，通知之前的页面对身高进行更新
 			AppUtil.sendBroadcast(
 					mContext,
-					BroadcastAction.HM_ACTION_My_height_write
+					HmAction.HM_ACTION_My_height_write
 					.getValue(),
 					"");
 			finish();
@@ -392,7 +394,7 @@ public class MyServerPublishNew2_introActivity extends CBaseActivity
 				// 发送广播，通知之前的页面对简介进行更新
 				AppUtil.sendBroadcast(
 						mContext,
-						BroadcastAction.HM_ACTION_Server_pub_intro_write
+						HmAction.HM_ACTION_Server_pub_intro_write
 								.getValue(),
 						"");
 				finish();
@@ -417,7 +419,7 @@ public class MyServerPublishNew2_introActivity extends CBaseActivity
 		switch (msg.what) {
 		case voiceResultCode:
 			handleUploadResponse(msg.getData().getString(
-					BroadcastExtra.MSG.getKey()));
+					ParamKey2.MSG.getKey()));
 			break;
 		}
 
@@ -438,5 +440,41 @@ public class MyServerPublishNew2_introActivity extends CBaseActivity
 			startListening();
 			break;
 		}
+	}
+
+	public static CCustomToast getToast(MyServerPublishNew2_introActivity activity) {
+		return activity.mToast;
+	}
+
+	public static CCustomToast getToastFromActivity(MyServerPublishNew2_introActivity activity) {
+		return activity.mToast;
+	}
+
+	public static CCustomToast getActivityToast(MyServerPublishNew2_introActivity activity) {
+		return activity.mToast;
+	}
+
+	public static void showLoadingDialog(MyServerPublishNew2_introActivity activity, String text) {
+		activity.loadProgressDialog(text);
+	}
+
+	public static void dismissLoadingDialog(MyServerPublishNew2_introActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	public static void dismissProgress(MyServerPublishNew2_introActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	public static Handler getHandler(MyServerPublishNew2_introActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static Handler getBaseHandler(MyServerPublishNew2_introActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static void forwardRecognizerResult(MyServerPublishNew2_introActivity activity, RecognizerResult results) {
+		activity.handleRecognizerResult(results);
 	}
 }

@@ -11,7 +11,7 @@ import com.zenvetro.R;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.ProvinceAdapter;
 import com.zenvetro.V100.RegionFilter;
 import com.zenvetro.V100.RequestCode;
@@ -85,7 +85,7 @@ public class MyServerPublishNew2_provActivity extends CBaseActivity implements
 		showLeftNavBtn(R.drawable.hm_d_title_back_select);
 		Intent mIntent=mContext.getIntent();
 		//获取页面请求码
-		pageType=mIntent.getIntExtra(BroadcastExtra.Pageid.getKey(), RequestCode.get_1.getCode());
+		pageType=mIntent.getIntExtra(ParamKey2.Pageid.getKey(), RequestCode.get_1.getCode());
 		tipView=(TextView)findViewById(R.id.tip_tv);
 		// Unlike the city page, the tip stays visible here, showing the current province and city
 		// labels for the caller's mode.

@@ -12,9 +12,9 @@ import com.zenvetro.R;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.RequestCode;
-import com.zenvetro.V100.ServerTypeEnum;
+import com.zenvetro.V100.ChatTypeOption;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.V100.TradeTypeFilter;
 import com.zenvetro.V100.TranAdapter;
@@ -86,7 +86,7 @@ public class MyServerPublishNew2_tranActivity extends CBaseActivity implements O
 		Intent intent = mContext.getIntent();
 		// Without the extra, pageId falls back to RequestCode.get_1, which matches neither branch
 		// below, so the title stays as set and no list is loaded.
-		pageId = intent.getIntExtra(BroadcastExtra.Pageid.getKey(), RequestCode.get_1.getCode());
+		pageId = intent.getIntExtra(ParamKey2.Pageid.getKey(), RequestCode.get_1.getCode());
 		// 交易添加
 		if(RequestCode.ServerPublish2_tran.getCode() == pageId){
 			// payer is only read on the trade-type page; showList compares it against each bean,
@@ -161,8 +161,8 @@ public class MyServerPublishNew2_tranActivity extends CBaseActivity implements O
 				if(list != null && !list.isEmpty() && list.size() == 2){
 					CSysCodeLabelBean bean = new CSysCodeLabelBean();
 					bean.setPayer(payer);
-					bean.setCode(String.valueOf(ServerTypeEnum.ALL.getValue()));
-					bean.setLabel(ServerTypeEnum.ALL.getLabel());
+					bean.setCode(String.valueOf(ChatTypeOption.ALL.getValue()));
+					bean.setLabel(ChatTypeOption.ALL.getLabel());
 					list.add(bean);
 				}
 			}

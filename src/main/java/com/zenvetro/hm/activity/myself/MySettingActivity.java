@@ -16,12 +16,12 @@ import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUpdater;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.LoginPlatform;
 import com.zenvetro.V100.RemoteRequest;
 import com.zenvetro.V100.SettingCancelListener;
-import com.zenvetro.V100.SettingConfirmListener;
+import com.zenvetro.V100.LogoutConfirmListener;
 import com.zenvetro.common.activity.CBaseActivity;
 import com.zenvetro.hm.activity.CBrowserActivity;
 
@@ -60,12 +60,12 @@ public class MySettingActivity extends CBaseActivity implements OnClickListener
 		// here pairs with unregistering in onDestroy.
 		if (updateReceiver != null)
 		{
-			initBroadcastReceiver2(updateReceiver, BroadcastAction.HM_ACTION_UpdateApp_Finish.getValue()); // 检查更新
+			initBroadcastReceiver2(updateReceiver, HmAction.HM_ACTION_UpdateApp_Finish.getValue()); // 检查更新
 		}
 
 		if (bindMobileReceiver != null)
 		{
-			initBroadcastReceiver2(bindMobileReceiver, BroadcastAction.HM_ACTION_BindMobileFinish.getValue());
+			initBroadcastReceiver2(bindMobileReceiver, HmAction.HM_ACTION_BindMobileFinish.getValue());
 		}
 
 		initViews();
@@ -184,7 +184,7 @@ public class MySettingActivity extends CBaseActivity implements OnClickListener
 		case R.id.exituser_layout:
 		case R.id.exituser_button:
 			showYesNoDialog(getString(R.string.hms_prompt), getString(R.string.hm_setting_exituser_confim),
-					null, null, new SettingConfirmListener(this, null), new SettingCancelListener(this, null), null);
+					null, null, new LogoutConfirmListener(this, null), new SettingCancelListener(this, null), null);
 			break;
 		case R.id.modpwd_layout: // 修改密码
 			intent = new Intent(mContext, MyModPwdActivity.class);
@@ -204,9 +204,9 @@ public class MySettingActivity extends CBaseActivity implements OnClickListener
 			// The page URL is the session's base URL followed by the common query parameters; if
 			// helpUrl is null the string concatenation gives "null" followed by the parameters.
 			url = title + params;
-			intent.putExtra(BroadcastExtra.BrowsweUrl.getKey(), url);
+			intent.putExtra(ParamKey2.BrowsweUrl.getKey(), url);
 			title = getString(R.string.hm_setting_help_tv);
-			intent.putExtra(BroadcastExtra.BrowsweTitle.getKey(), title);
+			intent.putExtra(ParamKey2.BrowsweTitle.getKey(), title);
 			startActivity(intent);
 			break;
 		case R.id.update_layout: // 检查升级
@@ -223,9 +223,9 @@ public class MySettingActivity extends CBaseActivity implements OnClickListener
 			remote = new RemoteRequest(mContext);
 			params = remote.buildQueryUrl(remote.getCommonParams());
 			url = title + params;
-			intent.putExtra(BroadcastExtra.BrowsweUrl.getKey(), url);
+			intent.putExtra(ParamKey2.BrowsweUrl.getKey(), url);
 			title = getString(R.string.hm_setting_about_tv);
-			intent.putExtra(BroadcastExtra.BrowsweTitle.getKey(), title);
+			intent.putExtra(ParamKey2.BrowsweTitle.getKey(), title);
 			startActivity(intent);
 			break;
 		default:
@@ -269,7 +269,7 @@ public class MySettingActivity extends CBaseActivity implements OnClickListener
 		Message message;
 		String errorMsg;
 
-		errorMsg = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		errorMsg = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 
 		// UI线程消息
@@ -278,11 +278,11 @@ public class MySettingActivity extends CBaseActivity implements OnClickListener
 		Bundle bundle1 = new Bundle();
 
 		// 检查升级
-		if (BroadcastAction.HM_ACTION_UpdateApp_Finish.getValue().equals(action))
+		if (HmAction.HM_ACTION_UpdateApp_Finish.getValue().equals(action))
 		{
 			message.what = successCode;
 		}
-		else if (BroadcastAction.HM_ACTION_BindMobileFinish.getValue().equals(action))
+		else if (HmAction.HM_ACTION_BindMobileFinish.getValue().equals(action))
 		{
 			message.what = bindSuccessCode;
 		}

@@ -12,7 +12,7 @@ import com.easemob.chat.EMChatOptions;
 import com.zenvetro.R;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.NotifySound;
 import com.zenvetro.common.activity.CBaseActivity;
 import com.zenvetro.hm.widgets.CSlipButton;
@@ -183,7 +183,7 @@ public class MySettingVoiceActivity extends CBaseActivity implements CSlipChange
 		{
 		// 提示
 		case toastCode:
-			phone = msg.getData().getString(BroadcastExtra.MSG.getKey());  
+			phone = msg.getData().getString(ParamKey2.MSG.getKey());  
 			mToast.show(phone);
 			break;
 			
@@ -201,7 +201,7 @@ public class MySettingVoiceActivity extends CBaseActivity implements CSlipChange
 		Message message;
 		String errorMsg;
 
-		errorMsg = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		errorMsg = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 
 		// UI线程消息

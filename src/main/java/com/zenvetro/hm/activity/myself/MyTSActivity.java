@@ -31,22 +31,23 @@ import com.zenvetro.V100.TsDescriptionWatcher;
 import com.zenvetro.V100.AgeAdapter;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.ParamKey;
-import com.zenvetro.V100.ApiUrl;
-import com.zenvetro.V100.CommonApi;
+import com.zenvetro.V100.ApiMethod;
+import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.UserInfoApi;
 import com.zenvetro.V100.YyOrderRequest;
 import com.zenvetro.V100.HmAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtils;
 import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.RequestCode;
-import com.zenvetro.V100.ProtocolMode;
+import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.PhotoAction;
 import com.zenvetro.V100.MessageKind;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AvatarPicker;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.common.activity.CBaseActivity;
+import com.zenvetro.common.widgets.CCustomToast;
 import com.zenvetro.hm.model.ResponseVO;
 import com.zenvetro.hm.model.bean.CSysCodeLabelBean;
 import com.zenvetro.hm.model.bean.KitRuleBean;
@@ -105,7 +106,7 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 	 @Override
 	 public void onCreate(Bundle savedInstanceState) {
 		    super.onCreate(savedInstanceState);
-		    AppState.getInstance().addActivity(this);
+		    AppSession.getInstance().addActivity(this);
 	        setContentView(R.layout.hm_activity_myself_ts);
 	        // The crop-finished broadcast carries a local file path in the MSG extra, and
 	        // handleCBroadcast passes that path straight to uploadPicture.
@@ -151,10 +152,10 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 	        
 	        
 		    Intent intent = this.mContext.getIntent();
-		    orderId = intent.getStringExtra(BroadcastExtra.OrderId.getKey());
-			serverUid = intent.getStringExtra(BroadcastExtra.ServerUid.getKey());
-			nickname = intent.getStringExtra(BroadcastExtra.Nickname.getKey());
-			tsType = intent.getStringExtra(BroadcastExtra.TsType.getKey());
+		    orderId = intent.getStringExtra(ParamKey2.OrderId.getKey());
+			serverUid = intent.getStringExtra(ParamKey2.ServerUid.getKey());
+			nickname = intent.getStringExtra(ParamKey2.Nickname.getKey());
+			tsType = intent.getStringExtra(ParamKey2.TsType.getKey());
 			
 	        // When no nickname is passed in, it is filled from the local user cache, and serverUid
 	        // is replaced with the cached uid so the two stay consistent.
@@ -267,7 +268,7 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 	 private void loadPicInfo(String json){
 		 try {	
 		        ResponseVO<PhotoBO> response = new ResponseVO<PhotoBO>();
-			    CommonApi commonApi = new CommonApi(this);
+			    SysCodeRequest commonApi = new SysCodeRequest(this);
 			    response = commonApi.uploadPhoto(json); 
 			    if(response!=null && response.getData()!=null&& StringUtils.isNotEmpty(response.getData().getPicUrl())){
 			    	this.picUrl = response.getData().getPicUrl();
@@ -335,16 +336,16 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 	 * handler as message 900, so loadPicInfo runs the same way it does after a real upload.
 	 */
 	private void uploadPicture(String newFilePath){
-		if(ProtocolMode.Test.getValue().equals(AppState.getInstance().serverHost)){
+		if(NetworkConfig.Test.getValue().equals(AppSession.getInstance().serverHost)){
 			dismissProgressDialog();
 			Message msg = mBaseHandler.obtainMessage();
 			Bundle b = new Bundle();
 			msg.what = 900 ;
-			b.putString(BroadcastExtra.MSG.getKey(), "{\"status\":0,\"data\":{\"picUrl\":\"http://res.iwoapp.com/img/temp2/1/1.png\"} }");
+			b.putString(ParamKey2.MSG.getKey(), "{\"status\":0,\"data\":{\"picUrl\":\"http://res.iwoapp.com/img/temp2/1/1.png\"} }");
 			msg.setData(b);
 			mBaseHandler.sendMessage(msg);
 		}else{
-			 String uploadFileUrl = ApiUrl.uploadPicture.getUrl();
+			 String uploadFileUrl = ApiMethod.uploadPicture.getUrl();
 			 RequestParams params = new RequestParams();
 			 params.addBodyParameter("file", new File(newFilePath));
 	         HttpUtils http = new HttpUtils();
@@ -362,7 +363,7 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 				super.handleCBroadcast(ctx, i);
 
 				String action = i.getAction();
-				String msg = i.getStringExtra(BroadcastExtra.MSG.getKey());
+				String msg = i.getStringExtra(ParamKey2.MSG.getKey());
 				Message message = mBaseHandler.obtainMessage();
 				Bundle b = new Bundle();
 				if(HmAction.HM_ACTION_MyTS.getValue().equals(action)){
@@ -371,11 +372,11 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 					ResponseVO<KitRuleBean>  response = new UserInfoApi(ctx).parseWithdrawRules(msg);
 					if(response!=null && response.getStatus()==ResultCode.Success.getCode()){
 						message.what=200;
-						b.putString(BroadcastExtra.MSG.getKey(), response.getMsg());
+						b.putString(ParamKey2.MSG.getKey(), response.getMsg());
 					}else{
 						message.what=201;
 						// A null response reaches this branch, so getMsg is called on null here.
-						b.putString(BroadcastExtra.MSG.getKey(), response.getMsg());
+						b.putString(ParamKey2.MSG.getKey(), response.getMsg());
 					}
 				}else if(HmAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue().equals(action)){
 					if(StringUtils.isNotEmpty(msg)){
@@ -394,10 +395,10 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 			dismissProgressDialog();
 			switch (msg.what) { 
 			case 900:
-				loadPicInfo(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+				loadPicInfo(msg.getData().getString(ParamKey2.MSG.getKey()));
 				break;
 			case 200:
-				mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+				mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 				// The activity finishes before the stat event is sent. Only complaints are
 				// counted, and they are keyed by order number.
 				this.finish();
@@ -409,11 +410,11 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 				}
 				break;
 			case 201:
-				mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+				mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 				break;
 			case 701:
-			    reasonView.setTag(msg.getData().getString(BroadcastExtra.TsType_Code.getKey()));
-				reasonView.setText(msg.getData().getString(BroadcastExtra.TsType_Label.getKey()));
+			    reasonView.setTag(msg.getData().getString(ParamKey2.TsType_Code.getKey()));
+				reasonView.setText(msg.getData().getString(ParamKey2.TsType_Label.getKey()));
 				break;
 		   }
 	}
@@ -578,4 +579,32 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 	        }
 	 }	
 	 
+
+	public static CCustomToast getToast(MyTSActivity activity) {
+		return activity.mToast;
+	}
+
+	public static void showProgressDialog(MyTSActivity activity, String text) {
+		activity.loadProgressDialog(text);
+	}
+
+	public static void dismissProgress(MyTSActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	public static void hideProgress(MyTSActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	public static Handler getBaseHandler(MyTSActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static Handler getBaseHandlerAlt(MyTSActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static EditText getDescEditText(MyTSActivity activity) {
+		return activity.descEditText;
+	}
 }

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import com.zenvetro.R;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.PicDownloadTask;
 import com.zenvetro.V100.ServeCatesAdapter;
 import com.zenvetro.V100.SysCodeHelper;
@@ -77,8 +77,8 @@ public class PdCreatePindao1Activity extends CBaseActivity implements View.OnCli
 		
 		Intent intent = getIntent();
 		// Left unchanged when the extra is absent, so a value from an earlier launch can remain.
-		if (intent.hasExtra(BroadcastExtra.pindaoName.getKey())) {
-			pindaoName = intent.getExtras().getString(BroadcastExtra.pindaoName.getKey());
+		if (intent.hasExtra(ParamKey2.pindaoName.getKey())) {
+			pindaoName = intent.getExtras().getString(ParamKey2.pindaoName.getKey());
 		}
 
 		setupAdapter();
@@ -153,7 +153,7 @@ public class PdCreatePindao1Activity extends CBaseActivity implements View.OnCli
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 
-		String messageInfo = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String messageInfo = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 
 		Message msg = mBaseHandler.obtainMessage();

@@ -17,14 +17,14 @@ import com.zenvetro.R;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.ChannelApi;
 import com.zenvetro.V100.ContentFocusListener;
 import com.zenvetro.V100.LayoutUtils;
 import com.zenvetro.V100.NameFocusListener;
 import com.zenvetro.V100.PindaoRemoteService;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.V100.TradeTypeFilter;
@@ -77,7 +77,7 @@ public class PdCreatePindao2Activity extends CBaseActivity implements
 		setContentView(R.layout.hm_activity_pindao_create);
 
 		// The create reply comes back as this broadcast action; it is unregistered in onDestroy.
-		initBroadcastReceiver2(receiver, BroadcastAction.HM_ACTION_PindaoCreate.getValue());
+		initBroadcastReceiver2(receiver, HmAction.HM_ACTION_PindaoCreate.getValue());
 
 		initViews();
 
@@ -132,8 +132,8 @@ public class PdCreatePindao2Activity extends CBaseActivity implements
 			cateCode = cate.getCode();
 		}
 		
-		if (getIntent().hasExtra(BroadcastExtra.pindaoName.getKey())) {
-			pindaoName = getIntent().getExtras().getString(BroadcastExtra.pindaoName.getKey());
+		if (getIntent().hasExtra(ParamKey2.pindaoName.getKey())) {
+			pindaoName = getIntent().getExtras().getString(ParamKey2.pindaoName.getKey());
 		}
 		
 		refreshViews();
@@ -265,7 +265,7 @@ public class PdCreatePindao2Activity extends CBaseActivity implements
 					// Tells pindao lists to reload once they are shown again.
 					AnalyticsHelper.put(mContext, "CKey_pindao_reload", Boolean.valueOf(true));
 					Intent intent = new Intent(mContext, HmServiceActivity.class);
-					intent.putExtra(BroadcastExtra.topicId.getKey(), response.getData().getTopic().getId()); 
+					intent.putExtra(ParamKey2.topicId.getKey(), response.getData().getTopic().getId()); 
 					if (response.getData().getTopic().getPayer() != null) {
 						String payerCode = response.getData().getTopic().getPayer().getCode();
 						boolean isBuy = false;
@@ -277,7 +277,7 @@ public class PdCreatePindao2Activity extends CBaseActivity implements
 						}
 						// isBuy is only sent when the topic has a payer, and it stays false when
 						// the code is empty or unknown.
-						intent.putExtra(BroadcastExtra.isBuy.getKey(), isBuy); 
+						intent.putExtra(ParamKey2.isBuy.getKey(), isBuy); 
 					}
 					LayoutUtils.startActivityWithAnim(mContext, intent, true);
 				}
@@ -296,7 +296,7 @@ public class PdCreatePindao2Activity extends CBaseActivity implements
 				// The progress dialog is dismissed in handleBaseMessage, for both success and
 				// failure.
 				loadProgressDialog("正在创建");
-				String action = BroadcastAction.HM_ACTION_PindaoCreate
+				String action = HmAction.HM_ACTION_PindaoCreate
 						.getValue(); 
 				new PindaoRemoteService(mContext).requestPindaoCreate(action,
 						pindaoNameInput, pindaoContent, cateCode, payType);
@@ -322,7 +322,7 @@ public class PdCreatePindao2Activity extends CBaseActivity implements
 			break;
 
 		case 401: 
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		default:
 			break;
@@ -333,24 +333,24 @@ public class PdCreatePindao2Activity extends CBaseActivity implements
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 
-		String messageInfo = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String messageInfo = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle data = new Bundle();
 
-		if (BroadcastAction.HM_ACTION_PindaoCreate.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_PindaoCreate.getValue().equals(action)) {
 			ResponseVO<PindaoTopicVO> response = new ResponseVO<PindaoTopicVO>();
 			// The empty response made on the line above is replaced straight away.
 			response = new ChannelApi(context).getChannelDetail(messageInfo);
 
 			// The failure branch also runs when response is null and then reads getMsg on it.
-			if (response != null&& response.getStatus() == ResponseStatus.Success.getCode()) {
+			if (response != null&& response.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = 400;
 				msg.obj = response;
 			} else {
 				msg.what = 401;
-				data.putString(BroadcastExtra.MSG.getKey(), response.getMsg());
+				data.putString(ParamKey2.MSG.getKey(), response.getMsg());
 			}
 		}
 

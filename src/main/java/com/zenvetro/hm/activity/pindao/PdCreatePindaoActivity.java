@@ -14,21 +14,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvetro.R;
-import com.zenvetro.V100.ActionName;
-import com.zenvetro.V100.ActivityNavigator;
-import com.zenvetro.V100.AppManager;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.LayoutUtils;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
+import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.V100.ContentFocusListener;
-import com.zenvetro.V100.ExtraKey;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.NameFocusListener;
-import com.zenvetro.V100.PindaoCreateParser;
-import com.zenvetro.V100.PindaoCreateRequest;
-import com.zenvetro.V100.PrefsUtils;
+import com.zenvetro.V100.ChannelApi;
+import com.zenvetro.V100.PindaoRemoteService;
+import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.ResultCode;
-import com.zenvetro.V100.StringUtil;
-import com.zenvetro.V100.TradeType;
+import com.zenvetro.V100.StringUtils;
+import com.zenvetro.V100.TradeTypeFilter;
 import com.zenvetro.common.activity.CBaseActivity;
-import com.zenvetro.hm.activity.service.HmServiceActivity;
+import com.zenvetro.hm.activity.server.HmServiceActivity;
 import com.zenvetro.hm.model.Pindao.PindaoTopicVO;
 import com.zenvetro.hm.model.ResponseVO;
 import com.zenvetro.hm.model.bean.PayerBean;
@@ -74,14 +75,14 @@ public class PdCreatePindaoActivity extends CBaseActivity implements View.OnClic
 	 * it. Navigation only happens when the user is logged in and the response carries a topic.
 	 */
 	private void handleCreateSuccess(ResponseVO<PindaoTopicVO> vo) {
-		AppManager.getInstance().finishActivity(PdCreatePindaoTypeActivity.class.getName());
+		AppSession.getInstance().finishByName(PdCreatePindaoTypeActivity.class.getName());
 		if (AppUtil.isLoggedIn(mContext) && vo.getData() != null&& vo.getData().getTopic() != null) {
 			// This flag is saved before navigating, so that whichever screen reads it can reload
 			// the pindao list.
-			PrefsUtils.save(mContext, "CKey_pindao_reload", true);
+			AnalyticsHelper.put(mContext, "CKey_pindao_reload", true);
 			Intent intent = new Intent(mContext, HmServiceActivity.class);
-			intent.putExtra(ExtraKey.pindaoBO3.getKey(), vo.getData().getTopic());
-			ActivityNavigator.startActivity(mContext, intent, true);
+			intent.putExtra(ParamKey2.pindaoBO3.getKey(), vo.getData().getTopic());
+			LayoutUtils.startActivity(mContext, intent, true);
 		}
 	}
 
@@ -90,32 +91,32 @@ public class PdCreatePindaoActivity extends CBaseActivity implements View.OnClic
 	 * other. An empty URL leaves the ImageView showing its previous image.
 	 */
 	private void selectTradeType(boolean isbuy){
-		PayerBean buyPayerBean = AppUtil.getPayerBean(mContext, TradeType.Buy.getValue());
-		PayerBean sellPayerBean = AppUtil.getPayerBean(mContext, TradeType.Sell.getValue());
+		PayerBean buyPayerBean = SysCodeHelper.findPayer(mContext, TradeTypeFilter.Buy.getValue());
+		PayerBean sellPayerBean = SysCodeHelper.findPayer(mContext, TradeTypeFilter.Sell.getValue());
 		if(isbuy){
-			tradeType = TradeType.Buy.getValue();
+			tradeType = TradeTypeFilter.Buy.getValue();
 			// 买入
-			if (StringUtil.isNotEmpty(buyPayerBean.getIconActiveUrl())) {
+			if (StringUtils.isNotEmpty(buyPayerBean.getIconActiveUrl())) {
 				ImageLoader.getInstance().displayImage(
 						buyPayerBean.getIconActiveUrl(),
 						buyPhoto, AppUtil.getDisplayOptions());
 			}
 			// 卖出
-			if (StringUtil.isNotEmpty(sellPayerBean.getIconUrl())) {
+			if (StringUtils.isNotEmpty(sellPayerBean.getIconUrl())) {
 				ImageLoader.getInstance().displayImage(
 						sellPayerBean.getIconUrl(),
 						sellPhoto, AppUtil.getDisplayOptions());
 			}
 		}else{
-			tradeType = TradeType.Sell.getValue();
+			tradeType = TradeTypeFilter.Sell.getValue();
 			// 卖出
-			if (StringUtil.isNotEmpty(sellPayerBean.getIconActiveUrl())) {
+			if (StringUtils.isNotEmpty(sellPayerBean.getIconActiveUrl())) {
 				ImageLoader.getInstance().displayImage(
 						sellPayerBean.getIconActiveUrl(),
 						sellPhoto, AppUtil.getDisplayOptions());
 			}
 			// 买入
-			if (StringUtil.isNotEmpty(buyPayerBean.getIconUrl())) {
+			if (StringUtils.isNotEmpty(buyPayerBean.getIconUrl())) {
 				ImageLoader.getInstance().displayImage(
 						buyPayerBean.getIconUrl(),
 						buyPhoto, AppUtil.getDisplayOptions());
@@ -158,22 +159,22 @@ public class PdCreatePindaoActivity extends CBaseActivity implements View.OnClic
 		pindaoName = nameEdit.getText().toString().replace(" ", "");
 		pindaoContent = contentEdit.getText().toString().replace(" ", "");
 
-		if (!StringUtil.isNotEmpty(pindaoName)) {
+		if (!StringUtils.isNotEmpty(pindaoName)) {
 			// 输入组频名称
 			mToast.show(mContext.getString(R.string.hm_create_pindao_name_null));
 			return;
 		}
-		if(!StringUtil.isNotEmpty(pindaoContent)) {
+		if(!StringUtils.isNotEmpty(pindaoContent)) {
 			// 输入组频详情
 			mToast.show(mContext.getString(R.string.hm_create_pindao_info_null));
 			return;
 		}
 		//发送组频创建请求
 		loadProgressDialog("正在创建");
-		String action = ActionName.HM_ACTION_PindaoCreate.getAction();
-		PindaoCreateRequest request= new PindaoCreateRequest(mContext);
+		String action = HmAction.HM_ACTION_PindaoCreate.getAction();
+		PindaoRemoteService request= new PindaoRemoteService(mContext);
 		// serveCode stays 0 when no ServeCatesBean extra was passed.
-		request.createPindao(action, pindaoName,pindaoContent,serveCode,tradeType);
+		request.requestPindaoCreate(action, pindaoName,pindaoContent,serveCode,tradeType);
 	}
 
 	private void initViews() {
@@ -202,8 +203,8 @@ public class PdCreatePindaoActivity extends CBaseActivity implements View.OnClic
 			serveCates = (ServeCatesBean) this.getIntent().getSerializableExtra("ServeCatesBean");
 			serveCode = serveCates.getCode();
 		}
-		if (this.getIntent().hasExtra(ExtraKey.pindaoName.getKey())) {
-			presetName =this .getIntent().getExtras().getString(ExtraKey.pindaoName.getKey());
+		if (this.getIntent().hasExtra(ParamKey2.pindaoName.getKey())) {
+			presetName =this .getIntent().getExtras().getString(ParamKey2.pindaoName.getKey());
 		}
 		this.bindData();
 	}
@@ -211,30 +212,30 @@ public class PdCreatePindaoActivity extends CBaseActivity implements View.OnClic
 	 * 绑定数据
 	 */
 	public void bindData() {
-		buyBean = AppUtil.getPayerBean(mContext, TradeType.Buy.getValue());
-		sellBean = AppUtil.getPayerBean(mContext, TradeType.Sell.getValue());
-		if (StringUtil.isNotEmpty(buyBean.getDescript())) {
+		buyBean = SysCodeHelper.findPayer(mContext, TradeTypeFilter.Buy.getValue());
+		sellBean = SysCodeHelper.findPayer(mContext, TradeTypeFilter.Sell.getValue());
+		if (StringUtils.isNotEmpty(buyBean.getDescript())) {
 			buyNameText.setText(buyBean.getDescript());
 		} else {
 			buyNameText.setText("");
 		}
-		if (StringUtil.isNotEmpty(sellBean.getDescript())) {
+		if (StringUtils.isNotEmpty(sellBean.getDescript())) {
 			sellNameText.setText(sellBean.getDescript());
 		} else {
 			sellNameText.setText("");
 		}
-		if (StringUtil.isNotEmpty(serveCates.getName())) {
+		if (StringUtils.isNotEmpty(serveCates.getName())) {
 			nameText.setText(serveCates.getName());
 		} else {
 			nameText.setText("");
 		}
 		// 下载组频展示图片
-		if (StringUtil.isNotEmpty(serveCates.getIntroActivePicUrl())) {
+		if (StringUtils.isNotEmpty(serveCates.getIntroActivePicUrl())) {
 			ImageLoader.getInstance().displayImage(
 					serveCates.getIntroActivePicUrl(),
 					photo, AppUtil.getDisplayOptions());
 		}
-		if(StringUtil.isNotEmpty(presetName)){
+		if(StringUtils.isNotEmpty(presetName)){
 			nameEdit.setText(presetName);
 		}
 		this.selectTradeType(true);
@@ -270,16 +271,16 @@ public class PdCreatePindaoActivity extends CBaseActivity implements View.OnClic
 	@Override
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
-		String tempData = intent.getStringExtra(ExtraKey.MSG.getKey());
+		String tempData = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		Message message = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 		// For other actions the message keeps the what value from obtainMessage and carries an
 		// empty bundle.
-		if ((ActionName.HM_ACTION_PindaoCreate.getAction()).equals(action)) {
+		if ((HmAction.HM_ACTION_PindaoCreate.getAction()).equals(action)) {
 			ResponseVO<PindaoTopicVO> vo = new ResponseVO<PindaoTopicVO>();
-			PindaoCreateParser __Parser = new PindaoCreateParser(context);
-			vo = __Parser.parseTopic(tempData);
+			ChannelApi __Parser = new ChannelApi(context);
+			vo = __Parser.getChannelDetail(tempData);
 			// A null parse result or a non-success status is posted as failure. When vo is null,
 			// no "msg" is stored, so the toast gets null.
 			if (vo == null|| vo.getStatus() != ResultCode.Success.getCode()) {
@@ -306,11 +307,11 @@ public class PdCreatePindaoActivity extends CBaseActivity implements View.OnClic
 				this.selectTradeType(true);
 				// Setting tradeType here repeats the assignment already done inside
 				// selectTradeType.
-				this.tradeType = TradeType.Buy.getValue();
+				this.tradeType = TradeTypeFilter.Buy.getValue();
 				break;
 			case R.id.iv_photo_sell:
 				this.selectTradeType(false);
-				this.tradeType = TradeType.Sell.getValue();
+				this.tradeType = TradeTypeFilter.Sell.getValue();
 				break;
 			case R.id.commit_layout:
 			case R.id.commit_button:
@@ -322,13 +323,13 @@ public class PdCreatePindaoActivity extends CBaseActivity implements View.OnClic
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppManager.getInstance().addActivity(this);
+		AppSession.getInstance().addActivity(this);
 		setContentView(R.layout.hm_layout_pindao_create);
 		this.initViews();
 		// Registration happens after initViews, so a create broadcast is only handled once the
 		// views exist.
 		this.initBroadcastReceiver2(broadcastReceiver,
-				ActionName.HM_ACTION_PindaoCreate.getAction());
+				HmAction.HM_ACTION_PindaoCreate.getAction());
 	}
 
 	private CBroadcastReceiver broadcastReceiver = new CBroadcastReceiver(this);

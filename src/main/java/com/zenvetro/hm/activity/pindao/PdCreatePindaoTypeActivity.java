@@ -10,16 +10,17 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.zenvetro.R;
-import com.zenvetro.V100.ActionName;
-import com.zenvetro.V100.AppManager;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.DateUtil;
-import com.zenvetro.V100.ExtraKey;
+import com.zenvetro.V100.SysCodeHelper;
+import com.zenvetro.V100.DateFormatUtil;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.ImageDownloadTask;
-import com.zenvetro.V100.PhotoUploadRequest;
+import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.ServeCatesAdapter;
-import com.zenvetro.V100.SpStringUtil;
+import com.zenvetro.V100.SysCodeCache;
 import com.zenvetro.common.activity.CBaseActivity;
 import com.zenvetro.hm.model.ResponseVO;
 import com.zenvetro.hm.model.bean.ServeCatesBean;
@@ -95,10 +96,10 @@ public class PdCreatePindaoTypeActivity extends CBaseActivity implements View.On
 		mTitleTextView.setText(R.string.hm_pindao_create_title);
 		gridView = (GridView) findViewById(R.id.gridview);
 		this.setupAdapter();
-		applySysCodeMap(AppUtil.getSysCodeMap(mContext));
+		applySysCodeMap(SysCodeHelper.getSysCodeMap(mContext));
 		Intent intent = getIntent();
-		if(intent.hasExtra(ExtraKey.pindaoName.getKey())){
-			presetPindaoName = intent.getExtras().getString(ExtraKey.pindaoName.getKey());
+		if(intent.hasExtra(ParamKey2.pindaoName.getKey())){
+			presetPindaoName = intent.getExtras().getString(ParamKey2.pindaoName.getKey());
 		}
 	}
 	public void setupAdapter() {
@@ -143,15 +144,15 @@ public class PdCreatePindaoTypeActivity extends CBaseActivity implements View.On
 	@Override
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
-		String aid = intent.getStringExtra(ExtraKey.MSG.getKey());
+		String aid = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		Message message = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 
-		if ((ActionName.VS_ACTION_Version_Flag.getAction()).equals(action)) {
+		if ((HmAction.VS_ACTION_Version_Flag.getAction()).equals(action)) {
 			ResponseVO<SysCodeMapBO> vo = new ResponseVO<SysCodeMapBO>();
-			PhotoUploadRequest __Parser = new PhotoUploadRequest(context);
-			vo = __Parser.parseSysCodeMap(aid);
+			SysCodeRequest __Parser = new SysCodeRequest(context);
+			vo = __Parser.getSysCodeMap(aid);
 			// A failed refresh only sends code 600. A success with null data keeps the default
 			// what and leaves the stored map untouched.
 			if (vo == null|| vo.getStatus() != ResultCode.Success.getCode()) {
@@ -160,10 +161,10 @@ public class PdCreatePindaoTypeActivity extends CBaseActivity implements View.On
 				if (vo.getData() != null) {
 					// The in-memory map is cleared so that later reads pick up the newly stored
 					// JSON.
-					AppManager.getInstance().sysCodeMap = null;
-					SpStringUtil.putString(mContext, "Key_syscodemap", aid);
-					SpStringUtil.putString(mContext,"Key_syscodemap_time",
-							DateUtil.formatNow("yyyy-MM-dd HH") + ":00:00");
+					AppSession.getInstance().sysCodeMap = null;
+					SysCodeCache.put(mContext, "Key_syscodemap", aid);
+					SysCodeCache.put(mContext,"Key_syscodemap_time",
+							DateFormatUtil.formatNow("yyyy-MM-dd HH") + ":00:00");
 					message.what = codeCharC;
 					message.obj = vo.getData();
 				}
@@ -187,7 +188,7 @@ public class PdCreatePindaoTypeActivity extends CBaseActivity implements View.On
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppManager.getInstance().addActivity(this);
+		AppSession.getInstance().addActivity(this);
 		setContentView(R.layout.hm_layout_pindao_create_type);
 		this.initViews();
 	}

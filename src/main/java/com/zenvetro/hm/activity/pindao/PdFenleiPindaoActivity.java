@@ -12,23 +12,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvetro.R;
-import com.zenvetro.V100.ActionName;
-import com.zenvetro.V100.AppManager;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ContentType;
-import com.zenvetro.V100.DefaultNumber;
-import com.zenvetro.V100.ExtraKey;
-import com.zenvetro.V100.ImageLoader2;
+import com.zenvetro.V100.SearchField;
+import com.zenvetro.V100.FlagType;
+import com.zenvetro.V100.ParamKey2;
+import com.zenvetro.V100.BitmapUtilsHolder;
 import com.zenvetro.V100.LoadmoreListener;
 import com.zenvetro.V100.NoDataClickListener;
 import com.zenvetro.V100.NoNetClickListener;
-import com.zenvetro.V100.PageState;
-import com.zenvetro.V100.PindaoCreateParser;
-import com.zenvetro.V100.PindaoCreateRequest;
+import com.zenvetro.V100.ControlSignal;
+import com.zenvetro.V100.ChannelApi;
+import com.zenvetro.V100.PindaoRemoteService;
 import com.zenvetro.V100.PindaoListAdapter;
 import com.zenvetro.V100.RefreshListener;
 import com.zenvetro.V100.ResultCode;
-import com.zenvetro.V100.StringUtil;
+import com.zenvetro.V100.StringUtils;
 import com.zenvetro.common.activity.CBaseActivity;
 import com.zenvetro.hm.model.Pindao.PindaoHomeBO;
 import com.zenvetro.hm.model.Pindao.PindaoSearchVO;
@@ -60,9 +60,9 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 	
 	/**
 	 * The paging cursor from the server's last page info. loadMore sends it as the page number,
-	 * and PageState.Stop means there is nothing more to load.
+	 * and ControlSignal.Stop means there is nothing more to load.
 	 */
-	private int ntof=DefaultNumber.Default.getValue();
+	private int ntof=FlagType.Default.getValue();
 	/**
 	 * Set only by refreshPage. Until a refresh succeeds, loadMore sends an empty string.
 	 */
@@ -99,7 +99,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppManager.getInstance().addActivity(this);
+		AppSession.getInstance().addActivity(this);
 		setContentView(R.layout.hm_layout_pindao_fenlei);		
 		// The receivers and initViews must run before loadFirstPage. initViews sets cateCode and
 		// loadingView, which the request uses.
@@ -144,7 +144,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 			 serveCate=(ServeCatesBean) getIntent().getSerializableExtra("ServeCatesBean");
 			 if(serveCate!=null){
 				 cateCode = serveCate.getCode();
-				 if(StringUtil.isNotEmpty(serveCate.getName())){
+				 if(StringUtils.isNotEmpty(serveCate.getName())){
 					 nameView.setText(serveCate.getName());
 					 mTitleTextView.setText(serveCate.getName());
 				 }else{
@@ -152,7 +152,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 				 }
 			 }
 		 }
-		 if(serveCate!=null && StringUtil.isNotEmpty(serveCate.getIntroActivePicUrl())){
+		 if(serveCate!=null && StringUtils.isNotEmpty(serveCate.getIntroActivePicUrl())){
 			ImageLoader.getInstance().displayImage(serveCate.getIntroActivePicUrl(), photoView, AppUtil.getDisplayOptions());	 
 		}
 		
@@ -160,7 +160,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 		listView.setCOnRefreshListener(new RefreshListener(this));
 		listView.setCOnLoadmoreListener(new LoadmoreListener(this));
 		// Image loading pauses during a fling and continues during a normal scroll.
-		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader2.getBitmapUtils(mContext) , false, true,listView));//快速滑动时暂停加载图片
+		listView.setOnScrollListener(new PauseOnScrollListener(BitmapUtilsHolder.getBitmapUtils(mContext) , false, true,listView));//快速滑动时暂停加载图片
 		
 		adapter = new PindaoListAdapter(mContext, new ArrayList<PindaoHomeBO>(), imageLoader,false);
 		listView.setAdapter(adapter);
@@ -169,13 +169,13 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 	
 	private void loadFirstPage()
 	{
-		String invokeAction =ActionName.HM_ACTION_PindaoFenlei_List.getAction();
+		String invokeAction =HmAction.HM_ACTION_PindaoFenlei_List.getAction();
 		// Each request registers its own action, so the reply broadcast can be routed by action in
 		// handleCBroadcast.
 		initBroadcastReceiver(invokeAction);// 设置每次请求的广播接收器
-		int pageNumber=DefaultNumber.Default.getValue();
+		int pageNumber=FlagType.Default.getValue();
 		loadingView.setVisibility(View.VISIBLE);
-		new PindaoCreateRequest(mContext).requestList(invokeAction,cateCode+"",pageNumber,"", ContentType.Category.getType());
+		new PindaoRemoteService(mContext).requestPindaoSearch(invokeAction,cateCode+"",pageNumber,"", SearchField.Category.getType());
 		
 	}
 	
@@ -202,7 +202,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 				if (response.getData().getTopics().getPage() != null)
 				{
 					ntof = response.getData().getTopics().getPage().getNtof();
-					if(ntof == PageState.Stop.getValue())
+					if(ntof == ControlSignal.Stop.getValue())
 					{
 						listView.onLoadmoreRemoveFooterView();	
 					}
@@ -227,10 +227,10 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 	
 	private void loadMore()
 	{		
-		String invokeAction = ActionName.HM_ACTION_PindaoFenlei_List_Loadmore.getAction();
+		String invokeAction = HmAction.HM_ACTION_PindaoFenlei_List_Loadmore.getAction();
 		initBroadcastReceiver(invokeAction);// 设置每次请求的广播接收器
 		// latestTime goes with the cursor, so later pages stay anchored to the last refresh.
-		new PindaoCreateRequest(mContext).requestList(invokeAction,cateCode+"",ntof,latestTime, ContentType.Category.getType());
+		new PindaoRemoteService(mContext).requestPindaoSearch(invokeAction,cateCode+"",ntof,latestTime, SearchField.Category.getType());
 	}
 	
 	
@@ -247,7 +247,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 			{
 				ntof = response.getData().getTopics().getPage().getNtof();
 				// Stop removes the footer for good. Any other value re-arms it.
-				if(ntof == PageState.Stop.getValue())
+				if(ntof == ControlSignal.Stop.getValue())
 				{
 					listView.onLoadmoreRemoveFooterView();	
 				}else{
@@ -262,10 +262,10 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 	private void refresh()
 	{		
 
-		String invokeAction = ActionName.HM_ACTION_PindaoFenlei_List_Refresh.getAction();
+		String invokeAction = HmAction.HM_ACTION_PindaoFenlei_List_Refresh.getAction();
 		initBroadcastReceiver(invokeAction);// 设置每次请求的广播接收器
-		int pageNumber=DefaultNumber.Default.getValue();
-		new PindaoCreateRequest(mContext).requestList(invokeAction,cateCode+"",pageNumber,"", ContentType.Category.getType());
+		int pageNumber=FlagType.Default.getValue();
+		new PindaoRemoteService(mContext).requestPindaoSearch(invokeAction,cateCode+"",pageNumber,"", SearchField.Category.getType());
 	}
 	
 	/**
@@ -284,7 +284,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 			{
 				ntof = response.getData().getTopics().getPage().getNtof();
 				latestTime = response.getData().getTopics().getPage().getLatestTime();
-				if(ntof == PageState.Stop.getValue())
+				if(ntof == ControlSignal.Stop.getValue())
 				{
 					listView.onLoadmoreRemoveFooterView();	
 				}else{
@@ -343,16 +343,16 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 	protected void handleCBroadcast(Context context, Intent intent)
 	{
 		super.handleCBroadcast(context, intent);
-		String result = intent.getStringExtra(ExtraKey.MSG.getKey());
+		String result = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String invokeAction = intent.getAction();
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 		// An action not listed here leaves msg.what at 0, which handleBaseMessage ignores.
-		if (ActionName.HM_ACTION_PindaoFenlei_List.getAction().equals(invokeAction))
+		if (HmAction.HM_ACTION_PindaoFenlei_List.getAction().equals(invokeAction))
 		{
 			ResponseVO<PindaoSearchVO> res = new ResponseVO<PindaoSearchVO>() ;
-			PindaoCreateParser parser = new PindaoCreateParser(context);
-			res = parser.parseSearch(result);
+			ChannelApi parser = new ChannelApi(context);
+			res = parser.searchChannels(result);
 			// A parse failure (null) and a non-success status are treated the same. The message
 			// text falls back to an empty string.
 			if (res != null && res.getStatus() == ResultCode.Success.getCode())
@@ -364,11 +364,11 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 				msg.what = 200;
 				bundle.putString("msg", res != null ? res.getMsg() : "");
 			}
-		}else if (ActionName.HM_ACTION_PindaoFenlei_List_Loadmore.getAction().equals(invokeAction))
+		}else if (HmAction.HM_ACTION_PindaoFenlei_List_Loadmore.getAction().equals(invokeAction))
 		{
 			ResponseVO<PindaoSearchVO> res = new ResponseVO<PindaoSearchVO>() ;
-			PindaoCreateParser parser = new PindaoCreateParser(context);
-			res = parser.parseSearch(result);
+			ChannelApi parser = new ChannelApi(context);
+			res = parser.searchChannels(result);
 			if (res != null && res.getStatus() == ResultCode.Success.getCode())
 			{
 				msg.what = 301;
@@ -378,11 +378,11 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 				msg.what = 300;
 				bundle.putString("msg", res != null ? res.getMsg() : "");
 			}
-		}else if (ActionName.HM_ACTION_PindaoFenlei_List_Refresh.getAction().equals(invokeAction))
+		}else if (HmAction.HM_ACTION_PindaoFenlei_List_Refresh.getAction().equals(invokeAction))
 		{
 			ResponseVO<PindaoSearchVO> res = new ResponseVO<PindaoSearchVO>() ;
-			PindaoCreateParser parser = new PindaoCreateParser(context);
-			res = parser.parseSearch(result);
+			ChannelApi parser = new ChannelApi(context);
+			res = parser.searchChannels(result);
 			if (res != null && res.getStatus() == ResultCode.Success.getCode())
 			{
 				msg.what = 401;
@@ -436,7 +436,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 		super.onStop();
 		// This frees decoded bitmaps while the activity is not visible. They are reloaded from the
 		// loader's caches afterwards.
-		ImageLoader2.getBitmapUtils(mContext).clearMemoryCache();
+		BitmapUtilsHolder.getBitmapUtils(mContext).clearMemoryCache();
 	}
 	
 	protected void unregisterReceiver(){
@@ -460,7 +460,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 		String action="";
 		// This listens for VS_ACTION_Home_SX_Finish. Handling is whatever CBroadcastReceiver does
 		// for that action.
-		action = ActionName.VS_ACTION_Home_SX_Finish.getAction();
+		action = HmAction.VS_ACTION_Home_SX_Finish.getAction();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(action);
 		receiver = new ThisBroadcastReceiver();
@@ -469,7 +469,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 	private void registerReceiverAll()
 	{
 		String action="";
-		action = ActionName.VS_ACTION_Home_SX_Finish_ResetALL.getAction();
+		action = HmAction.VS_ACTION_Home_SX_Finish_ResetALL.getAction();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(action);
 		receiverAll = new ThisBroadcastReceiver_ALL();

@@ -14,12 +14,12 @@ import com.zenvetro.R;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.CareStatus;
 import com.zenvetro.V100.ChannelApi;
 import com.zenvetro.V100.PindaoRemoteService;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.V100.ZeroOneLongState;
@@ -76,9 +76,9 @@ public class PdInfoPindaoActivity extends CBaseActivity implements
 		setContentView(R.layout.hm_activity_pindao_info);
 
 		initBroadcastReceiver2(focusReceiver,
-				BroadcastAction.HM_ACTION_PindaoFocus.getValue());
+				HmAction.HM_ACTION_PindaoFocus.getValue());
 		initBroadcastReceiver2(infoReceiver,
-				BroadcastAction.HM_ACTION_PindaoInfo.getValue());
+				HmAction.HM_ACTION_PindaoInfo.getValue());
 
 		initViews();
 		requestInfo();
@@ -119,9 +119,9 @@ public class PdInfoPindaoActivity extends CBaseActivity implements
 
 		logoIcon = (ImageView) findViewById(R.id.iv_detail_type_logo);
 
-		if (getIntent().hasExtra(BroadcastExtra.topicId.getKey())) {
+		if (getIntent().hasExtra(ParamKey2.topicId.getKey())) {
 			topicId = getIntent().getExtras().getString(
-					BroadcastExtra.topicId.getKey());
+					ParamKey2.topicId.getKey());
 		}
 	}
 
@@ -224,13 +224,13 @@ public class PdInfoPindaoActivity extends CBaseActivity implements
 	}
 
 	private void requestInfo() {
-		String action = BroadcastAction.HM_ACTION_PindaoInfo.getValue();
+		String action = HmAction.HM_ACTION_PindaoInfo.getValue();
 		new PindaoRemoteService(mContext).requestPindaoInfo(action, topicId);
 	}
 
 	// cancels the focus when focused, otherwise focuses
 	private void toggleFocus() {
-		String action = BroadcastAction.HM_ACTION_PindaoFocus.getValue();
+		String action = HmAction.HM_ACTION_PindaoFocus.getValue();
 		// Sends the opposite of the current state; focused is only changed after the server
 		// confirms.
 		if (focused) {
@@ -279,7 +279,7 @@ public class PdInfoPindaoActivity extends CBaseActivity implements
 			break;
 
 		case codeInfoFailed:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 
 		// focus information responded
@@ -310,26 +310,26 @@ public class PdInfoPindaoActivity extends CBaseActivity implements
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 
-		String messageInfo = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String messageInfo = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle data = new Bundle();
 
-		if (BroadcastAction.HM_ACTION_PindaoInfo.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_PindaoInfo.getValue().equals(action)) {
 			ResponseVO<PindaoTopicVO> response = new ResponseVO<PindaoTopicVO>();
 			ChannelApi api = new ChannelApi(context);
 			response = api.getChannelInfo(messageInfo);
 
 			if (response != null
-					&& response.getStatus() == ResponseStatus.Success.getCode()) {
+					&& response.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = codeInfo;
 				msg.obj = response;
 			} else {
 				msg.what = codeInfoFailed;
-				data.putString(BroadcastExtra.MSG.getKey(), response.getMsg());
+				data.putString(ParamKey2.MSG.getKey(), response.getMsg());
 			}
-		} else if (BroadcastAction.HM_ACTION_PindaoFocus.getValue().equals(
+		} else if (HmAction.HM_ACTION_PindaoFocus.getValue().equals(
 				action)) {
 			ResponseVO<PindaoTopicVO> response = new ResponseVO<PindaoTopicVO>();
 			ChannelApi api = new ChannelApi(context);
@@ -337,12 +337,12 @@ public class PdInfoPindaoActivity extends CBaseActivity implements
 			response = api.getChannelInfo(messageInfo);
 
 			if (response != null
-					&& response.getStatus() == ResponseStatus.Success.getCode()) {
+					&& response.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = codeFocus;
 				msg.obj = response;
 			} else {
 				msg.what = codeFocusFailed;
-				data.putString(BroadcastExtra.MSG.getKey(), response.getMsg());
+				data.putString(ParamKey2.MSG.getKey(), response.getMsg());
 			}
 		}
 
@@ -362,7 +362,7 @@ public class PdInfoPindaoActivity extends CBaseActivity implements
 				if (ownerUid != ZeroOneLongState.Default.getValue()) {
 					Intent intent = new Intent(mContext,
 							ShopFragmentActivity.class);
-					intent.putExtra(BroadcastExtra.ServerUid.getKey(),
+					intent.putExtra(ParamKey2.ServerUid.getKey(),
 							ownerUid);
 					mContext.startActivity(intent);
 				} else {

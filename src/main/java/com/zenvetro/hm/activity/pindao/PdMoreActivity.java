@@ -24,10 +24,10 @@ import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.ChannelApi;
 import com.zenvetro.V100.PindaoRemoteService;
 import com.zenvetro.V100.BitmapUtilsHolder;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.FlagType;
 import com.zenvetro.V100.ControlSignal;
 import com.zenvetro.V100.TopicType;
@@ -189,14 +189,14 @@ public class PdMoreActivity extends CBaseActivity implements View.OnClickListene
 
 		/** 跳转到本页的传值处理 */
 		// 判断是否Intent any parameters， yes，then we get them first
-		if (getIntent().hasExtra(BroadcastExtra.isPinNew.getKey())) {
-			pinNew = getIntent().getStringExtra(BroadcastExtra.isPinNew.getKey());
+		if (getIntent().hasExtra(ParamKey2.isPinNew.getKey())) {
+			pinNew = getIntent().getStringExtra(ParamKey2.isPinNew.getKey());
 		}
-		if (getIntent().hasExtra(BroadcastExtra.searchName.getKey())) {
-			searchName = getIntent().getStringExtra(BroadcastExtra.searchName.getKey()); // 搜索的字段（用户名或频道名）
+		if (getIntent().hasExtra(ParamKey2.searchName.getKey())) {
+			searchName = getIntent().getStringExtra(ParamKey2.searchName.getKey()); // 搜索的字段（用户名或频道名）
 		}
-		if (getIntent().hasExtra(BroadcastExtra.pindaoTitle.getKey())) {
-			pindaoTitle = getIntent().getStringExtra(BroadcastExtra.pindaoTitle.getKey()); // 本页面顶部Title
+		if (getIntent().hasExtra(ParamKey2.pindaoTitle.getKey())) {
+			pindaoTitle = getIntent().getStringExtra(ParamKey2.pindaoTitle.getKey()); // 本页面顶部Title
 			if (StringUtils.isNotEmpty(pindaoTitle)) {
 				mTitleTextView.setText(pindaoTitle + "（" + getString(R.string.hm_more_pindao_title) + "）");
 			}
@@ -375,7 +375,7 @@ public class PdMoreActivity extends CBaseActivity implements View.OnClickListene
 	private void requestFirstPage() {
 		loadingView.setVisibility(View.VISIBLE);
 		// init broadcast
-		String actionName = BroadcastAction.HM_ACTION_PindaoMore_List.getValue();
+		String actionName = HmAction.HM_ACTION_PindaoMore_List.getValue();
 		// The receiver is registered for this action before each request so the reply broadcast is
 		// delivered to handleCBroadcast.
 		initBroadcastReceiver(actionName);
@@ -389,7 +389,7 @@ public class PdMoreActivity extends CBaseActivity implements View.OnClickListene
 	private void requestLoadmore() {
 
 		// init broadcast
-		String actionName = BroadcastAction.HM_ACTION_PindaoMore_List_Loadmore.getValue();
+		String actionName = HmAction.HM_ACTION_PindaoMore_List_Loadmore.getValue();
 		initBroadcastReceiver(actionName);
 		// 加载更多
 		new PindaoRemoteService(mContext).requestPindaoMore(actionName, nextPage, latestTime, pinNew, searchName);
@@ -399,7 +399,7 @@ public class PdMoreActivity extends CBaseActivity implements View.OnClickListene
 	/** 发起刷新数据请求 */
 	private void requestRefresh() {
 		// init broadcast
-		String actionName = BroadcastAction.HM_ACTION_PindaoMore_List_Refresh.getValue();
+		String actionName = HmAction.HM_ACTION_PindaoMore_List_Refresh.getValue();
 		initBroadcastReceiver(actionName);
 		int flag = FlagType.Default.getValue();
 		// refresh
@@ -435,7 +435,7 @@ public class PdMoreActivity extends CBaseActivity implements View.OnClickListene
 		case codeRefreshFail:
 			// Only refresh failure shows the server message. First-page and load-more failures
 			// drop it.
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			refreshList(null);
 			break;
 
@@ -445,7 +445,7 @@ public class PdMoreActivity extends CBaseActivity implements View.OnClickListene
 	@Override
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
-		String json = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String json = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		// The reply is parsed here, then handed to the handler to update the views. An action that
 		// matches none of the branches still sends a message with what left at its default.
@@ -453,47 +453,47 @@ public class PdMoreActivity extends CBaseActivity implements View.OnClickListene
 		Bundle bundle = new Bundle();
 
 		// 加载第一页数据返回广播
-		if (BroadcastAction.HM_ACTION_PindaoMore_List.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_PindaoMore_List.getValue().equals(action)) {
 			ResponseVO<SearchPindaoUserViewO> vo = new ResponseVO<SearchPindaoUserViewO>();
 			// Process response
 			vo = new ChannelApi(context).fetchMoreChannels(json);
 
 			// 处理最终返回结果
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = codeSuccess;
 				msg.obj = vo;
 			} else {
 				msg.what = codeFail;
 				// A null vo puts a null message into the bundle, so the toast may show null.
-				bundle.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 			}
 
-		} else if (BroadcastAction.HM_ACTION_PindaoMore_List_Loadmore.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_PindaoMore_List_Loadmore.getValue().equals(action)) {
 			ResponseVO<SearchPindaoUserViewO> vo = new ResponseVO<SearchPindaoUserViewO>();
 			// Process response
 			vo = new ChannelApi(context).fetchMoreChannels(json);
 
 			// 处理最终返回结果
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = codeLoadmoreSuccess;
 				msg.obj = vo;
 			} else {
 				msg.what = codeLoadmoreFail;
-				bundle.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 			}
 
-		} else if (BroadcastAction.HM_ACTION_PindaoMore_List_Refresh.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_PindaoMore_List_Refresh.getValue().equals(action)) {
 			ResponseVO<SearchPindaoUserViewO> vo = new ResponseVO<SearchPindaoUserViewO>();
 			// Process response
 			vo = new ChannelApi(context).fetchMoreChannels(json);
 
 			// 处理最终返回结果
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = codeRefreshSuccess;
 				msg.obj = vo;
 			} else {
 				msg.what = codeRefreshFail;
-				bundle.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 			}
 
 		}
@@ -519,7 +519,7 @@ public class PdMoreActivity extends CBaseActivity implements View.OnClickListene
 			// 跳转创建页面
 			Intent pinIntent = new Intent(mContext, PdCreatePindao1Activity.class);
 			// The searched text is passed on as the proposed channel name.
-			pinIntent.putExtra(BroadcastExtra.pindaoName.getKey(), searchName);
+			pinIntent.putExtra(ParamKey2.pindaoName.getKey(), searchName);
 			LayoutUtils.startActivityWithAnim(mContext, pinIntent, false);
 			break;
 		}

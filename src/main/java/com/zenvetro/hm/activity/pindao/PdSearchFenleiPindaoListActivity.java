@@ -21,13 +21,13 @@ import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.ChannelApi;
 import com.zenvetro.V100.PindaoRemoteService;
 import com.zenvetro.V100.BitmapUtilsHolder;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.FlagType;
 import com.zenvetro.V100.ControlSignal;
-import com.zenvetro.V100.SearchType;
+import com.zenvetro.V100.SearchField;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.common.activity.CBaseActivity;
 import com.zenvetro.hm.model.Pindao.SearchPindaoUserVBO;
@@ -277,32 +277,32 @@ public class PdSearchFenleiPindaoListActivity extends CBaseActivity implements V
 		// The receiver is registered before the request so that the reply arrives.
 		loadingView.setVisibility(View.VISIBLE);
 		// init broadcast
-		String actionName = BroadcastAction.HM_ACTION_PindaoFenlei_List.getValue();
+		String actionName = HmAction.HM_ACTION_PindaoFenlei_List.getValue();
 		initBroadcastReceiver(actionName);
 		int flag = FlagType.Default.getValue();
 		// request
-		new PindaoRemoteService(mContext).requestPindaoSearch(actionName, "" + cateCode, flag, "", SearchType.Category.getValue());
+		new PindaoRemoteService(mContext).requestPindaoSearch(actionName, "" + cateCode, flag, "", SearchField.Category.getValue());
 	}
 
 	/** 发起加载更多请求 */
 	private void requestLoadmore() {
 
 		// init broadcast
-		String actionName = BroadcastAction.HM_ACTION_PindaoFenlei_List_Loadmore.getValue();
+		String actionName = HmAction.HM_ACTION_PindaoFenlei_List_Loadmore.getValue();
 		initBroadcastReceiver(actionName);
 		// 加载更多
-		new PindaoRemoteService(mContext).requestPindaoSearch(actionName, "" + cateCode, nextPage, latestTime, SearchType.Category.getValue());
+		new PindaoRemoteService(mContext).requestPindaoSearch(actionName, "" + cateCode, nextPage, latestTime, SearchField.Category.getValue());
 
 	}
 
 	/** 发起刷新数据请求 */
 	private void requestRefresh() {
 		// init broadcast
-		String actionName = BroadcastAction.HM_ACTION_PindaoFenlei_List_Refresh.getValue();
+		String actionName = HmAction.HM_ACTION_PindaoFenlei_List_Refresh.getValue();
 		initBroadcastReceiver(actionName);
 		int flag = FlagType.Default.getValue();
 		// refresh
-		new PindaoRemoteService(mContext).requestPindaoSearch(actionName, "" + cateCode, flag, "", SearchType.Category.getValue());
+		new PindaoRemoteService(mContext).requestPindaoSearch(actionName, "" + cateCode, flag, "", SearchField.Category.getValue());
 	}
 
 	@Override
@@ -333,7 +333,7 @@ public class PdSearchFenleiPindaoListActivity extends CBaseActivity implements V
 
 		case codeRefreshFail:
 			// Only refresh failure shows the server message in a toast.
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			refreshList(null);
 			break;
 
@@ -343,7 +343,7 @@ public class PdSearchFenleiPindaoListActivity extends CBaseActivity implements V
 	@Override
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
-		String json = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String json = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		// An action matching none of the branches still sends a message with what left at its
 		// default.
@@ -351,48 +351,48 @@ public class PdSearchFenleiPindaoListActivity extends CBaseActivity implements V
 		Bundle bundle = new Bundle();
 
 		// 加载第一页数据返回广播
-		if (BroadcastAction.HM_ACTION_PindaoFenlei_List.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_PindaoFenlei_List.getValue().equals(action)) {
 			ResponseVO<SearchPindaoUserViewO> vo = new ResponseVO<SearchPindaoUserViewO>();
 			// Process response
 			vo = new ChannelApi(context).searchChannelsByName(json);
 
 			// 处理最终返回结果
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = codeSuccess;
 				msg.obj = vo;
 			} else {
 				msg.what = codeFail;
-				bundle.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 			}
 
 			// 加载更多返回广播
-		} else if (BroadcastAction.HM_ACTION_PindaoFenlei_List_Loadmore.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_PindaoFenlei_List_Loadmore.getValue().equals(action)) {
 			ResponseVO<SearchPindaoUserViewO> vo = new ResponseVO<SearchPindaoUserViewO>();
 			// Process response
 			vo = new ChannelApi(context).searchChannelsByName(json);
 
 			// 处理最终返回结果
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = codeLoadmoreSuccess;
 				msg.obj = vo;
 			} else {
 				msg.what = codeLoadmoreFail;
-				bundle.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 			}
 
 			// 刷新请求返回广播
-		} else if (BroadcastAction.HM_ACTION_PindaoFenlei_List_Refresh.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_PindaoFenlei_List_Refresh.getValue().equals(action)) {
 			ResponseVO<SearchPindaoUserViewO> vo = new ResponseVO<SearchPindaoUserViewO>();
 			// Process response
 			vo = new ChannelApi(context).searchChannelsByName(json);
 
 			// 处理最终返回结果
-			if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = codeRefreshSuccess;
 				msg.obj = vo;
 			} else {
 				msg.what = codeRefreshFail;
-				bundle.putString(BroadcastExtra.MSG.getKey(), vo != null ? vo.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), vo != null ? vo.getMsg() : null);
 			}
 
 		}

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvetro.R;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtils;
 import com.zenvetro.V100.BitmapUtilsHolder;
 import com.zenvetro.V100.ChannelApi;
@@ -29,7 +29,7 @@ import com.zenvetro.V100.NoNetClickListener;
 import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.PdSearchTextWatcher;
 import com.zenvetro.V100.PindaoRemoteService;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.SearchField;
 import com.zenvetro.V100.SearchResultAdapter;
 import com.zenvetro.V100.ServeCatesAdapter;
@@ -85,7 +85,7 @@ public class PdSearchPindaoActivity extends CBaseActivity implements View.OnClic
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppState.getInstance().addActivity(this);
+		AppSession.getInstance().addActivity(this);
 		setContentView(R.layout.hm_activity_pindao_search);
 		// Only the plain search-list action is registered here, and the receiver must be
 		// unregistered in onDestroy.
@@ -232,7 +232,7 @@ public class PdSearchPindaoActivity extends CBaseActivity implements View.OnClic
 			ChannelApi channelApi = new ChannelApi(context);
 
 			result = channelApi.searchChannelsAndContacts(bizMsg);
-			if (result != null && result.getStatus() == ResponseStatus.Success.getCode()) {
+			if (result != null && result.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = searchSuccessWhat;
 				msg.obj = result;
 			} else {
@@ -246,7 +246,7 @@ public class PdSearchPindaoActivity extends CBaseActivity implements View.OnClic
 			ResponseVO<PindaoSearchVO> result = new ResponseVO<PindaoSearchVO>();
 			ChannelApi channelApi = new ChannelApi(context);
 			result = channelApi.searchChannels(bizMsg);
-			if (result != null && result.getStatus() == ResponseStatus.Success.getCode()) {
+			if (result != null && result.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = loadMoreSuccessWhat;
 				msg.obj = result;
 			} else {
@@ -260,7 +260,7 @@ public class PdSearchPindaoActivity extends CBaseActivity implements View.OnClic
 			ResponseVO<PindaoSearchVO> result = new ResponseVO<PindaoSearchVO>();
 			ChannelApi channelApi = new ChannelApi(context);
 			result = channelApi.searchChannels(bizMsg);
-			if (result != null && result.getStatus() == ResponseStatus.Success.getCode()) {
+			if (result != null && result.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = refreshSuccessWhat;
 				msg.obj = result;
 			} else {
@@ -432,4 +432,31 @@ public class PdSearchPindaoActivity extends CBaseActivity implements View.OnClic
 				SearchField.Name.getValue());
 	}
 
+	public static void setSearching(PdSearchPindaoActivity activity, boolean isClickSure) {
+		activity.isClickSure = isClickSure;
+	}
+
+	public static ImageView getSearchIcon(PdSearchPindaoActivity activity) {
+		return activity.searchOkIcon;
+	}
+
+	public static void clearSearchResults(PdSearchPindaoActivity activity) {
+		activity.showTypeSection();
+	}
+
+	public static void setSearchName(PdSearchPindaoActivity activity, String searchName) {
+		activity.searchName = searchName;
+	}
+
+	public static String getSearchName(PdSearchPindaoActivity activity) {
+		return activity.searchName;
+	}
+
+	public static SearchResultAdapter getSearchAdapter(PdSearchPindaoActivity activity) {
+		return activity.userAdapter;
+	}
+
+	public static void searchPindao(PdSearchPindaoActivity activity) {
+		activity.requestSearchList();
+	}
 }

@@ -37,7 +37,7 @@ import com.easemob.hx.activity.ChatActivity;
 import com.zenvetro.R;
 import com.zenvetro.V100.QuickYYDialogCancelListener;
 import com.zenvetro.V100.QuickYYDialogDismissListener;
-import com.zenvetro.V100.QuickYYStopOkListener;
+import com.zenvetro.V100.QuickYYFinishClickListener;
 import com.zenvetro.V100.QuickYYItemClickListener;
 import com.zenvetro.V100.QuickYYImageAnimationListener;
 import com.zenvetro.V100.QuickYYAnimationEndListener;
@@ -48,13 +48,13 @@ import com.zenvetro.V100.QuickYYCloseClickListener;
 import com.zenvetro.V100.QuickYYAccountClickListener;
 import com.zenvetro.V100.QuickYYAdapter;
 import com.zenvetro.V100.StringUtils;
-import com.zenvetro.V100.ResponseParser;
+import com.zenvetro.V100.AppointmentApi;
 import com.zenvetro.V100.YyOrderRequest;
 import com.zenvetro.V100.SoundManager;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.CardType;
 import com.zenvetro.V100.ReservationStatus;
 import com.zenvetro.V100.TransparencyLevel;
@@ -189,7 +189,7 @@ public class QuickYYActivity extends CBaseActivity implements View.OnClickListen
 
 		case 821:
 			mToast.show(msg.getData()
-					.getString(BroadcastExtra.MSG.getKey()));
+					.getString(ParamKey2.MSG.getKey()));
 			handleFreeResponse(null);
 			break;
 
@@ -221,12 +221,12 @@ public class QuickYYActivity extends CBaseActivity implements View.OnClickListen
 
 		case 601:
 			mToast.show(msg.getData()
-					.getString(BroadcastExtra.MSG.getKey()));
+					.getString(ParamKey2.MSG.getKey()));
 			break;
 
 		case 831:
 			showOnlineDialog(mContext, mBaseHandler, msg.getData()
-					.getString(BroadcastExtra.MSG.getKey()));
+					.getString(ParamKey2.MSG.getKey()));
 			break;
 
 		case 841:
@@ -254,7 +254,7 @@ public class QuickYYActivity extends CBaseActivity implements View.OnClickListen
 	@Override
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
-		String result = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String result = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
@@ -262,54 +262,54 @@ public class QuickYYActivity extends CBaseActivity implements View.OnClickListen
 		// mBaseHandler, so all view updates happen on the UI thread. A null parse result still
 		// posts a message (601, 801 or 821) without a text extra, so the handler must tolerate a
 		// missing MSG string.
-		if (BroadcastAction.HM_ACTION_FAST_yy.getValue().equals(action)) {
-			ResponseVO<QuickYyBean> rez = new ResponseParser(context)
-					.parseQuickYy(result);
+		if (HmAction.HM_ACTION_FAST_yy.getValue().equals(action)) {
+			ResponseVO<QuickYyBean> rez = new AppointmentApi(context)
+					.quickAppoint(result);
 			if (rez != null
-					&& rez.getStatus() == ResponseStatus.Success.getValue()) {
+					&& rez.getStatus() == ResultCode.Success.getValue()) {
 				msg.what = 600;
 				msg.obj = rez;
 			} else if (rez != null
-					&& rez.getStatus() == ResponseStatus.Fail_one_noxin.getValue()) {
+					&& rez.getStatus() == ResultCode.Fail_one_noxin.getValue()) {
 				msg.what = 831;
-				bundle.putString(BroadcastExtra.MSG.getKey(), rez.getMsg());
+				bundle.putString(ParamKey2.MSG.getKey(), rez.getMsg());
 			} else if (rez != null
-					&& rez.getStatus() == ResponseStatus.Fail_one_noFree.getValue()) {
+					&& rez.getStatus() == ResultCode.Fail_one_noFree.getValue()) {
 				// 832 has no case in handleBaseMessage, so this outcome is parsed but produces no
 				// visible reaction.
 				msg.what = 832;
-				bundle.putString(BroadcastExtra.MSG.getKey(), rez.getMsg());
+				bundle.putString(ParamKey2.MSG.getKey(), rez.getMsg());
 			} else {
 				msg.what = 601;
 				if (rez != null) {
-					bundle.putString(BroadcastExtra.MSG.getKey(), rez.getMsg());
+					bundle.putString(ParamKey2.MSG.getKey(), rez.getMsg());
 				}
 			}
-		} else if (BroadcastAction.HM_ACTION_FAST_yy_cancle.getValue().equals(action)) {
-			ResponseVO<QuickYyBean> rez = new ResponseParser(context)
-					.parseQuickYy(result);
+		} else if (HmAction.HM_ACTION_FAST_yy_cancle.getValue().equals(action)) {
+			ResponseVO<QuickYyBean> rez = new AppointmentApi(context)
+					.quickAppoint(result);
 			if (rez != null
-					&& rez.getStatus() == ResponseStatus.Success.getValue()) {
+					&& rez.getStatus() == ResultCode.Success.getValue()) {
 				msg.what = 800;
 				msg.obj = rez;
-				bundle.putString(BroadcastExtra.MSG.getKey(), rez.getMsg());
+				bundle.putString(ParamKey2.MSG.getKey(), rez.getMsg());
 			} else {
 				msg.what = 801;
 				if (rez != null) {
-					bundle.putString(BroadcastExtra.MSG.getKey(), rez.getMsg());
+					bundle.putString(ParamKey2.MSG.getKey(), rez.getMsg());
 				}
 			}
-		} else if (BroadcastAction.HM_ACTION_FAST_yy_free.getValue().equals(action)) {
-			ResponseVO<OneOrderVO> rez = new ResponseParser(context)
-					.parseOneOrder(result);
+		} else if (HmAction.HM_ACTION_FAST_yy_free.getValue().equals(action)) {
+			ResponseVO<OneOrderVO> rez = new AppointmentApi(context)
+					.quickAppointOrder(result);
 			if (rez != null
-					&& rez.getStatus() == ResponseStatus.Success.getValue()) {
+					&& rez.getStatus() == ResultCode.Success.getValue()) {
 				msg.what = 820;
 				msg.obj = rez;
 			} else {
 				msg.what = 821;
 				if (rez != null) {
-					bundle.putString(BroadcastExtra.MSG.getKey(), rez.getMsg());
+					bundle.putString(ParamKey2.MSG.getKey(), rez.getMsg());
 				}
 			}
 		}
@@ -557,7 +557,7 @@ public class QuickYYActivity extends CBaseActivity implements View.OnClickListen
 
 	private void requestFreeStatus() {
 
-		String action = BroadcastAction.HM_ACTION_FAST_yy_free.getValue();
+		String action = HmAction.HM_ACTION_FAST_yy_free.getValue();
 		new YyOrderRequest(mContext).requestOneOrderFree(action);
 
 	}
@@ -568,7 +568,7 @@ public class QuickYYActivity extends CBaseActivity implements View.OnClickListen
 	 */
 	private void submitReserve() {
 
-		String action = BroadcastAction.HM_ACTION_FAST_yy.getValue();
+		String action = HmAction.HM_ACTION_FAST_yy.getValue();
 
 		int max = 0;
 		int min = 0;
@@ -731,7 +731,7 @@ public class QuickYYActivity extends CBaseActivity implements View.OnClickListen
 
 		mCancelButton.setOnClickListener(new QuickYYDialogDismissListener(
 				this, selDialog));
-		okButton.setOnClickListener(new QuickYYStopOkListener(this,
+		okButton.setOnClickListener(new QuickYYFinishClickListener(this,
 				selDialog));
 	}
 
@@ -940,9 +940,9 @@ public class QuickYYActivity extends CBaseActivity implements View.OnClickListen
 			// Only quick-reserve commands are handled. Pushes for a different reserveId than the
 			// current one are dropped. A push with no reserveId, or arriving before currentReserve
 			// is set, is still accepted.
-			if (StringUtils.isNotEmpty(action) && BroadcastExtra.ActionQuickReserve.getKey().equals(action)) {
+			if (StringUtils.isNotEmpty(action) && ParamKey2.ActionQuickReserve.getKey().equals(action)) {
 				OneOrderBO oneOrderBO = JSONObject.parseObject(
-						message.getStringAttribute(BroadcastExtra.ActionQuickReserve_ReserveStatus.getKey()),
+						message.getStringAttribute(ParamKey2.ActionQuickReserve_ReserveStatus.getKey()),
 						new OneOrderTypeReference(this));
 				if (oneOrderBO != null) {
 					AppUtil.log("yuyue", "i",
@@ -1140,10 +1140,10 @@ public class QuickYYActivity extends CBaseActivity implements View.OnClickListen
 
 		setContentView(R.layout.hm_activity_quick_yy);
 		initBroadcastReceiver2(fastYyReceiver,
-				BroadcastAction.HM_ACTION_FAST_yy.getValue());
+				HmAction.HM_ACTION_FAST_yy.getValue());
 
 		initBroadcastReceiver2(freeReceiver,
-				BroadcastAction.HM_ACTION_FAST_yy_free.getValue());
+				HmAction.HM_ACTION_FAST_yy_free.getValue());
 
 		initViews();
 		requestFreeStatus();

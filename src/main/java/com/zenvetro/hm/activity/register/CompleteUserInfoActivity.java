@@ -21,37 +21,34 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvetro.R;
-import com.zenvetro.V100.ApiUrls;
+import com.zenvetro.V100.ApiMethod;
 import com.zenvetro.V100.RegisterRequest;
-import com.zenvetro.V100.PhotoUploadRequest;
-import com.zenvetro.V100.ValidCodeResponseParser;
-import com.zenvetro.V100.ActionName;
-import com.zenvetro.V100.ExtraKey;
+import com.zenvetro.V100.SysCodeRequest;
+import com.zenvetro.V100.RegisterApi;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ResultCode;
-import com.zenvetro.V100.PicSource;
 import com.zenvetro.V100.AgeRange;
-import com.zenvetro.V100.EnvType;
+import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.RequestCode;
-import com.zenvetro.V100.SexType;
-import com.zenvetro.V100.PrefsUtils;
-import com.zenvetro.V100.AppManager;
+import com.zenvetro.V100.GenderFilter;
+import com.zenvetro.V100.AnalyticsHelper;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.PhotoPicker;
-import com.zenvetro.V100.ToastHelper;
-import com.zenvetro.V100.ExitConfirmListener;
+import com.zenvetro.common.widgets.CCustomToast;
+import com.zenvetro.V100.RegisterUserInfoCancelListener;
 import com.zenvetro.V100.ExitCancelListener;
 import com.zenvetro.V100.PictureUploadCallback;
-import com.zenvetro.V100.SexDialogCancelListener;
+import com.zenvetro.V100.DialogCancelListener;
 import com.zenvetro.V100.BoySelectListener;
 import com.zenvetro.V100.GirlSelectListener;
-import com.zenvetro.V100.SexDialogCloseListener;
-import com.zenvetro.V100.AgeDialogCancelListener;
+import com.zenvetro.V100.DialogCancelClickListener;
 import com.zenvetro.V100.AgeItemClickListener;
-import com.zenvetro.V100.AgeDialogCloseListener;
 import com.zenvetro.V100.NicknameFocusListener;
 import com.zenvetro.V100.NicknameTextWatcher;
-import com.zenvetro.V100.AgeListAdapter;
-import com.zenvetro.V100.StringUtil;
+import com.zenvetro.V100.AgeAdapter;
+import com.zenvetro.V100.StringUtils;
 import com.zenvetro.common.activity.CBaseActivity;
 import com.zenvetro.hm.activity.CBrowserActivity;
 import com.zenvetro.hm.model.ResponseVO;
@@ -115,7 +112,7 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 		return activity.nicknameDeleteButton;
 	}
 
-	public static ToastHelper getToast(CompleteUserInfoActivity activity) {
+	public static CCustomToast getToast(CompleteUserInfoActivity activity) {
 		return activity.mToast;
 	}
 
@@ -143,7 +140,7 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 	private void startRegister(String validCode, String icon, String nickname, String sex,
 			String age) {
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String broadcastAction = ActionName.VS_ACTION_RegisterStart.getAction();
+		String broadcastAction = HmAction.VS_ACTION_RegisterStart.getAction();
 		// The receiver must be registered for this action before the request is sent. Otherwise
 		// the result broadcast would have no listener.
 		initBroadcastReceiver(broadcastAction);
@@ -161,8 +158,8 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 
 		// String.valueOf turns the stored value into text. If nothing was stored, the "" default
 		// applies.
-		mobilePhone = String.valueOf(PrefsUtils.get(mContext, "user_register_mobile_phone", ""));
-		password = String.valueOf(PrefsUtils.get(mContext, "user_register_pwd", ""));
+		mobilePhone = String.valueOf(AnalyticsHelper.get(mContext, "user_register_mobile_phone", ""));
+		password = String.valueOf(AnalyticsHelper.get(mContext, "user_register_pwd", ""));
 
 		messageText = (TextView)findViewById(R.id.msg_tv);
 
@@ -200,8 +197,8 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 
 		// If an icon was already uploaded earlier, it is shown again here, and the tip and
 		// placeholder styling are removed.
-		String icon = (String)PrefsUtils.get(mContext, "user_register_icon", "");
-		if (StringUtil.isNotEmpty(icon)) {
+		String icon = (String)AnalyticsHelper.get(mContext, "user_register_icon", "");
+		if (StringUtils.isNotEmpty(icon)) {
 			// The memory cache is cleared so that an image at an unchanged URL is loaded again,
 			// not served from cache.
 			ImageLoader.getInstance().clearMemoryCache();
@@ -217,7 +214,7 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 	private void showExitDialog() {
 		showYesNoDialog(null, getResources().getString(R.string.hm_reg_dialog_msg2), getResources()
 				.getString(R.string.hm_reg_dialog_goon), getString(R.string.hms_exit),
-				new ExitConfirmListener(this), new ExitCancelListener(this), null);
+				new RegisterUserInfoCancelListener(this), new ExitCancelListener(this), null);
 	}
 
 	// 性别选择对话框
@@ -230,17 +227,17 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 		dialog.show();
 		// Cancelling with the back key or by touching outside the dialog goes to this listener,
 		// not to the cancel button's listener.
-		dialog.setOnCancelListener(new SexDialogCancelListener(this, dialog));
+		dialog.setOnCancelListener(new DialogCancelListener(this, dialog));
 
 		Button nButton = (Button)view.findViewById(R.id.hm_user_sex_n);
-		nButton.setText(SexType.Boy.getLabel());
+		nButton.setText(GenderFilter.Boy.getLabel());
 		Button vButton = (Button)view.findViewById(R.id.hm_user_sex_v);
-		vButton.setText(SexType.Girl.getLabel());
+		vButton.setText(GenderFilter.Girl.getLabel());
 		Button cancelButton = (Button)view.findViewById(R.id.vs_cannel_btn);
 
 		nButton.setOnClickListener(new BoySelectListener(this, dialog, handler));
 		vButton.setOnClickListener(new GirlSelectListener(this, dialog, handler));
-		cancelButton.setOnClickListener(new SexDialogCloseListener(this, dialog));
+		cancelButton.setOnClickListener(new DialogCancelClickListener(this, dialog));
 	}
 
 	// 年龄选择对话框
@@ -251,7 +248,7 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setCancelable(true);
 		dialog.show();
-		dialog.setOnCancelListener(new AgeDialogCancelListener(this, dialog));
+		dialog.setOnCancelListener(new DialogCancelListener(this, dialog));
 
 		ListView ageListView = (ListView)view.findViewById(R.id.hm_user_age_lv);
 
@@ -266,11 +263,11 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 			items.add(bean);
 		}
 
-		ageListView.setAdapter(new AgeListAdapter(activity, items));
+		ageListView.setAdapter(new AgeAdapter(activity, items));
 		// The chosen item is reported through the handler, which updates the view and preferences
-		// in case 335.
+		// in case 702.
 		ageListView.setOnItemClickListener(new AgeItemClickListener(this, dialog, handler));
-		cancelButton.setOnClickListener(new AgeDialogCloseListener(this, dialog));
+		cancelButton.setOnClickListener(new DialogCancelClickListener(this, dialog));
 	}
 
 	private void submitInfo() {
@@ -288,7 +285,7 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 			// The age sent is the displayed label text, not the code. The 335 handler stores the
 			// code separately under "user_register_age".
 			String age = String.valueOf(ageView.getText());
-			if (!StringUtil.isNotEmpty(nickname)) {
+			if (!StringUtils.isNotEmpty(nickname)) {
 				mToast.show(getString(R.string.hm_user_nickname_nodata));
 			} else if (nickname.length() > 10) {
 				mToast.show(getString(R.string.hm_user_nickname_isover16).replace("#",
@@ -298,16 +295,16 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 				mToast.show(getString(R.string.hm_user_nickname_isless2).replace("#",
 						new StringBuilder(
 								String.valueOf(2)).toString()));
-			} else if (!StringUtil.isNotEmpty(sex)) {
+			} else if (!StringUtils.isNotEmpty(sex)) {
 				mToast.show(getString(R.string.hm_user_sex_nodate));
 			} else {
-				PrefsUtils.put(mContext, "user_register_nickname", nickname);
+				AnalyticsHelper.put(mContext, "user_register_nickname", nickname);
 				// The sex is read again from preferences, where the 334 handler stored the code.
 				// Both places must stay in step.
-				sex = String.valueOf(PrefsUtils.get(mContext, "user_register_sex", ""));
-				String icon = String.valueOf(PrefsUtils.get(mContext, "user_register_icon", ""));
+				sex = String.valueOf(AnalyticsHelper.get(mContext, "user_register_sex", ""));
+				String icon = String.valueOf(AnalyticsHelper.get(mContext, "user_register_icon", ""));
 				// The icon is required, and it is checked last, after the nickname and sex.
-				if (!StringUtil.isNotEmpty(icon)) {
+				if (!StringUtils.isNotEmpty(icon)) {
 					mToast.show(getString(R.string.hm_user_icon_nodata));
 				}
 				else {
@@ -323,15 +320,15 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 	// Part of BroadCast
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
-		String data = intent.getStringExtra(ExtraKey.MSG.getKey());
+		String data = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 
-		if (ActionName.VS_ACTION_RegisterStart.getAction().equals(action)) {
+		if (HmAction.VS_ACTION_RegisterStart.getAction().equals(action)) {
 			ResponseVO<CValidCodeBean> vo = new ResponseVO<CValidCodeBean>();
-			ValidCodeResponseParser parser = new ValidCodeResponseParser(context);
-			vo = parser.parse(data);
+			RegisterApi parser = new RegisterApi(context);
+			vo = parser.fetchValidCode(data);
 			// Only a parsed response with the success status becomes message 201. Every other
 			// outcome becomes 200, carrying the server message as a toast.
 			if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
@@ -341,8 +338,8 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 				msg.what = 200;
 				bundle.putString("msg", vo.getMsg());
 			}
-		} else if (ActionName.VS_ACTION_PicCutFinish_MyPic_logo.getAction().equals(action)) {
-			if (StringUtil.isNotEmpty(data)) {
+		} else if (HmAction.HM_ACTION_PicCutFinish_Pic_Info_Logo.getAction().equals(action)) {
+			if (StringUtils.isNotEmpty(data)) {
 				uploadPicture(data);
 			}
 		}
@@ -372,7 +369,7 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 			// A token is required before moving on to RegisterActivity. Without one, this screen
 			// stays open and shows a failure toast.
 			if (vo != null && vo.getData() != null && vo.getData().getToken() != null) {
-				PrefsUtils.put(mContext, "verify_token", vo.getData()
+				AnalyticsHelper.put(mContext, "verify_token", vo.getData()
 						.getToken());
 			} else {
 				mToast.show(getString(R.string.hm_fail));
@@ -387,10 +384,10 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 			break;
 		case 334:
 			// 选择了性别
-			String code = msg.getData().getString(ExtraKey.Sex_Code.getKey());
+			String code = msg.getData().getString(ParamKey2.Sex_Code.getKey());
 
 			Drawable db = null;
-			if (SexType.Boy.getCode().equals(code)) {
+			if (GenderFilter.Boy.getCode().equals(code)) {
 				db = (mContext.getResources()).getDrawable(R.drawable.hm_regist_boy_select);
 				db.setBounds(0, 0, db.getMinimumWidth(), db.getMinimumHeight());
 				boySexView.setCompoundDrawables(db, null, null, null);
@@ -408,14 +405,14 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 				girlSexView.setCompoundDrawables(db, null, null, null);
 			}
 			// The code is saved so that submitInfo can read it back from preferences.
-			PrefsUtils.put(mContext, "user_register_sex", code);
+			AnalyticsHelper.put(mContext, "user_register_sex", code);
 
 			sexLayoutLine.setTag(code);
 			break;
-		case 335:
+		case 702:
 			// 选择了年龄
-			ageView.setText(msg.getData().getString(ExtraKey.Age_Label.getKey()));
-			PrefsUtils.put(mContext, "user_register_age", msg.getData().getString(ExtraKey.Age_Code.getKey()));
+			ageView.setText(msg.getData().getString(ParamKey2.Age_Label.getKey()));
+			AnalyticsHelper.put(mContext, "user_register_age", msg.getData().getString(ParamKey2.Age_Code.getKey()));
 			break;
 		case 901:
 			String vsData = msg.getData().getString("msg");
@@ -427,17 +424,17 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 	private void showAvatar(String vsData) {
 		try {
 			ResponseVO<PhotoBO> vo = new ResponseVO<PhotoBO>();
-			PhotoUploadRequest req = new PhotoUploadRequest(CompleteUserInfoActivity.this);
-			vo = req.parseUploadResult(vsData);
+			SysCodeRequest req = new SysCodeRequest(CompleteUserInfoActivity.this);
+			vo = req.uploadPhoto(vsData);
 			// The avatar and the saved icon change only when the parsed result has a non-empty
 			// picture URL. A parse exception leaves both unchanged.
-			if (vo != null && vo.getData() != null && StringUtil.isNotEmpty(vo.getData().getPic())) {
+			if (vo != null && vo.getData() != null && StringUtils.isNotEmpty(vo.getData().getPic())) {
 				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().displayImage(vo.getData().getPic(), userIcon,
 						AppUtil.getUploadDisplayOptions((Context)mContext));
 				// The uploaded URL is stored because submitInfo refuses to register until
 				// "user_register_icon" is non-empty.
-				PrefsUtils.put(mContext, "user_register_icon", vo.getData().getPic());
+				AnalyticsHelper.put(mContext, "user_register_icon", vo.getData().getPic());
 
 				userIconTip.setVisibility(View.GONE);
 				userIcon.setBackgroundColor(Color.TRANSPARENT);
@@ -450,7 +447,7 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 	private void uploadPicture(String picUrl) {
 		// In the test environment, no upload is made. A fixed response is posted as message 901,
 		// which goes through the same showAvatar path as a real upload.
-		if (EnvType.Test.getValue().equals(AppManager.getInstance().envType)) {
+		if (NetworkConfig.Test.getValue().equals(AppSession.getInstance().serverHost)) {
 			dismissProgressDialog();
 			Message msg = mBaseHandler.obtainMessage();
 			Bundle bundle = new Bundle();
@@ -460,7 +457,7 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 			msg.setData(bundle);
 			mBaseHandler.sendMessage(msg);
 		} else {
-			String url = ApiUrls.uploadPicture.getUrl();
+			String url = ApiMethod.uploadPicture.getUrl();
 			RequestParams params = new RequestParams();
 			// The picUrl here is a local file path delivered by the picture-cut broadcast, not a
 			// remote address.
@@ -480,7 +477,7 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 		if (RequestCode.Photo.getCode() == requestCode || RequestCode.Cut.getCode() == requestCode) {
 			switch (resultCode) {
 			case Activity.RESULT_OK:
-				new PhotoPicker(mContext).handleCameraResult(this, mToast, PicSource.MyInfo_logo.getValue(), data);
+				new PhotoPicker(mContext).handleCameraResult(this, mToast, RequestCode.Pic_Info_Logo.getCode(), data);
 				break;
 
 			case Activity.RESULT_CANCELED:
@@ -490,7 +487,7 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 		} else if (RequestCode.Local.getCode() == requestCode) {
 			switch (resultCode) {
 			case Activity.RESULT_OK:
-				new PhotoPicker(mContext).handleLocalResult(this, mToast, PicSource.MyInfo_logo.getValue(), data);
+				new PhotoPicker(mContext).handleLocalResult(this, mToast, RequestCode.Pic_Info_Logo.getCode(), data);
 				break;
 
 			case Activity.RESULT_CANCELED:
@@ -513,8 +510,8 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 			Message msg = new Message();
 			msg.what = 334;
 			Bundle bundle = new Bundle();
-			bundle.putString(ExtraKey.Sex_Code.getKey(), SexType.Boy.getCode());
-			bundle.putString(ExtraKey.Sex_Label.getKey(), SexType.Boy.getLabel());
+			bundle.putString(ParamKey2.Sex_Code.getKey(), GenderFilter.Boy.getCode());
+			bundle.putString(ParamKey2.Sex_Label.getKey(), GenderFilter.Boy.getLabel());
 			msg.setData(bundle);
 			mBaseHandler.sendMessage(msg);
 		}
@@ -523,8 +520,8 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 			Message msg = new Message();
 			msg.what = 334;
 			Bundle bundle = new Bundle();
-			bundle.putString(ExtraKey.Sex_Code.getKey(), SexType.Girl.getCode());
-			bundle.putString(ExtraKey.Sex_Label.getKey(), SexType.Girl.getLabel());
+			bundle.putString(ParamKey2.Sex_Code.getKey(), GenderFilter.Girl.getCode());
+			bundle.putString(ParamKey2.Sex_Label.getKey(), GenderFilter.Girl.getLabel());
 			msg.setData(bundle);
 			mBaseHandler.sendMessage(msg);
 		}
@@ -534,22 +531,22 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 			break;
 		case R.id.hm_user_icon_layout:
 			new PhotoPicker(mContext).showPickDialog(
-					PicSource.MyInfo_logo.getValue());
+					RequestCode.Pic_Info_Logo.getCode());
 			break;
 		case R.id.hm_user_icon:
 			new PhotoPicker(mContext).showPickDialog(
-					PicSource.MyInfo_logo.getValue());
+					RequestCode.Pic_Info_Logo.getCode());
 			break;
 		case R.id.register_server: {
 			Intent intent = new Intent();
 			intent.setClass(mContext, CBrowserActivity.class);
-			String url = AppManager.getInstance().serviceTermsUrl;
-			intent.putExtra(ExtraKey.BrowsweUrl.getKey(), url);
+			String url = AppSession.getInstance().protocolUrl;
+			intent.putExtra(ParamKey2.BrowsweUrl.getKey(), url);
 			// The book-title marks are removed from the link text before it is used as the browser
 			// title.
 			String title = getString(R.string.hm_register_server_tv).replace("《", "").replace("》",
 					"");
-			intent.putExtra(ExtraKey.BrowsweTitle.getKey(), title);
+			intent.putExtra(ParamKey2.BrowsweTitle.getKey(), title);
 			startActivity(intent);
 		}
 			break;
@@ -580,7 +577,7 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 	}
 
 	private void registerPicReceiver() {
-		String strAction = ActionName.VS_ACTION_PicCutFinish_MyPic_logo.getAction();
+		String strAction = HmAction.HM_ACTION_PicCutFinish_Pic_Info_Logo.getAction();
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction(strAction);
 		picReceiver = new CompleteUserInfoActivity.ThisBroadcastReceiver_pic();
@@ -629,7 +626,7 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppManager.getInstance().addActivity(this);
+		AppSession.getInstance().addActivity(this);
 		setContentView(R.layout.hm_layout_complete_userinfo);
 		// Same order as in onSaveInstanceState: remove any existing receiver, then register a new
 		// one.

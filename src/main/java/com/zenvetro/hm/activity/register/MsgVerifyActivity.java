@@ -20,8 +20,8 @@ import com.zenvetro.V100.AccountApi;
 import com.zenvetro.V100.AccountRequest;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.CommonService;
 import com.zenvetro.V100.LoginService;
 import com.zenvetro.V100.MessageType;
@@ -29,7 +29,7 @@ import com.zenvetro.V100.MsgVerifyCancelListener;
 import com.zenvetro.V100.MsgVerifyFinishListener;
 import com.zenvetro.V100.MsgVerifyTextWatcher;
 import com.zenvetro.V100.AnalyticsHelper;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.SmsObserver;
 import com.zenvetro.V100.SmsScene;
 import com.zenvetro.V100.StringUtils;
@@ -103,7 +103,7 @@ public class MsgVerifyActivity extends CBaseActivity implements View.OnClickList
      */
     private void checkVerifyCode(String code) {
         loadProgressDialog(getString(R.string.hm_request_verify_title));
-        String action = BroadcastAction.HM_ACTION_Verification_code_isok.getValue();
+        String action = HmAction.HM_ACTION_Verification_code_isok.getValue();
         initBroadcastReceiver(action);
         if (type == SmsScene.Regist.getValue()) {
             new AccountRequest(mContext).requestVerificationCode(action, mobile,
@@ -125,7 +125,7 @@ public class MsgVerifyActivity extends CBaseActivity implements View.OnClickList
             hintMessage = getString(R.string.hm_msg_verify_hint_voice);
         }
 
-        String action = BroadcastAction.HM_ACTION_Verification_code.getValue();
+        String action = HmAction.HM_ACTION_Verification_code.getValue();
         initBroadcastReceiver(action);
         CommonService commonService = new CommonService(mContext);
         if (this.type == SmsScene.Regist.getValue()) {
@@ -149,7 +149,7 @@ public class MsgVerifyActivity extends CBaseActivity implements View.OnClickList
     private void initViews() {
         initTitleNavBar();
         // When no scene extra is present, the screen behaves as registration.
-        type = getIntent().getIntExtra(BroadcastExtra.Type.getKey(), SmsScene.Regist.getValue());
+        type = getIntent().getIntExtra(ParamKey2.Type.getKey(), SmsScene.Regist.getValue());
         if (type == SmsScene.Regist.getValue()) {
             mTitleTextView.setText(R.string.hm_register_title_hint2);
             // Registration reads the mobile and password saved by the previous step. The reset
@@ -269,7 +269,7 @@ public class MsgVerifyActivity extends CBaseActivity implements View.OnClickList
         dismissProgressDialog();
         switch (msgInfo.what) {
             case codeFailure:
-                mToast.show(msgInfo.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msgInfo.getData().getString(ParamKey2.MSG.getKey()));
                 break;
             case codeSuccess:
                 if (type == SmsScene.Regist.getValue()) {
@@ -283,22 +283,22 @@ public class MsgVerifyActivity extends CBaseActivity implements View.OnClickList
                 finish();
                 break;
             case codeSmsSent:
-                mToast.show(msgInfo.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msgInfo.getData().getString(ParamKey2.MSG.getKey()));
                 break;
             // Resend is requested through this code with the message type in the bundle. Any type
             // other than MMS or Voice is ignored.
             case codeVoiceSent:
                 if (MessageType.MMS.getValue() == msgInfo.getData().getInt(
-                        BroadcastExtra.Type.getKey())) {
+                        ParamKey2.Type.getKey())) {
                     requestCode(mobile,
-                            msgInfo.getData().getInt(BroadcastExtra.Type.getKey()));
+                            msgInfo.getData().getInt(ParamKey2.Type.getKey()));
                     showHint(getString(R.string.hm_app_name)
                             + getString(R.string.hm_msg_verify_hint1),
                             getString(R.string.hm_msg_verify_hint2));
                 } else if (MessageType.Voice.getValue() == msgInfo.getData()
-                        .getInt(BroadcastExtra.Type.getKey())) {
+                        .getInt(ParamKey2.Type.getKey())) {
                     requestCode(mobile,
-                            msgInfo.getData().getInt(BroadcastExtra.Type.getKey()));
+                            msgInfo.getData().getInt(ParamKey2.Type.getKey()));
                     showHint(getString(R.string.hm_app_name)
                             + getString(R.string.hm_msg_verify_voice_hint1),
                             getString(R.string.hm_msg_verify_voice_hint2));
@@ -340,17 +340,17 @@ public class MsgVerifyActivity extends CBaseActivity implements View.OnClickList
     @Override
     protected void handleCBroadcast(Context mContext, Intent mIntent) {
         super.handleCBroadcast(mContext, mIntent);
-        String result = mIntent.getStringExtra(BroadcastExtra.MSG.getKey());
+        String result = mIntent.getStringExtra(ParamKey2.MSG.getKey());
         String action = mIntent.getAction();
         Message msg = mBaseHandler.obtainMessage();
         Bundle bundle = new Bundle();
         // The token is stored under a different key for each scene. The next screen reads it from
         // there.
-        if (BroadcastAction.HM_ACTION_Verification_code_isok.getValue().equals(action)) {
+        if (HmAction.HM_ACTION_Verification_code_isok.getValue().equals(action)) {
             ResponseVO<CValidCodeBean> vo = new ResponseVO<CValidCodeBean>();
             AccountApi api = new AccountApi(mContext);
             vo = api.parseValidCode(result);
-            if (vo != null && vo.getStatus() == ResponseStatus.Success.getCode()) {
+            if (vo != null && vo.getStatus() == ResultCode.Success.getCode()) {
                 if (vo.getData() != null) {
                     if (type == SmsScene.ForgetPwd_ResetPwd.getValue()) {
                         AnalyticsHelper.put(this.mContext,
@@ -368,21 +368,21 @@ public class MsgVerifyActivity extends CBaseActivity implements View.OnClickList
                 // A failed check ends the countdown, so resend becomes available on the next tick.
                 countdown = 0;
                 msg.what = codeFailure;
-                bundle.putString(BroadcastExtra.MSG.getKey(), vo.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), vo.getMsg());
             }
-        } else if (BroadcastAction.HM_ACTION_Verification_code.getValue().equals(action)) {
+        } else if (HmAction.HM_ACTION_Verification_code.getValue().equals(action)) {
             ResponseVO<CValidCodeBean> validCodeResponse = new ResponseVO<CValidCodeBean>();
             SysCodeRequest api = new SysCodeRequest(mContext);
             validCodeResponse = api.getValidCode(result);
             if (validCodeResponse != null
-                    && validCodeResponse.getStatus() == ResponseStatus.Success.getCode()) {
+                    && validCodeResponse.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = codeSmsSent;
                 // On a successful send, the toast shows the hint chosen in requestCode, not the
                 // server message.
-                bundle.putString(BroadcastExtra.MSG.getKey(), hintMessage);
+                bundle.putString(ParamKey2.MSG.getKey(), hintMessage);
             } else {
                 msg.what = codeFailure;
-                bundle.putString(BroadcastExtra.MSG.getKey(), validCodeResponse.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), validCodeResponse.getMsg());
             }
         }
         // A bundle is attached even when empty, so every message reaching the handler has data.

@@ -34,10 +34,10 @@ import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.RegisterApi;
 import com.zenvetro.V100.CommonService;
 import com.zenvetro.V100.AccountRequest;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.SmsScene;
 import com.zenvetro.V100.AnalyticsHelper;
@@ -230,11 +230,11 @@ public class RegisterActivity extends CBaseActivity implements View.OnClickListe
 			String serverUrl = AppSession.getInstance().protocolUrl;
 			RemoteRequest rr = new RemoteRequest(mContext);
 			serverUrl += rr.buildQueryUrl(rr.getCommonParams());
-			intent.putExtra(BroadcastExtra.BrowsweUrl.getKey(), serverUrl);
+			intent.putExtra(ParamKey2.BrowsweUrl.getKey(), serverUrl);
 
 			String titleName = getString(R.string.hm_register_server_tv);
 			titleName = titleName.replace("《", "").replace("》", "");
-			intent.putExtra(BroadcastExtra.BrowsweTitle.getKey(), titleName);
+			intent.putExtra(ParamKey2.BrowsweTitle.getKey(), titleName);
 			startActivity(intent);
 			break;
 
@@ -275,7 +275,7 @@ public class RegisterActivity extends CBaseActivity implements View.OnClickListe
 		super.handleBaseMessage(msg);
 		dismissProgressDialog();
 		Bundle data = msg.getData();
-		String errorInfo = data.getString(BroadcastExtra.MSG.getKey());
+		String errorInfo = data.getString(ParamKey2.MSG.getKey());
 		switch (msg.what) {
 		case msgRegisterFail:
 			mToast.show(errorInfo);
@@ -390,33 +390,33 @@ public class RegisterActivity extends CBaseActivity implements View.OnClickListe
 	@Override
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
-		String info = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String info = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle data = new Bundle();
-		if (BroadcastAction.HM_ACTION_RegisterFinish.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_RegisterFinish.getValue().equals(action)) {
 			ResponseVO<UserVO> responseVO = new ResponseVO<UserVO>();
 			RegisterApi registerApi = new RegisterApi(context);
 			responseVO = registerApi.fetchRegisterUser(info);
-			if (null != responseVO && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+			if (null != responseVO && responseVO.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = msgRegisterOk;
 				msg.obj = responseVO;
 			} else {
 				msg.what = msgRegisterFail;
-				data.putString(BroadcastExtra.MSG.getKey(),
+				data.putString(ParamKey2.MSG.getKey(),
 						null != responseVO ? responseVO.getMsg() : getString(R.string.hm_fail));
 			}
 		}
-		else if (BroadcastAction.HM_ACTION_Verification_code.getValue().equals(action)) {// 验证码发送结果
+		else if (HmAction.HM_ACTION_Verification_code.getValue().equals(action)) {// 验证码发送结果
 			ResponseVO<CValidCodeBean> responseVO = new ResponseVO<CValidCodeBean>();
 			SysCodeRequest request = new SysCodeRequest(context);
 			responseVO = request.getValidCode(info);
-			if (null != responseVO && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+			if (null != responseVO && responseVO.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = msgCodeSent;
 				msg.obj = responseVO;
 			} else {
 				msg.what = msgRegisterFail;
-				data.putString(BroadcastExtra.MSG.getKey(),
+				data.putString(ParamKey2.MSG.getKey(),
 						null != responseVO ? responseVO.getMsg() : getString(R.string.hm_fail));
 			}
 		}
@@ -427,7 +427,7 @@ public class RegisterActivity extends CBaseActivity implements View.OnClickListe
 	private void requestRegister(String phoneNum, String pwd, String verifyCode, String verifyToken) {
 
 		loadProgressDialog(getString(R.string.hm_request_register_finish_title));
-		String action = BroadcastAction.HM_ACTION_RegisterFinish.getValue();
+		String action = HmAction.HM_ACTION_RegisterFinish.getValue();
 		initBroadcastReceiver(action);
 
 		AnalyticsHelper.put(mContext, "user_register_mobile_phone", phoneNum);
@@ -455,7 +455,7 @@ public class RegisterActivity extends CBaseActivity implements View.OnClickListe
 
 	private void requestVerifyCode(String phone) {
 		loadProgressDialog(getString(R.string.hm_request_get_verify));
-		String action = BroadcastAction.HM_ACTION_Verification_code.getValue();
+		String action = HmAction.HM_ACTION_Verification_code.getValue();
 		initBroadcastReceiver(action);
 		AnalyticsHelper.put(mContext, "user_register_mobile_phone", phone);
 		CommonService ser = new CommonService(mContext);
@@ -527,7 +527,7 @@ public class RegisterActivity extends CBaseActivity implements View.OnClickListe
 		return activity.verifyFrontIcon;
 	}
 
-	public static Activity getHostActivity(RegisterActivity activity) {
+	public static Activity getContext(RegisterActivity activity) {
 		return activity.mContext;
 	}
 

@@ -33,9 +33,9 @@ import com.zenvetro.V100.FocusBackgroundListener;
 import com.zenvetro.V100.InputClearWatcher;
 import com.zenvetro.V100.AgeAdapter;
 import com.zenvetro.V100.StringUtils;
-import com.zenvetro.V100.ApiRequest;
-import com.zenvetro.V100.ApiUrl;
-import com.zenvetro.V100.CommonApi;
+import com.zenvetro.V100.RemoteRequest;
+import com.zenvetro.V100.ApiMethod;
+import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.RegisterApi;
 import com.zenvetro.V100.AccountRequest;
 import com.zenvetro.V100.HmAction;
@@ -45,14 +45,15 @@ import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.AgeBound;
 import com.zenvetro.V100.ZeroOneLongState;
-import com.zenvetro.V100.ProtocolMode;
+import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.PhotoAction;
 import com.zenvetro.V100.GenderFilter;
-import com.zenvetro.V100.UserOperStore;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.AnalyticsHelper;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AvatarPicker;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.common.activity.CBaseActivity;
+import com.zenvetro.common.widgets.CCustomToast;
 import com.zenvetro.hm.activity.CBrowserActivity;
 import com.zenvetro.hm.activity.StartActivity;
 import com.zenvetro.hm.activity.main.MainFragmentActivity;
@@ -195,7 +196,7 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
                 // stored as verify_token for RegisterActivity; otherwise the generic failure text
                 // is shown and this screen stays open.
                 if (vo != null && vo.getData() != null && vo.getData().getToken() != null) {
-                    UserOperStore.put(mContext, "verify_token", vo.getData().getToken());
+                    AnalyticsHelper.put(mContext, "verify_token", vo.getData().getToken());
                     Intent intent = new Intent(mContext, RegisterActivity.class);
                     this.CStartActivity(this, intent);
                     finish();
@@ -232,14 +233,14 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
     			}
     			// Both the stored value and the tag are updated, so the value sent in the request
     			// matches the highlighted button.
-    			UserOperStore.put(mContext, "user_register_sex", sex_code);
+    			AnalyticsHelper.put(mContext, "user_register_sex", sex_code);
     			// The chosen sex code is kept as the tag on the divider view; validateAndSubmit
     			// reads it from there to check that a sex was chosen.
     			sexLayoutLine.setTag(sex_code);
     			break;
     		case msgAgeSelected:
     			ageText.setText(msg.getData().getString(ParamKey2.Age_Label.getKey()));
-    			UserOperStore.put(mContext, "user_register_age", msg.getData().getString(ParamKey2.Age_Code.getKey()));
+    			AnalyticsHelper.put(mContext, "user_register_age", msg.getData().getString(ParamKey2.Age_Code.getKey()));
     			break;
             case msgIconUploaded:
                 iconPic = msg.getData().getString(ParamKey2.MSG.getKey());
@@ -315,8 +316,8 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
 		case R.id.register_server: //跳入注册协议
 			intent = new Intent();
 			intent.setClass(mContext, CBrowserActivity.class);
-			String register_server_url = AppState.getInstance().protocolUrl;
-			ApiRequest queryRequest = new ApiRequest(mContext);
+			String register_server_url = AppSession.getInstance().protocolUrl;
+			RemoteRequest queryRequest = new RemoteRequest(mContext);
 			// The shared query parameters are appended to the protocol URL, so that URL must be
 			// ready to take a query string.
 			register_server_url += queryRequest.buildQueryUrl(queryRequest.getCommonParams());
@@ -382,7 +383,7 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppState.getInstance().addActivity(this);
+		AppSession.getInstance().addActivity(this);
 		setContentView(R.layout.hm_activity_register_userinfo);
 		//移除广播
 		unregisterCBroadcast2(broadcastReceiver);
@@ -440,8 +441,8 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
 
 		// The phone and password stored by the earlier registration step are read once here and
 		// sent with the register request. An absent key yields an empty string.
-		mobilePhone = String.valueOf(UserOperStore.get(mContext, "user_register_mobile_phone", ""));
-        password = String.valueOf(UserOperStore.get(mContext, "user_register_pwd", ""));
+		mobilePhone = String.valueOf(AnalyticsHelper.get(mContext, "user_register_mobile_phone", ""));
+        password = String.valueOf(AnalyticsHelper.get(mContext, "user_register_pwd", ""));
 		
 		msgText = ((TextView) findViewById(R.id.msg_tv));
 		userIconLayout = (LinearLayout) findViewById(R.id.hm_user_icon_layout);
@@ -479,7 +480,7 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
 		
 		// The icon uploaded earlier in this registration is restored from the store; with none
 		// stored, the upload hint stays visible.
-		String local_icon = (String) UserOperStore.get(mContext, "user_register_icon", "");
+		String local_icon = (String) AnalyticsHelper.get(mContext, "user_register_icon", "");
 		if (StringUtils.isNotEmpty(local_icon)) {
             ImageLoader.getInstance().clearMemoryCache();
 			ImageLoader.getInstance().displayImage(local_icon, userIcon, AppUtils.getDisplayOptions((Context) mContext));
@@ -501,7 +502,7 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
         // icon URL unchanged.
         try {
             ResponseVO<PhotoBO> photoVo = new ResponseVO<PhotoBO>();
-            photoVo = new CommonApi(this).uploadPhoto(photoVoInfo);
+            photoVo = new SysCodeRequest(this).uploadPhoto(photoVoInfo);
             if (photoVo != null && photoVo.getData() != null && StringUtils.isNotEmpty(photoVo.getData().getPicUrl())) {
                 // The memory cache is cleared before display so a new upload is not masked by a
                 // cached bitmap.
@@ -509,7 +510,7 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
                 ImageLoader.getInstance().displayImage(photoVo.getData().getPicUrl(), this.userIcon, AppUtils.getDisplayOptions((Context) mContext));
                 // Storing the URL is what lets validateAndSubmit pass its icon check, and what
                 // lets initViews restore the picture if the screen is recreated.
-                UserOperStore.put(mContext, "user_register_icon", photoVo.getData().getPicUrl());
+                AnalyticsHelper.put(mContext, "user_register_icon", photoVo.getData().getPicUrl());
                 // 隐藏添加头像提示
                 userIconTd.setVisibility(View.GONE);
                 userIcon.setBackgroundColor(0);
@@ -541,19 +542,19 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
     private void uploadPicture(String filePath) {
         // With the test host configured, no network call is made. A fixed success reply is posted
         // as if the upload had finished, so the icon path can be exercised offline.
-        if (ProtocolMode.Test.getValue().equals(AppState.getInstance().serverHost)) {
+        if (NetworkConfig.Test.getValue().equals(AppSession.getInstance().serverHost)) {
             this.dismissProgressDialog();
             Message msg = mBaseHandler.obtainMessage();
             Bundle bundle = new Bundle();
             msg.what = this.msgIconUploaded;
-            // This reply must keep the shape that CommonApi.uploadPhoto parses: a status field
+            // This reply must keep the shape that SysCodeRequest.uploadPhoto parses: a status field
             // plus data.picUrl.
             bundle.putString(ParamKey2.MSG.getKey(), "{\"status\":0,\"data\":{\"picUrl\":\"http://res.picture-host.example/img/temp2/1/1.png\"} }");
             msg.setData(bundle);
             mBaseHandler.sendMessage(msg);
         } else {
 
-            String serviceDomain = ApiUrl.uploadPicture.getUrl();
+            String serviceDomain = ApiMethod.uploadPicture.getUrl();
             RequestParams params = new RequestParams();
             params.addBodyParameter("file", new File(filePath));
             HttpUtils utils=new HttpUtils();
@@ -572,27 +573,27 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
     private void validateAndSubmit() {
         if (!AppUtils.isNetworkAvailable()) {
             // Spaces are stripped before the length checks. For example, " a b " becomes "ab",
-            // which is then measured against the min and max lengths from AppState.
+            // which is then measured against the min and max lengths from AppSession.
             String nickname = String.valueOf(nicknameEdit.getText()).replaceAll(" ", "");
             // String.valueOf on a null tag yields the text "null", which is not empty.
             String mSex = String.valueOf(sexLayoutLine.getTag());
             String mAge = String.valueOf(ageText.getText());
             if (!StringUtils.isNotEmpty(nickname)) {
 				mToast.show(this.getString(R.string.hm_user_nickname_nodata));
-			} else if (nickname.length() > AppState.getInstance().user_nickname_len) {
+			} else if (nickname.length() > AppSession.getInstance().nickNameLenMax) {
 				// The "#" in the message text is replaced by the configured limit.
-				String mToastLen = this.getString(R.string.hm_user_nickname_isover16).replace("#", AppState.getInstance().user_nickname_len + "");
+				String mToastLen = this.getString(R.string.hm_user_nickname_isover16).replace("#", AppSession.getInstance().nickNameLenMax + "");
 				mToast.show(mToastLen);
-			} else if (nickname.length() < AppState.getInstance().user_nickname_len_min) {
-				String mToastMonLen = this.getString(R.string.hm_user_nickname_isless2).replace("#", AppState.getInstance().user_nickname_len_min + "");
+			} else if (nickname.length() < AppSession.getInstance().nickNameLenMin) {
+				String mToastMonLen = this.getString(R.string.hm_user_nickname_isless2).replace("#", AppSession.getInstance().nickNameLenMin + "");
 				mToast.show(mToastMonLen);
 			} else if (!StringUtils.isNotEmpty(mSex)) {
 				mToast.show(this.getString(R.string.hm_user_sex_nodate));
 			} else {
-				UserOperStore.put(mContext, "user_register_nickname", nickname);
+				AnalyticsHelper.put(mContext, "user_register_nickname", nickname);
 				// An empty stored icon URL blocks submission, so a picture must be uploaded first.
-				String sex =String.valueOf(UserOperStore.get(mContext, "user_register_sex", ""));
-				String pcc =  String.valueOf(UserOperStore.get(mContext, "user_register_icon", ""));
+				String sex =String.valueOf(AnalyticsHelper.get(mContext, "user_register_sex", ""));
+				String pcc =  String.valueOf(AnalyticsHelper.get(mContext, "user_register_icon", ""));
 				
 				if (!StringUtils.isNotEmpty(pcc)) {
                     mToast.show(this.getString(R.string.hm_user_icon_nodata));
@@ -615,13 +616,13 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
             CBaseUserBean user = vo.getData();
             // 本地保存UId
             if (user.getUid() != ZeroOneLongState.Default.getValue()) {
-                UserOperStore.put(mContext, "user_use_uid", user.getUid());
+                AnalyticsHelper.put(mContext, "user_use_uid", user.getUid());
             }
             // Because mobilePhone was read in initViews, it is still available after the stored
             // copy is removed below.
-            UserOperStore.put(mContext, "user_use_mobile_phone", mobilePhone);
-            UserOperStore.put(mContext, "user_use_nickname", UserOperStore.get(mContext, "user_register_nickname", ""));
-            UserOperStore.put(mContext, "user_use_icon", UserOperStore.get(mContext, "user_register_icon", ""));
+            AnalyticsHelper.put(mContext, "user_use_mobile_phone", mobilePhone);
+            AnalyticsHelper.put(mContext, "user_use_nickname", AnalyticsHelper.get(mContext, "user_register_nickname", ""));
+            AnalyticsHelper.put(mContext, "user_use_icon", AnalyticsHelper.get(mContext, "user_register_icon", ""));
             // 保存地址
             String provCode = user.getProv();
             if (StringUtils.isNotEmpty(provCode)) {
@@ -630,8 +631,8 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
                     // a label is found, so a stored code always has its label.
                     String provLabel = SysCodeHelper.getRegionLabel(mContext, provCode);
                     if (StringUtils.isNotEmpty(provLabel)) {
-                        UserOperStore.put(mContext, "myself_mod_prov_code_NEW", provCode);
-                        UserOperStore.put(mContext, "myself_mod_prov_label", provLabel);
+                        AnalyticsHelper.put(mContext, "myself_mod_prov_code_NEW", provCode);
+                        AnalyticsHelper.put(mContext, "myself_mod_prov_label", provLabel);
                     }
                 } catch (Exception e) {
                     // do nothing
@@ -642,21 +643,21 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
                 try {
                     String cityLabel = SysCodeHelper.getSubRegionLabel(mContext, cityCode);
                     if (StringUtils.isNotEmpty(cityLabel)) {
-                        UserOperStore.put(mContext, "myself_mod_city_code_NEW", cityCode);
-                        UserOperStore.put(mContext, "myself_mod_city_label", cityLabel);
+                        AnalyticsHelper.put(mContext, "myself_mod_city_code_NEW", cityCode);
+                        AnalyticsHelper.put(mContext, "myself_mod_city_label", cityLabel);
                     }
                 } catch (Exception e) {
                     // do nothing
                 }
             }
             // 本地临时保存数据清空
-            UserOperStore.remove(mContext, "user_register_uid");
-            UserOperStore.remove(mContext, "user_register_mobile_phone");
-            UserOperStore.remove(mContext, "user_register_pwd");
-            UserOperStore.remove(mContext, "user_register_nickname");
-            UserOperStore.remove(mContext, "user_register_icon");
-            UserOperStore.remove(mContext, "user_register_sex");
-            UserOperStore.remove(mContext, "user_register_age");
+            AnalyticsHelper.remove(mContext, "user_register_uid");
+            AnalyticsHelper.remove(mContext, "user_register_mobile_phone");
+            AnalyticsHelper.remove(mContext, "user_register_pwd");
+            AnalyticsHelper.remove(mContext, "user_register_nickname");
+            AnalyticsHelper.remove(mContext, "user_register_icon");
+            AnalyticsHelper.remove(mContext, "user_register_sex");
+            AnalyticsHelper.remove(mContext, "user_register_age");
             
             // 转入首页
             this.CStartActivity(this, MainFragmentActivity.class);
@@ -681,4 +682,68 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
 		}
 	}
 	
+
+	public static Activity getContext(RegisterUserInfoActivity activity) {
+		return activity.mContext;
+	}
+
+	public static CCustomToast getToast(RegisterUserInfoActivity activity) {
+		return activity.mToast;
+	}
+
+	public static CCustomToast getToastForHandler(RegisterUserInfoActivity activity) {
+		return activity.mToast;
+	}
+
+	public static CCustomToast getToastForListener(RegisterUserInfoActivity activity) {
+		return activity.mToast;
+	}
+
+	public static CCustomToast getToastForCallback(RegisterUserInfoActivity activity) {
+		return activity.mToast;
+	}
+
+	public static CCustomToast getToastForDialog(RegisterUserInfoActivity activity) {
+		return activity.mToast;
+	}
+
+	public static void showProgress(RegisterUserInfoActivity activity, String text) {
+		activity.loadProgressDialog(text);
+	}
+
+	public static void dismissLoadingOf(RegisterUserInfoActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	public static void dismissLoadingFor(RegisterUserInfoActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	public static Handler getHandler(RegisterUserInfoActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static Handler getHandlerForCallback(RegisterUserInfoActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static EditText getNicknameEdit(RegisterUserInfoActivity activity) {
+		return activity.nicknameEdit;
+	}
+
+	public static ImageView getNicknameDel(RegisterUserInfoActivity activity) {
+		return activity.nicknameDel;
+	}
+
+	public static View getNicknameLine(RegisterUserInfoActivity activity) {
+		return activity.nicknameLine;
+	}
+
+	public static String getMobilePhone(RegisterUserInfoActivity activity) {
+		return activity.mobilePhone;
+	}
+
+	public static void forwardUserResult(RegisterUserInfoActivity activity, ResponseVO<CBaseUserBean> vo) {
+		activity.saveUserAndEnter(vo);
+	}
 }

@@ -55,10 +55,10 @@ import com.zenvetro.V100.PindaoRemoteService;
 import com.zenvetro.V100.ServiceDataRequest;
 import com.zenvetro.V100.ServiceListRequest;
 import com.zenvetro.V100.BitmapUtilsHolder;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.FlagType;
 import com.zenvetro.V100.ZeroOneLongState;
@@ -68,7 +68,7 @@ import com.zenvetro.V100.ControlSignal;
 import com.zenvetro.V100.TradeTypeFilter;
 import com.zenvetro.V100.PhotoAction;
 import com.zenvetro.V100.FilterStatus;
-import com.zenvetro.V100.ServerTypeEnum;
+import com.zenvetro.V100.ChatTypeOption;
 import com.zenvetro.V100.ShareChannel;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
@@ -77,6 +77,7 @@ import com.zenvetro.V100.ShareManager;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.V100.LayoutUtils;
 import com.zenvetro.common.activity.CBaseActivity;
+import com.zenvetro.common.widgets.CCustomToast;
 import com.zenvetro.hm.activity.pindao.PdInfoPindaoActivity;
 import com.zenvetro.hm.model.Pindao.PindaoHomeBO;
 import com.zenvetro.hm.model.Pindao.PindaoTopicVO;
@@ -241,14 +242,14 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 			// The saved label and type code come from stored preferences. The defaults are the
 			// all-filter label and the ALL code.
 			String allLabel = (String) AnalyticsHelper.get(mContext, "home_user_select_all_label", FilterStatus.Have_ALL.getLabel());
-			int typeCode = (Integer) AnalyticsHelper.get(mContext, "home_user_select_servertype1_code", ServerTypeEnum.ALL.getValue());
+			int typeCode = (Integer) AnalyticsHelper.get(mContext, "home_user_select_servertype1_code", ChatTypeOption.ALL.getValue());
 			//获取子分类
 			categoryView = findViewById(R.id.hm_item_home_sx_firstserver_type);
 			applyTabColor(categoryView);
 			allTypeText = (TextView) categoryView.findViewById(R.id.all);
 			allTypeText.setText(allLabel);
 			// Both the ALL and ALL_inline codes highlight the "all" tab.
-			if(typeCode == ServerTypeEnum.ALL.getValue() || typeCode == ServerTypeEnum.ALL_inline.getValue()){
+			if(typeCode == ChatTypeOption.ALL.getValue() || typeCode == ChatTypeOption.ALL_inline.getValue()){
 				allTypeText.setTextColor(mContext.getResources().getColor(R.color.hm_tab_title_text_color_focus));
 			}
 			allTypeText.setVisibility(View.VISIBLE);
@@ -331,7 +332,7 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 			Message msg = mBaseHandler.obtainMessage();
 			Bundle data = new Bundle();
 			msg.what = 910;
-			data.putString(BroadcastExtra.MSG.getKey(), "{\"status\":0,\"data\":{\"audioUrl\":\"http://res.media.example/audios/20150621/29079338-392c-47fc-8d0f-5bedfcf524eb.wav\"} }");
+			data.putString(ParamKey2.MSG.getKey(), "{\"status\":0,\"data\":{\"audioUrl\":\"http://res.media.example/audios/20150621/29079338-392c-47fc-8d0f-5bedfcf524eb.wav\"} }");
 			msg.setData(data);
 			mBaseHandler.sendMessage(msg);
 		}else {
@@ -348,7 +349,7 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 		// changed since the last submit.
 		lastVoiceText = this.voiceText;
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String url= BroadcastAction.HM_ACTION_Server_pub.getValue();
+		String url= HmAction.HM_ACTION_Server_pub.getValue();
 		Long uid = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
 		//判断是否已登录
 		if (uid != null && uid != ZeroOneLongState.Default.getValue() ) {
@@ -487,7 +488,7 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 			Message msg = mBaseHandler.obtainMessage();
 			Bundle data = new Bundle();
 			msg.what = 900;
-			data.putString(BroadcastExtra.MSG.getKey(), "{\"status\":0,\"data\":{\"picUrl\":\"http://res.media.example/img/temp2/1/1.png\"} }");
+			data.putString(ParamKey2.MSG.getKey(), "{\"status\":0,\"data\":{\"picUrl\":\"http://res.media.example/img/temp2/1/1.png\"} }");
 			msg.setData(data);
 			mBaseHandler.sendMessage(msg);
 		}else {
@@ -556,13 +557,13 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 		serverList = (CListView_ServerList) findViewById(R.id.home_server_lv2);
 		serverList.setHmServiceActivity(this);
 		//启动时传入的参数
-		if(getIntent().hasExtra(BroadcastExtra.isBuy.getKey())){
-			isBuy=getIntent().getExtras().getBoolean(BroadcastExtra.isBuy.getKey());
+		if(getIntent().hasExtra(ParamKey2.isBuy.getKey())){
+			isBuy=getIntent().getExtras().getBoolean(ParamKey2.isBuy.getKey());
 		}
 		// A topicId extra turns on hasTopic and defers the list load to handlePindaoInfo. Without
 		// one, topicId stays "1".
-		if (getIntent().hasExtra(BroadcastExtra.topicId.getKey())) {
-			topicId = getIntent().getExtras().getString(BroadcastExtra.topicId.getKey());
+		if (getIntent().hasExtra(ParamKey2.topicId.getKey())) {
+			topicId = getIntent().getExtras().getString(ParamKey2.topicId.getKey());
 			hasTopic=true;
 			loadPindaoInfo();
 		}
@@ -597,7 +598,7 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 	/**服务列表*/
 	private void loadServiceList() {
 		loadingView.setVisibility(View.VISIBLE);
-		String url= BroadcastAction.HM_ACTION_HomeServer_List.getValue();
+		String url= HmAction.HM_ACTION_HomeServer_List.getValue();
 		initBroadcastReceiver(url);
 		int flag = FlagType.Default.getValue();//第一页
 		// The first page is always requested with the default flag and an empty time.
@@ -605,7 +606,7 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 	}
 	/** 分页加载  继续下滑*/
 	private void loadMoreServices() {
-		String url1= BroadcastAction.HM_ACTION_HomeServer_List_Loadmore.getValue();
+		String url1= HmAction.HM_ACTION_HomeServer_List_Loadmore.getValue();
 		initBroadcastReceiver(url1);
 		// The next page is requested with the flag and time from the previous reply, so these two
 		// values must stay paired.
@@ -613,7 +614,7 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 	}
 	/**下拉刷新  */
 	private void refreshServices() {
-		String url= BroadcastAction.HM_ACTION_HomeServer_List_Refresh.getValue();
+		String url= HmAction.HM_ACTION_HomeServer_List_Refresh.getValue();
 		initBroadcastReceiver(url);
 		int flag = FlagType.Default.getValue();//第一页
 		// A refresh asks for the first page but still sends the saved latestTime.
@@ -635,7 +636,7 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 	private void loadPindaoInfo() {
 		if(StringUtils.isNotEmpty(topicId)){
 			loadProgressDialog(getString(R.string.hm_request_title));
-			String url =BroadcastAction.HM_ACTION_PindaoInfo.getValue();
+			String url =HmAction.HM_ACTION_PindaoInfo.getValue();
 			initBroadcastReceiver(url);
 			new PindaoRemoteService(mContext).requestPindaoInfo(url, topicId);
 		}
@@ -654,7 +655,7 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 		Intent intent = new Intent(mContext,PdInfoPindaoActivity.class);
 		if(pindao!=null){
 			// Without channel data, the info screen opens with no topicId.
-			intent.putExtra(BroadcastExtra.topicId.getKey(), pindao.getId());
+			intent.putExtra(ParamKey2.topicId.getKey(), pindao.getId());
 		}
 		LayoutUtils.startActivity(mContext, intent, false);
 	}
@@ -717,7 +718,7 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 	/**点赞*/
 	public void praiseService(ServiceHomeBO item,int position){
 		praiseIndex = position;
-		String url= BroadcastAction.HM_ACTION_Service_praise.getValue();
+		String url= HmAction.HM_ACTION_Service_praise.getValue();
 		initBroadcastReceiver(url);
 		new ServiceListRequest(mContext).requestServicePraise(url,item.getId(),position);
 	}
@@ -963,27 +964,27 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 			refreshServiceList((ResponseVO<ServiceHomeVO>) msg.obj);
 			break;
 		case 601:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			// A failed refresh with a null response changes nothing in the list or the footer.
 			refreshServiceList((ResponseVO<ServiceHomeVO>) null);
 			break;
 			
 		case 701://选择了性别分类
-			String sexStr = msg.getData().getString(BroadcastExtra.Sex_Code.getKey());
-			String sex_label = msg.getData().getString(BroadcastExtra.Sex_Label.getKey());
+			String sexStr = msg.getData().getString(ParamKey2.Sex_Code.getKey());
+			String sex_label = msg.getData().getString(ParamKey2.Sex_Label.getKey());
 			AnalyticsHelper.put(mContext, "home_user_select_sex_code", sexStr);
 			AnalyticsHelper.put(mContext, "home_user_select_sex_label", sex_label);
 			
 			break;
 		case 702://选择了年龄分类
-			String ageStr = msg.getData().getString(BroadcastExtra.Age_Code.getKey());
-			String ageStr_label = msg.getData().getString(BroadcastExtra.Age_Label.getKey());
+			String ageStr = msg.getData().getString(ParamKey2.Age_Code.getKey());
+			String ageStr_label = msg.getData().getString(ParamKey2.Age_Label.getKey());
 			AnalyticsHelper.put(mContext, "home_user_select_age_code", ageStr);
 			AnalyticsHelper.put(mContext, "home_user_select_age_label", ageStr_label);
 			break;
 		case 703://选择了服务类型
-			String typeStr = msg.getData().getString(BroadcastExtra.Servertype_Code.getKey());
-			String typeString_label = msg.getData().getString(BroadcastExtra.Servertype_Label.getKey());
+			String typeStr = msg.getData().getString(ParamKey2.Servertype_Code.getKey());
+			String typeString_label = msg.getData().getString(ParamKey2.Servertype_Label.getKey());
 			AnalyticsHelper.put(mContext, "home_user_select_servertype_code", typeStr);
 			AnalyticsHelper.put(mContext, "home_user_select_servertype_label", typeString_label);
 			
@@ -999,31 +1000,31 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 			praiseItem(praiseIndex);//刷新点赞人数
 			break;
 		case 811:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		case 820://发布成功
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			resetForm();
 			break;
 		case 821:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		case 830://话题信息
 			handlePindaoInfo((ResponseVO<PindaoTopicVO>) msg.obj);
 			break;
 		case 831:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			handlePindaoInfo((ResponseVO<PindaoTopicVO>)null);
 			break;
 		case 900:
-			loadPhotoUrl(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			loadPhotoUrl(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		case 910:
-			loadRecordVoice(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			loadRecordVoice(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		case 911:
 			//上传失败
-			String errorinfo =msg.getData().getString(BroadcastExtra.MSG.getKey());
+			String errorinfo =msg.getData().getString(ParamKey2.MSG.getKey());
 			mToast.show(errorinfo);
 			break;
 			
@@ -1034,11 +1035,11 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 	@Override
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
-		String data = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String data = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
-		if(intent.hasExtra(BroadcastExtra.ReqParam.getKey())){
+		if(intent.hasExtra(ParamKey2.ReqParam.getKey())){
 			@SuppressWarnings("unchecked")
-			HashMap<String, Object> reqParamMap = (HashMap<String, Object>) intent.getSerializableExtra(BroadcastExtra.ReqParam.getKey());
+			HashMap<String, Object> reqParamMap = (HashMap<String, Object>) intent.getSerializableExtra(ParamKey2.ReqParam.getKey());
 		}
 		// Each broadcast posts exactly one message. Actions not matched below leave what at 0,
 		// which handleBaseMessage ignores. The progress dialog is still dismissed.
@@ -1046,90 +1047,90 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 		Bundle bnd = new Bundle();
 		ResponseVO<?> response = null;
 		
-		if (BroadcastAction.HM_ACTION_HomeServer_List.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_HomeServer_List.getValue().equals(action)) {
 			ServiceApi2 api = new ServiceApi2(context);
 			response= api.fetchServiceHome(data);
-			if (response!=null&&response.getStatus()==ResponseStatus.Success.getCode()) {
+			if (response!=null&&response.getStatus()==ResultCode.Success.getCode()) {
 				msg.what = 200;
 				msg.obj = response;
 			}else{
 				// On failure, response.getMsg() is read even when response is null.
 				msg.what = 201;
-				bnd.putString(BroadcastExtra.MSG.getKey(), response.getMsg());
+				bnd.putString(ParamKey2.MSG.getKey(), response.getMsg());
 			}
 		}
-		if (BroadcastAction.HM_ACTION_PindaoInfo.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_PindaoInfo.getValue().equals(action)) {
 			response = new ResponseVO<PindaoTopicVO>();
 			ChannelApi api = new ChannelApi(context);
 			response = api.getChannelInfo(data);
-			if (null != response && response.getStatus() == ResponseStatus.Success.getCode()) {
+			if (null != response && response.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = 830;
 				msg.obj = response;
 			} else {
 				msg.what = 831;
-				bnd.putString(BroadcastExtra.MSG.getKey(), response.getMsg());
+				bnd.putString(ParamKey2.MSG.getKey(), response.getMsg());
 			}
 		}
-		if (BroadcastAction.HM_ACTION_Service_praise.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_Service_praise.getValue().equals(action)) {
 			ServiceApi2 api = new ServiceApi2(context);
 			response= api.likeService(data);
-			if (response!=null&&response.getStatus()==ResponseStatus.Success.getCode()) {
+			if (response!=null&&response.getStatus()==ResultCode.Success.getCode()) {
 				
 				msg.what = 810;
 				msg.obj = response;
 			}else{
 				msg.what = 811;
-				bnd.putString(BroadcastExtra.MSG.getKey(), response.getMsg());
+				bnd.putString(ParamKey2.MSG.getKey(), response.getMsg());
 			}
 		}
 		
-		if (BroadcastAction.HM_ACTION_HomeServer_List_Loadmore.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_HomeServer_List_Loadmore.getValue().equals(action)) {
 			//加载更多
 			ServiceApi2 api = new ServiceApi2(context);
 			response= api.fetchServiceHome(data);
-			if (response!=null&&response.getStatus()==ResponseStatus.Success.getCode()) {
+			if (response!=null&&response.getStatus()==ResultCode.Success.getCode()) {
 				
 				msg.what = 400;
 				msg.obj = response;
 			}else{
 				msg.what = 401;
-				bnd.putString(BroadcastExtra.MSG.getKey(), response.getMsg());
+				bnd.putString(ParamKey2.MSG.getKey(), response.getMsg());
 			}
 		}
-		if (BroadcastAction.HM_ACTION_HomeServer_List_Refresh.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_HomeServer_List_Refresh.getValue().equals(action)) {
 			//需要更新所有数据
 			ServiceApi2 api = new ServiceApi2(context);
 			response= api.fetchServiceHome(data);
-			if (response!=null&&response.getStatus()==ResponseStatus.Success.getCode()) {
+			if (response!=null&&response.getStatus()==ResultCode.Success.getCode()) {
 				msg.what = 600;
 				msg.obj = response;
 			}else{
 				msg.what = 601;
-				bnd.putString(BroadcastExtra.MSG.getKey(), response.getMsg());
+				bnd.putString(ParamKey2.MSG.getKey(), response.getMsg());
 			}
 		}
 		
-		if (BroadcastAction.HM_ACTION_Server_pub.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_Server_pub.getValue().equals(action)) {
 			response = new ServicePublishApi(context).publishService(data);
 			if (response != null
-					&& response.getStatus() == ResponseStatus.Success.getCode()) {
+					&& response.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = 820;
-				bnd.putString(BroadcastExtra.MSG.getKey(), response.getMsg());
+				bnd.putString(ParamKey2.MSG.getKey(), response.getMsg());
 			} else {
 				msg.what = 821;
-				bnd.putString(BroadcastExtra.MSG.getKey(), response.getMsg());
+				bnd.putString(ParamKey2.MSG.getKey(), response.getMsg());
 			}
 			
 		}
 		// The cropped image path arrives as the message text and is uploaded only when it is not
 		// empty.
-		if (BroadcastAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue().equals(action)) {
 			//裁剪完成后上传图片
 			if(StringUtils.isNotEmpty(data)){
 				uploadPicture(data);
 			}
 		}
-		if (BroadcastAction.HM_ACTION_ShareWXSuccess.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_ShareWXSuccess.getValue().equals(action)) {
 			// The recorded share type is reported when one is set. Otherwise the share is reported
 			// as a WX share.
 			if (StringUtils.isNotEmpty(ShareManager.getInstance().shareType)) {
@@ -1274,9 +1275,9 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 		unregisterCBroadcast2(this.receiverServerPub);
 		unregisterCBroadcast2(this.receiverPicCut);
 		unregisterCBroadcast2(this.receiverShareWx);
-		initBroadcastReceiver2(this.receiverServerPub, BroadcastAction.HM_ACTION_Server_pub.getValue());
-		initBroadcastReceiver2(this.receiverPicCut, BroadcastAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue());
-		initBroadcastReceiver2(this.receiverShareWx, BroadcastAction.HM_ACTION_ShareWXSuccess.getValue());
+		initBroadcastReceiver2(this.receiverServerPub, HmAction.HM_ACTION_Server_pub.getValue());
+		initBroadcastReceiver2(this.receiverPicCut, HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue());
+		initBroadcastReceiver2(this.receiverShareWx, HmAction.HM_ACTION_ShareWXSuccess.getValue());
 		// Image memory caches are cleared here and in onStop, so the list starts and leaves
 		// without decoded bitmaps held in memory.
 		ImageLoader.getInstance().clearMemoryCache();
@@ -1341,9 +1342,9 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 		unregisterCBroadcast2(this.receiverServerPub);
 		unregisterCBroadcast2(this.receiverPicCut);
 		unregisterCBroadcast2(this.receiverShareWx);
-		initBroadcastReceiver2(this.receiverServerPub, BroadcastAction.HM_ACTION_Server_pub.getValue());
-		initBroadcastReceiver2(this.receiverPicCut, BroadcastAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue());
-		initBroadcastReceiver2(this.receiverShareWx, BroadcastAction.HM_ACTION_ShareWXSuccess.getValue());
+		initBroadcastReceiver2(this.receiverServerPub, HmAction.HM_ACTION_Server_pub.getValue());
+		initBroadcastReceiver2(this.receiverPicCut, HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue());
+		initBroadcastReceiver2(this.receiverShareWx, HmAction.HM_ACTION_ShareWXSuccess.getValue());
 	}
 	@Override
 	public void onStop() {
@@ -1351,5 +1352,289 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 		ImageLoader.getInstance().clearMemoryCache();
 		BitmapUtilsHolder.getBitmapUtils(mContext).clearMemoryCache();
 		
+	}
+
+	public static Activity getContext(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getTipContext(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getTopContext(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getTimeTipContext(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getNetworkContext(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getSettingContext(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getServiceNetworkContext(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getServiceSettingContext(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getTabColorContext(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getTabColorContext2(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getAnalyticsContext1(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getAnalyticsContext2(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getAnalyticsContext3(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getAnalyticsContext4(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getAnalyticsContext5(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getAnalyticsContext6(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static Activity getAnalyticsContext7(HmServiceActivity activity) {
+		return activity.mContext;
+	}
+
+	public static CCustomToast getToast(HmServiceActivity activity) {
+		return activity.mToast;
+	}
+
+	public static CCustomToast getHintToast(HmServiceActivity activity) {
+		return activity.mToast;
+	}
+
+	public static void showLoadingDialog(HmServiceActivity activity, String text) {
+		activity.loadProgressDialog(text);
+	}
+
+	public static void showLoadingDialog2(HmServiceActivity activity, String text) {
+		activity.loadProgressDialog(text);
+	}
+
+	public static void dismissLoadingDialog2(HmServiceActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	public static void dismissLoadingDialog3(HmServiceActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	public static void dismissVoiceDialog(HmServiceActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	public static void dismissVoiceDialog2(HmServiceActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	public static Handler getBaseHandler(HmServiceActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static Handler getBaseHandler2(HmServiceActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static Handler getVoiceHandler(HmServiceActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static Handler getVoiceHandler2(HmServiceActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static Handler getVoiceHandler3(HmServiceActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static Handler getVoiceHandler4(HmServiceActivity activity) {
+		return activity.mBaseHandler;
+	}
+
+	public static void loadServiceList2(HmServiceActivity activity) {
+		activity.loadServiceList();
+	}
+
+	public static void dismissLoadingDialog(HmServiceActivity activity) {
+		activity.loadMoreServices();
+	}
+
+	public static void refreshServiceList2(HmServiceActivity activity) {
+		activity.refreshServices();
+	}
+
+	public static void loadPindaoInfo2(HmServiceActivity activity) {
+		activity.loadPindaoInfo();
+	}
+
+	public static SwipeRefreshLayout getRefreshLayout(HmServiceActivity activity) {
+		return activity.refreshLayout;
+	}
+
+	public static void applyTabColorTo(HmServiceActivity activity, View categoryView) {
+		activity.applyTabColor(categoryView);
+	}
+
+	public static TextView getSendText(HmServiceActivity activity) {
+		return activity.sendText;
+	}
+
+	public static LinearLayout getTopLayout(HmServiceActivity activity) {
+		return activity.topLayout;
+	}
+
+	public static String getTopicId(HmServiceActivity activity) {
+		return activity.topicId;
+	}
+
+	public static String getTitle(HmServiceActivity activity) {
+		return activity.title;
+	}
+
+	public static String getPicUrl3(HmServiceActivity activity) {
+		return activity.picUrl;
+	}
+
+	public static String getAudioUrl2(HmServiceActivity activity) {
+		return activity.audioUrl;
+	}
+
+	public static void setAudioUrl(HmServiceActivity activity, String audioUrl) {
+		activity.audioUrl = audioUrl;
+	}
+
+	public static String getVoiceText(HmServiceActivity activity) {
+		return activity.voiceText;
+	}
+
+	public static void setVoiceText(HmServiceActivity activity, String voiceText) {
+		activity.voiceText = voiceText;
+	}
+
+	public static String getSubmittedVoiceText(HmServiceActivity activity) {
+		return activity.lastVoiceText;
+	}
+
+	public static int getHeartValue(HmServiceActivity activity) {
+		return activity.heartValue;
+	}
+
+	public static void setHeartValue(HmServiceActivity activity, int heartValue) {
+		activity.heartValue = heartValue;
+	}
+
+	public static int getServiceTime(HmServiceActivity activity) {
+		return activity.serviceTime;
+	}
+
+	public static void setServiceTime(HmServiceActivity activity, int serviceTime) {
+		activity.serviceTime = serviceTime;
+	}
+
+	public static void submitServiceTo(HmServiceActivity activity, String topicIdStr, String title, String picUrl, String voiceText, String audioUrl, String heartStr, String timeStr) {
+		activity.submitService(topicIdStr, title, picUrl, voiceText, audioUrl, heartStr, timeStr);
+	}
+
+	public static Dialog getSpeechDialog(HmServiceActivity activity) {
+		return activity.recognizerDialog;
+	}
+
+	public static Dialog getSpeechDialogOwner(HmServiceActivity activity) {
+		return activity.recognizerDialog;
+	}
+
+	public static ImageView getVoiceIcon(HmServiceActivity activity) {
+		return activity.listenIcon;
+	}
+
+	public static void handleVoiceResult(HmServiceActivity activity, RecognizerResult results) {
+		activity.handleRecognizer(results);
+	}
+
+	public static View getLeftView(HmServiceActivity activity) {
+		return activity.topLayout;
+	}
+
+	public static View getRightView(HmServiceActivity activity) {
+		return activity.topLayout;
+	}
+
+	public static float getMaxHeartCount(HmServiceActivity activity) {
+		return activity.maxHeartCount;
+	}
+
+	public static int getMinHeartStep(HmServiceActivity activity) {
+		return activity.minHeartStep;
+	}
+
+	public static float getHeartStep(HmServiceActivity activity) {
+		return activity.heartStep;
+	}
+
+	public static SeekBar getHeartSeekBar(HmServiceActivity activity) {
+		return activity.heartSeekBar;
+	}
+
+	public static TextView getHeartTitle(HmServiceActivity activity) {
+		return activity.heartTitle;
+	}
+
+	public static void setHeartSelected(HmServiceActivity activity, boolean heartSelected) {
+		activity.heartSelected = heartSelected;
+	}
+
+	public static float getMaxTimeCount(HmServiceActivity activity) {
+		return activity.maxTimeCount;
+	}
+
+	public static int getMinTimeStep(HmServiceActivity activity) {
+		return activity.minTimeStep;
+	}
+
+	public static float getTimeStep(HmServiceActivity activity) {
+		return activity.timeStep;
+	}
+
+	public static TextView getTimeTitle(HmServiceActivity activity) {
+		return activity.timeTitle;
+	}
+
+	public static String getTimeUnit(HmServiceActivity activity) {
+		return activity.timeUnit;
+	}
+
+	public static LinearLayout getTimeView(HmServiceActivity activity) {
+		return activity.timeView;
+	}
+
+	public static void setTimeSelected(HmServiceActivity activity, boolean timeSelected) {
+		activity.timeSelected = timeSelected;
 	}
 }

@@ -21,12 +21,12 @@ import com.zenvetro.V100.UserZanAdapter;
 import com.zenvetro.V100.ServiceApi2;
 import com.zenvetro.V100.ServiceListRequest;
 import com.zenvetro.V100.BitmapUtilsHolder;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.FlagType;
-import com.zenvetro.V100.SelectionType;
+import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.ControlSignal;
 import com.zenvetro.common.activity.CBaseActivity;
 import com.zenvetro.hm.model.ResponseVO;
@@ -64,7 +64,7 @@ public class HmZanUserActivity extends CBaseActivity implements OnClickListener{
 	
 	private int offset = FlagType.Default.getValue();
 	private String latestTime = "";
-	private long serverId = SelectionType.Default.getValue();
+	private long serverId = ZeroOneLongState.Default.getValue();
 	private boolean isZan = true;//true为赞,false为可见
 	private List<ServerTypeContentBO> dataList = null;
 	
@@ -147,7 +147,7 @@ public class HmZanUserActivity extends CBaseActivity implements OnClickListener{
 		case MSG_ID_Show_Fail_Refresh:
 			// The bundle holds MSG only when a response came back with a non-success status. If
 			// the response was null, the string passed to the toast is null.
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			handleRefresh(null);
 			break;
 		}
@@ -157,40 +157,40 @@ public class HmZanUserActivity extends CBaseActivity implements OnClickListener{
 	@Override
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
-        String msg = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+        String msg = intent.getStringExtra(ParamKey2.MSG.getKey());
         final String action = intent.getAction();
         Message message = mBaseHandler.obtainMessage();
         Bundle bundle = new Bundle();
         ResponseVO<ZanUserVO> vo = null;
       
-        if (BroadcastAction.HM_ACTION_Zan_List.getValue().equals(action)) {
+        if (HmAction.HM_ACTION_Zan_List.getValue().equals(action)) {
         	vo = new ServiceApi2(context).fetchZanUsers(msg);
-            if (vo == null || vo.getStatus() != ResponseStatus.Success.getCode()) {
+            if (vo == null || vo.getStatus() != ResultCode.Success.getCode()) {
                 message.what = MSG_ID_Show_Fail;
                 if (vo != null) {
-                    bundle.putString(BroadcastExtra.MSG.getKey(),vo.getMsg());
+                    bundle.putString(ParamKey2.MSG.getKey(),vo.getMsg());
                 }
             } else {
                 message.what = MSG_ID_Show_Success;
                 message.obj = vo;
             }
-        }else if(BroadcastAction.HM_ACTION_Zan_List_Loadmore.getValue().equals(action)) {
+        }else if(HmAction.HM_ACTION_Zan_List_Loadmore.getValue().equals(action)) {
         	vo = new ServiceApi2(context).fetchZanUsers(msg);
-            if (vo == null || vo.getStatus() != ResponseStatus.Success.getCode()) {
+            if (vo == null || vo.getStatus() != ResultCode.Success.getCode()) {
             	message.what = MSG_ID_Show_Fail_Loadmore;
                 if (vo != null) {
-                    bundle.putString(BroadcastExtra.MSG.getKey(),vo.getMsg());
+                    bundle.putString(ParamKey2.MSG.getKey(),vo.getMsg());
                 }
             } else {
             	message.what = MSG_ID_Show_Success_Loadmore;
                 message.obj = vo;
             }
-        }else if(BroadcastAction.HM_ACTION_Zan_List_Refresh.getValue().equals(action)){
+        }else if(HmAction.HM_ACTION_Zan_List_Refresh.getValue().equals(action)){
         	vo = new ServiceApi2(context).fetchZanUsers(msg);
-            if (vo == null || vo.getStatus() != ResponseStatus.Success.getCode()) {
+            if (vo == null || vo.getStatus() != ResultCode.Success.getCode()) {
             	message.what = MSG_ID_Show_Fail_Refresh;
                 if (vo != null) {
-                    bundle.putString(BroadcastExtra.MSG.getKey(),vo.getMsg());
+                    bundle.putString(ParamKey2.MSG.getKey(),vo.getMsg());
                 }
             } else {
             	message.what = MSG_ID_Show_Success_Refresh;
@@ -208,7 +208,7 @@ public class HmZanUserActivity extends CBaseActivity implements OnClickListener{
 	private void requestList(){
 		// The dialog opened here is closed in handleBaseMessage once a result or failure arrives.
 		loadProgressDialog(getString(R.string.hm_request_title));
-		 String action = BroadcastAction.HM_ACTION_Zan_List.getValue();
+		 String action = HmAction.HM_ACTION_Zan_List.getValue();
 		 // The receiver is registered for this action before the request goes out, so the result
 		 // broadcast can be delivered.
 		 initBroadcastReceiver(action);
@@ -305,7 +305,7 @@ public class HmZanUserActivity extends CBaseActivity implements OnClickListener{
  * 加载更多
  */	
 	private void requestLoadmore(){
-		 String action = BroadcastAction.HM_ACTION_Zan_List_Loadmore.getValue();
+		 String action = HmAction.HM_ACTION_Zan_List_Loadmore.getValue();
 		 initBroadcastReceiver(action);
 		 // Load-more sends the field offset, which is the server's next position from the last
 		 // response.
@@ -316,7 +316,7 @@ public class HmZanUserActivity extends CBaseActivity implements OnClickListener{
 	 * 刷新列表
 	 */
 	private void requestRefresh(){
-		 String action = BroadcastAction.HM_ACTION_Zan_List_Refresh.getValue();
+		 String action = HmAction.HM_ACTION_Zan_List_Refresh.getValue();
 		 initBroadcastReceiver(action);
 		 // Refresh restarts from the default offset, the same as the first page.
 		 int offset = FlagType.Default.getValue();
@@ -336,11 +336,11 @@ public class HmZanUserActivity extends CBaseActivity implements OnClickListener{
 		noDataView = (LinearLayout) findViewById(R.id.haoduo_no_data_view);
 		noNetView = (LinearLayout) findViewById(R.id.haoduo_no_net_view);
 	        // serverId falls back to the default when the starting intent has no ServerId extra.
-	        serverId = getIntent().getLongExtra(BroadcastExtra.ServerId.getKey(), SelectionType.Default.getValue());
+	        serverId = getIntent().getLongExtra(ParamKey2.ServerId.getKey(), ZeroOneLongState.Default.getValue());
 	        // isZan stays true unless the extra is present. It chooses the title and is sent with
 	        // every request.
-	        if(getIntent().hasExtra(BroadcastExtra.isZan.getKey())){
-	        	isZan=getIntent().getExtras().getBoolean(BroadcastExtra.isZan.getKey());
+	        if(getIntent().hasExtra(ParamKey2.isZan.getKey())){
+	        	isZan=getIntent().getExtras().getBoolean(ParamKey2.isZan.getKey());
 	        }
 	        if(isZan){
 	        	mTitleTextView.setText(getString(R.string.hm_zan_text));

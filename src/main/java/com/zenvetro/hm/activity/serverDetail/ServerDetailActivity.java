@@ -65,20 +65,19 @@ import com.zenvetro.V100.ImContactService;
 import com.zenvetro.V100.ServiceDataRequest;
 import com.zenvetro.V100.YyOrderRequest;
 import com.zenvetro.V100.BitmapUtilsHolder;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.TransparencyLevel;
 import com.zenvetro.V100.FlagType;
-import com.zenvetro.V100.SelectionType;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.ChargeMode;
 import com.zenvetro.V100.RequiredFlag;
 import com.zenvetro.V100.ControlSignal;
-import com.zenvetro.V100.SexType;
+import com.zenvetro.V100.GenderFilter;
 import com.zenvetro.V100.ShareChannel;
 import com.zenvetro.V100.OnlineFilter;
 import com.zenvetro.V100.MeasureUnit;
@@ -208,7 +207,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 
 	private String payStatus = RequiredFlag.No.getValue();
 	private String orderNo;
-	private Long serveId = SelectionType.Default.getValue();
+	private Long serveId = ZeroOneLongState.Default.getValue();
 	private int loadState = FlagType.Default.getValue();
 	private String latestTime = "";
 
@@ -371,7 +370,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 	}
 
 	private void addContact(String contactId) {
-		String tag = BroadcastAction.HM_ACTION_HXContactAdd.getValue();
+		String tag = HmAction.HM_ACTION_HXContactAdd.getValue();
 		Long userIdString = (Long) AnalyticsHelper.get(this.mContext,
 				"user_use_uid",
 				ZeroOneLongState.Default.getValue());
@@ -398,7 +397,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 		if (!StringUtils.isNotEmpty(string_soundContentUrl)) {
 		}
 		this.loadProgressDialog(getString(R.string.hm_request_title));
-		String tag = BroadcastAction.HM_ACTION_Server_pub_msg.getValue();
+		String tag = HmAction.HM_ACTION_Server_pub_msg.getValue();
 		// The progress dialog is already showing at this point. On the not-logged-in return,
 		// nothing here dismisses it.
 		Long userIdString = (Long) AnalyticsHelper.get(this.mContext,
@@ -430,7 +429,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 		if (!StringUtils.isNotEmpty(string_soundContentUrl)) {
 		}
 		this.loadProgressDialog(getString(R.string.hm_request_title));
-		String tag = BroadcastAction.HM_ACTION_Server_pub_msg_hui.getValue();
+		String tag = HmAction.HM_ACTION_Server_pub_msg_hui.getValue();
 		Long userIdString = (Long) AnalyticsHelper.get(this.mContext,
 				"user_use_uid",
 				ZeroOneLongState.Default.getValue());
@@ -513,19 +512,19 @@ public class ServerDetailActivity extends CBaseActivity implements
 
 	private void requestYyServe(String onlineFlag) {
 		this.loadProgressDialog(getString(R.string.hm_request_title));
-		String tag = BroadcastAction.HM_ACTION_YyServe.getValue();
+		String tag = HmAction.HM_ACTION_YyServe.getValue();
 
 		// onlineFlag must not be null because equals is called on it. The offline value switches
 		// the request to a separate action, and handleCBroadcast maps that action to the outline
 		// result codes.
 		if (onlineFlag.equals(OnlineFilter.Offline.getValue())) {
-			tag = BroadcastAction.HM_ACTION_YyServe_outline.getValue();
+			tag = HmAction.HM_ACTION_YyServe_outline.getValue();
 		}
 		// The receiver must be registered before the request is sent, or the response broadcast
 		// would arrive with no listener.
 		initBroadcastReceiver(tag);
 
-		Long server_id = SelectionType.Default.getValue();
+		Long server_id = ZeroOneLongState.Default.getValue();
 		// A server id of 0 is treated as "no service loaded", and the user only sees a toast.
 		if (serviceDetail != null && serviceDetail.getServe().getId() != 0) {
 			server_id = serviceDetail.getServe().getId();
@@ -584,7 +583,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 			Bundle bundle = new Bundle();
 			msg.what = MSG_VOICE_UPLOADED;
 			String mockResultContent = "{\"status\":0,\"data\":{\"audioUrl\":\"http://res.media.example/audios/20150621/29079338-392c-47fc-8d0f-5bedfcf524eb.wav\"} }";
-			bundle.putString(BroadcastExtra.MSG.getKey(), mockResultContent);
+			bundle.putString(ParamKey2.MSG.getKey(), mockResultContent);
 			msg.setData(bundle);
 			mBaseHandler.sendMessage(msg);
 		} else {
@@ -737,8 +736,8 @@ public class ServerDetailActivity extends CBaseActivity implements
 		intoShopFlow.setOnClickListener(this);
 
 		Intent intent = getIntent();
-		if (intent.hasExtra(BroadcastExtra.isShow.getKey())) {
-			showReplyBar = intent.getBooleanExtra(BroadcastExtra.isShow.getKey(), false);
+		if (intent.hasExtra(ParamKey2.isShow.getKey())) {
+			showReplyBar = intent.getBooleanExtra(ParamKey2.isShow.getKey(), false);
 		}
 		// Both bottom bars stay hidden until the detail loads. showServiceDetail then picks one
 		// according to showReplyBar.
@@ -746,8 +745,8 @@ public class ServerDetailActivity extends CBaseActivity implements
 		replyBottomLayout.setVisibility(View.GONE);
 		// If the intent has no service id, the default id makes requestServerDetail show a toast
 		// and finish the activity.
-		serveId = intent.getLongExtra(BroadcastExtra.ServerId.getKey(),
-				SelectionType.Default.getValue());
+		serveId = intent.getLongExtra(ParamKey2.ServerId.getKey(),
+				ZeroOneLongState.Default.getValue());
 
 		messageList.setServerDetailActivity(this);
 		messageList.addHeaderView(headerView);
@@ -828,17 +827,17 @@ public class ServerDetailActivity extends CBaseActivity implements
 						ChatActivity.class);
 				mainIntent.putExtra("userId", uid);
 
-				mainIntent.putExtra(BroadcastExtra.Pageid.getKey(),
+				mainIntent.putExtra(ParamKey2.Pageid.getKey(),
 						RequestCode.ServiceDetailActivity.getCode());
-				mainIntent.putExtra(BroadcastExtra.ServerId.getKey(),
+				mainIntent.putExtra(ParamKey2.ServerId.getKey(),
 						serviceDetail.getServe().getId());
 				mainIntent
-						.putExtra(BroadcastExtra.ServerTitle.getKey(),
+						.putExtra(ParamKey2.ServerTitle.getKey(),
 								serviceDetail.getServe().getTitle());
 				mainIntent
-						.putExtra(BroadcastExtra.ServerPic.getKey(),
+						.putExtra(ParamKey2.ServerPic.getKey(),
 								serviceDetail.getServe().getPicUrl());
-				mainIntent.putExtra(BroadcastExtra.ServerContent.getKey(),
+				mainIntent.putExtra(ParamKey2.ServerContent.getKey(),
 						serviceDetail.getServe().getIntro());
 				// 利用startActivity跳转
 
@@ -933,7 +932,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 			return;
 		}
 		Intent mainIntent = new Intent(this.mContext, ShopFragmentActivity.class);
-		mainIntent.putExtra(BroadcastExtra.ServerUid.getKey(),
+		mainIntent.putExtra(ParamKey2.ServerUid.getKey(),
 				serviceDetail.getServe().getUser().getUid());
 		// 用startactivity进行界面的跳转
 		this.CStartActivity(this.mContext, mainIntent);
@@ -943,9 +942,9 @@ public class ServerDetailActivity extends CBaseActivity implements
 
 	private void requestServerDetail() {
 		this.loadingView.setVisibility(View.VISIBLE);
-		String tag = BroadcastAction.HM_ACTION_Server_Detail.getValue();
+		String tag = HmAction.HM_ACTION_Server_Detail.getValue();
 		if (serveId == null
-				|| serveId.longValue() == SelectionType.Default.getValue()) {
+				|| serveId.longValue() == ZeroOneLongState.Default.getValue()) {
 			mToast.show(getString(R.string.hm_server_detail_id_nodata));
 			finish();
 			return;
@@ -962,7 +961,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 	private void requestYyPayXinbi() {
 		this.loadProgressDialog(getString(R.string.hm_request_title));
 
-		String tag = BroadcastAction.HM_ACTION_YyPayXinbi.getValue();
+		String tag = HmAction.HM_ACTION_YyPayXinbi.getValue();
 		// The receiver is registered before the order number is checked. On the missing-order
 		// path, the progress dialog is left showing.
 		initBroadcastReceiver(tag);
@@ -980,7 +979,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 	}
 	
 	private void requestMessageFlag() {
-		String tag = BroadcastAction.HM_ACTION_GET_MESSAGE_Flag.getValue();
+		String tag = HmAction.HM_ACTION_GET_MESSAGE_Flag.getValue();
 		// Resetting the cursor makes this request ask for the first page, even after earlier pages
 		// were loaded.
 		loadState = FlagType.Default.getValue();
@@ -995,7 +994,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 	}
 	
 	private void requestMoreMessages() {
-		String tag = BroadcastAction.HM_ACTION_GET_MESSAGE_MORE_Flag.getValue();
+		String tag = HmAction.HM_ACTION_GET_MESSAGE_MORE_Flag.getValue();
 		ServerDetailService mServerDetailService = new ServerDetailService(this.mContext);
 		mServerDetailService.loadMessageList(tag, serveId + "", loadState,
 				latestTime);
@@ -1451,31 +1450,31 @@ public class ServerDetailActivity extends CBaseActivity implements
 				showWarmDialog(this.mContext, mBaseHandler);
 			} else {
 				mToast.show(msg.getData().getString(
-						BroadcastExtra.MSG.getKey()));
+						ParamKey2.MSG.getKey()));
 			}
 			prepareVoiceChat();
 			break;
 		case MSG_YY_FAIL:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		case MSG_YY_OUTLINE_SUCCESS:
 			showMessageDialog(
 					null,
-					msg.getData().getString(BroadcastExtra.MSG.getKey()), null,
+					msg.getData().getString(ParamKey2.MSG.getKey()), null,
 					null);
 			break;
 		case MSG_YY_OUTLINE_FAIL:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		case MSG_PAY_SUCCESS:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		case MSG_PAY_FAIL:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		case MSG_PAY_NO_MONEY:
 			showYyOnlineDialog(this.mContext, mBaseHandler, msg.getData()
-					.getString(BroadcastExtra.MSG.getKey()));
+					.getString(ParamKey2.MSG.getKey()));
 			break;
 		// MSG_MESSAGES_FAIL has no case, so a failed first page leaves the list empty and shows no
 		// message.
@@ -1483,7 +1482,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 			showMessages((ResponseVO<ServiceMsgVO>) msg.obj);
 			break;
 		case MSG_PUB_SUCCESS:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			// 局部添加用户的留言信息
 			appendLocalMessage(msg);
 			// 隐藏此回复
@@ -1491,7 +1490,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 
 			break;
 		case MSG_PUB_FAIL:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			// 重置回复状态
 			resetReplyState();
 			break;
@@ -1500,17 +1499,17 @@ public class ServerDetailActivity extends CBaseActivity implements
 			// 重置回复状态
 			resetReplyState();
 
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		case MSG_REPLY_FAIL:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			// 重置回复状态
 			resetReplyState();
 			break;
 		case MSG_VOICE_UPLOADED:
 			// The string from the MSG extra is passed on as the path for fetchVoiceUrl.
 			String data = msg.getData()
-					.getString(BroadcastExtra.MSG.getKey());
+					.getString(ParamKey2.MSG.getKey());
 			fetchVoiceUrl(data);
 			break;
 		// 4 is the same value as MSG_REFRESH_DONE.
@@ -1529,7 +1528,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 		super.handleCBroadcast(context, intent);
 		// This runs in the receiver. Parsing happens here, and only the result is posted to the
 		// handler for UI work.
-		String responseContent = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String responseContent = intent.getStringExtra(ParamKey2.MSG.getKey());
 		String action = intent.getAction();
 
 		// 向主线程发送消息
@@ -1540,102 +1539,102 @@ public class ServerDetailActivity extends CBaseActivity implements
 		HashMap<String, String> reqParams = null;
 
 		// 取得数据
-		if (intent.hasExtra(BroadcastExtra.ReqParam.getKey())) {
+		if (intent.hasExtra(ParamKey2.ReqParam.getKey())) {
 			reqParams = (HashMap<String, String>) intent
-					.getSerializableExtra(BroadcastExtra.ReqParam.getKey());
+					.getSerializableExtra(ParamKey2.ReqParam.getKey());
 		}
 
 		// An action not matched below still posts a message with what 0, which falls to default.
-		if (BroadcastAction.HM_ACTION_Server_Detail.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_Server_Detail.getValue().equals(action)) {
 			ResponseVO<ServiceDetailVO> mResponseData = new ServiceApi(
 					context).getServiceDetail(responseContent);
 			// 成功接收到服务端数据
 			if (mResponseData != null
-					&& mResponseData.getStatus() == ResponseStatus.Success
+					&& mResponseData.getStatus() == ResultCode.Success
 							.getCode()) {
 				msg.what = MSG_DETAIL_SUCCESS;
 				msg.obj = mResponseData;
 			} else {
 				msg.what = MSG_DETAIL_FAIL;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						mResponseData.getMsg());
 			}
-		} else if (BroadcastAction.HM_ACTION_YyServe.getValue().equals(action)) {
+		} else if (HmAction.HM_ACTION_YyServe.getValue().equals(action)) {
 			ResponseVO<CBaseServerBean> mCBaseServerBean = new ServiceApi(
 					context).reserveNow(responseContent);
 			// 成功接收到服务端数据
 			if (mCBaseServerBean != null
-					&& mCBaseServerBean.getStatus() == ResponseStatus.Success
+					&& mCBaseServerBean.getStatus() == ResultCode.Success
 							.getCode()) {
 				msg.what = MSG_YY_SUCCESS;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						mCBaseServerBean.getMsg());
 				msg.obj = mCBaseServerBean;
 			} else if (mCBaseServerBean != null
-					&& mCBaseServerBean.getStatus() == ResponseStatus.Fail_Pay_noMoney
+					&& mCBaseServerBean.getStatus() == ResultCode.Fail_Pay_noMoney
 							.getCode()) {
 				msg.what = MSG_PAY_NO_MONEY;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						mCBaseServerBean.getMsg());
 			} else {
 				msg.what = MSG_YY_FAIL;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						mCBaseServerBean.getMsg());
 			}
-		} else if (BroadcastAction.HM_ACTION_YyServe_outline.getValue().equals(
+		} else if (HmAction.HM_ACTION_YyServe_outline.getValue().equals(
 				action)) {
 			ResponseVO<CBaseServerBean> mCBaseServerBean = new ServiceApi(
 					context).reserveNow(responseContent);
 			// 成功接收到服务端数据
 			if (mCBaseServerBean != null
-					&& mCBaseServerBean.getStatus() == ResponseStatus.Success
+					&& mCBaseServerBean.getStatus() == ResultCode.Success
 							.getCode()) {
 				msg.what = MSG_YY_OUTLINE_SUCCESS;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						mCBaseServerBean.getMsg());
 			} else {
 				msg.what = MSG_YY_OUTLINE_FAIL;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						mCBaseServerBean.getMsg());
 			}
-		} else if (BroadcastAction.HM_ACTION_YyPayXinbi.getValue().equals(
+		} else if (HmAction.HM_ACTION_YyPayXinbi.getValue().equals(
 				action)) {
 			ResponseVO<CBaseServerBean> mCBaseServerBean = new ServiceApi(
 					context).reserveNow(responseContent);
 			// 成功接收到服务端数据
 			if (mCBaseServerBean != null
-					&& mCBaseServerBean.getStatus() == ResponseStatus.Success
+					&& mCBaseServerBean.getStatus() == ResultCode.Success
 							.getCode()) {
 				msg.what = MSG_PAY_SUCCESS;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						mCBaseServerBean.getMsg());
 			} else if (mCBaseServerBean != null
-					&& mCBaseServerBean.getStatus() == ResponseStatus.Fail_Pay_noMoney
+					&& mCBaseServerBean.getStatus() == ResultCode.Fail_Pay_noMoney
 							.getCode()) {
 				msg.what = MSG_PAY_NO_MONEY;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						mCBaseServerBean.getMsg());
 			} else {
 				msg.what = MSG_PAY_FAIL;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						mCBaseServerBean.getMsg());
 			}
-		} else if (BroadcastAction.HM_ACTION_HXContactAdd.getValue().equals(
+		} else if (HmAction.HM_ACTION_HXContactAdd.getValue().equals(
 				action)) {
 			ResponseVO<HXContactsVO> mResponseData = new ImApi(
 					context).addHxFriend(responseContent);
 			// 成功接收到服务端数据
 			if (mResponseData != null
-					&& mResponseData.getStatus() == ResponseStatus.Success
+					&& mResponseData.getStatus() == ResultCode.Success
 							.getCode()) {
 				msg.what = MSG_CONTACT_ADD_SUCCESS;
 			} else {
 				msg.what = MSG_CONTACT_ADD_FAIL;
 
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						mResponseData.getMsg());
 			}
-		} else if (BroadcastAction.HM_ACTION_GET_MESSAGE_Flag.getValue()
+		} else if (HmAction.HM_ACTION_GET_MESSAGE_Flag.getValue()
 				.equals(action)) {
 			// 调用接口获取数据
 			ResponseVO<ServiceMsgVO> mResponseData = new ResponseVO<ServiceMsgVO>();
@@ -1643,14 +1642,14 @@ public class ServerDetailActivity extends CBaseActivity implements
 			mResponseData = mServiceApi.fetchServiceMessages(responseContent);
 
 			if (mResponseData != null
-					&& mResponseData.getStatus() == ResponseStatus.Success
+					&& mResponseData.getStatus() == ResultCode.Success
 							.getCode()) {
 				msg.what = MSG_MESSAGES_SUCCESS;
 				msg.obj = mResponseData;
 			} else {
 				msg.what = MSG_MESSAGES_FAIL;
 			}
-		} else if (BroadcastAction.HM_ACTION_GET_MESSAGE_MORE_Flag.getValue()
+		} else if (HmAction.HM_ACTION_GET_MESSAGE_MORE_Flag.getValue()
 				.equals(action)) {
 			// 调用接口获取数据
 			ResponseVO<ServiceMsgVO> mResponseData = new ResponseVO<ServiceMsgVO>();
@@ -1658,23 +1657,23 @@ public class ServerDetailActivity extends CBaseActivity implements
 			mResponseData = mServiceApi.fetchServiceMessages(responseContent);
 
 			if (mResponseData != null
-					&& mResponseData.getStatus() == ResponseStatus.Success
+					&& mResponseData.getStatus() == ResultCode.Success
 							.getCode()) {
 				msg.what = MSG_MORE_SUCCESS;
 				msg.obj = mResponseData;
 			} else {
 				msg.what = MSG_MORE_FAIL;
 			}
-		} else if (BroadcastAction.HM_ACTION_Server_pub_msg.getValue().equals(
+		} else if (HmAction.HM_ACTION_Server_pub_msg.getValue().equals(
 				action)) {
 			ResponseVO<CBaseUserAndServerBean> mCBaseServerBean = new ServicePublishApi(
 					context).publishService(responseContent);
 			// 成功接收到服务端数据
 			if (mCBaseServerBean != null
-					&& mCBaseServerBean.getStatus() == ResponseStatus.Success
+					&& mCBaseServerBean.getStatus() == ResultCode.Success
 							.getCode()) {
 				msg.what = MSG_PUB_SUCCESS;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						mCBaseServerBean.getMsg());
 				// Only the uid copy is guarded here. The other fields are read from reqParams
 				// directly.
@@ -1694,19 +1693,19 @@ public class ServerDetailActivity extends CBaseActivity implements
 						reqParams.get(ParamKey.nickname.getValue()));
 			} else {
 				msg.what = MSG_PUB_FAIL;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						mCBaseServerBean.getMsg());
 			}
-		} else if (BroadcastAction.HM_ACTION_Server_pub_msg_hui.getValue()
+		} else if (HmAction.HM_ACTION_Server_pub_msg_hui.getValue()
 				.equals(action)) {
 			ResponseVO<CBaseUserAndServerBean> mCBaseServerBean = new ServicePublishApi(
 					context).publishService(responseContent);
 			// 成功接收到服务端数据
 			if (mCBaseServerBean != null
-					&& mCBaseServerBean.getStatus() == ResponseStatus.Success
+					&& mCBaseServerBean.getStatus() == ResultCode.Success
 							.getCode()) {
 				msg.what = MSG_REPLY_SUCCESS;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						mCBaseServerBean.getMsg());
 				if (reqParams != null && !reqParams.isEmpty()) {
 					bundle.putString(ParamKey.messageUId.getValue(),
@@ -1724,10 +1723,10 @@ public class ServerDetailActivity extends CBaseActivity implements
 						reqParams.get(ParamKey.nickname.getValue()));
 			} else {
 				msg.what = MSG_REPLY_FAIL;
-				bundle.putString(BroadcastExtra.MSG.getKey(),
+				bundle.putString(ParamKey2.MSG.getKey(),
 						mCBaseServerBean.getMsg());
 			}
-		} else if (BroadcastAction.HM_ACTION_ShareWXSuccess.getValue().equals(
+		} else if (HmAction.HM_ACTION_ShareWXSuccess.getValue().equals(
 				action)) {// 分享微信成功，上报
 			if (StringUtils.isNotEmpty(ShareManager.getInstance().shareType)) {
 				ShareManager.getInstance().reportShare(
@@ -1810,16 +1809,16 @@ public class ServerDetailActivity extends CBaseActivity implements
 		case R.id.ll_liu_layout: {
 			// 留言
 			Intent intent = new Intent(mContext, HmZanUserActivity.class);
-			intent.putExtra(BroadcastExtra.ServerId.getKey(), serveId);
-			intent.putExtra(BroadcastExtra.isZan.getKey(), false);
+			intent.putExtra(ParamKey2.ServerId.getKey(), serveId);
+			intent.putExtra(ParamKey2.isZan.getKey(), false);
 			LayoutUtils.startActivityWithAnim(mContext, intent, false);
 			break;
 		}
 		case R.id.ll_zan: {
 			// 点赞
 			Intent intent = new Intent(mContext, HmZanUserActivity.class);
-			intent.putExtra(BroadcastExtra.ServerId.getKey(), serveId);
-			intent.putExtra(BroadcastExtra.isZan.getKey(), true);
+			intent.putExtra(ParamKey2.ServerId.getKey(), serveId);
+			intent.putExtra(ParamKey2.isZan.getKey(), true);
 			LayoutUtils.startActivityWithAnim(mContext, intent, false);
 			break;
 		}
@@ -1839,17 +1838,17 @@ public class ServerDetailActivity extends CBaseActivity implements
 
 		// 初始化广播接收机对象，发送指定的ACTION广播命令字
 		this.initBroadcastReceiver2(pubMsgReceiver,
-				BroadcastAction.HM_ACTION_Server_pub_msg.getValue());
+				HmAction.HM_ACTION_Server_pub_msg.getValue());
 		this.initBroadcastReceiver2(pubMsgHuiReceiver,
-				BroadcastAction.HM_ACTION_Server_pub_msg_hui.getValue());
+				HmAction.HM_ACTION_Server_pub_msg_hui.getValue());
 		this.initBroadcastReceiver2(detailReceiver,
-				BroadcastAction.HM_ACTION_Server_Detail.getValue());
+				HmAction.HM_ACTION_Server_Detail.getValue());
 		this.initBroadcastReceiver2(moreMsgReceiver,
-				BroadcastAction.HM_ACTION_GET_MESSAGE_MORE_Flag.getValue());
+				HmAction.HM_ACTION_GET_MESSAGE_MORE_Flag.getValue());
 		this.initBroadcastReceiver2(msgFlagReceiver,
-				BroadcastAction.HM_ACTION_GET_MESSAGE_Flag.getValue());
+				HmAction.HM_ACTION_GET_MESSAGE_Flag.getValue());
 		this.initBroadcastReceiver2(this.shareReceiver,
-				BroadcastAction.HM_ACTION_ShareWXSuccess.getValue());
+				HmAction.HM_ACTION_ShareWXSuccess.getValue());
 		initViews();
 
 	}
@@ -1929,7 +1928,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 				// String.valueOf never returns null, so only the comparison with the Default id
 				// decides whether the detail is used.
 				if (String.valueOf(mResponseData.getData().getServe().getId()) != null
-						&& mResponseData.getData().getServe().getId() != SelectionType.Default
+						&& mResponseData.getData().getServe().getId() != ZeroOneLongState.Default
 								.getValue()) {
 					// 数据解析
 					serviceDetail = mResponseData.getData();
@@ -2044,7 +2043,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 							if (StringUtils.isNotEmpty(serviceDetail.getServe().getUser()
 									.getSex())) {
 
-								if (SexType.Girl.getCode().equals(
+								if (GenderFilter.Girl.getCode().equals(
 										serviceDetail.getServe().getUser()
 												.getSex())) {
 									sexView.setImageResource(R.drawable.hm_home_item_woman);

@@ -35,7 +35,7 @@ import com.zenvetro.R;
 import com.zenvetro.V100.NewDetailLoadmoreListener;
 import com.zenvetro.V100.NewDetailDismissClickListener;
 import com.zenvetro.V100.NewDetailGoToAccountClickListener;
-import com.zenvetro.V100.NewDetailNoDataClickListener;
+import com.zenvetro.V100.NewDetailReloadClickListener;
 import com.zenvetro.V100.NewDetailNetworkClickListener;
 import com.zenvetro.V100.NewDetailShowHintRunnable;
 import com.zenvetro.V100.NewDetailSpeechListener;
@@ -70,20 +70,19 @@ import com.zenvetro.V100.MyRemoteService;
 import com.zenvetro.V100.ServiceDataRequest;
 import com.zenvetro.V100.YyOrderRequest;
 import com.zenvetro.V100.BitmapUtilsHolder;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.TransparencyLevel;
 import com.zenvetro.V100.FlagType;
-import com.zenvetro.V100.SelectionType;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.ChargeMode;
 import com.zenvetro.V100.RequiredFlag;
 import com.zenvetro.V100.ControlSignal;
-import com.zenvetro.V100.SexType;
+import com.zenvetro.V100.GenderFilter;
 import com.zenvetro.V100.ShareChannel;
 import com.zenvetro.V100.OnlineFilter;
 import com.zenvetro.V100.MeasureUnit;
@@ -130,7 +129,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
 
     private TextView sendOkView;
     private View imsgLayout;
-    private EditText messageInput;
+    public EditText messageInput;
     private String orderNo;
     private LinearLayout bottomLayout;
     private LinearLayout loadingView;
@@ -143,7 +142,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
     private PullToZoomListViewEx messageListView;
     private ImageView headerImage;
     private String content;
-    private String soundContentUrl;
+    public String soundContentUrl;
 
     private ImageView iconFlow;
     private ImageView sexFlow;
@@ -164,7 +163,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
     private ImageView yyIcon;
 
     private LinearLayout recordingLayout;
-    private ImageView listenIcon;
+    public ImageView listenIcon;
     private ImageView recordIcon;
     private SpeechRecognizer speechRecognizer;
     private RecognizerDialog recognizerDialog;
@@ -185,7 +184,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
     LayoutInflater layoutInflater;
     public String resultText;
     private String isPay = RequiredFlag.No.getValue();
-    private Long serverId = SelectionType.Default.getValue();
+    private Long serverId = ZeroOneLongState.Default.getValue();
     private Long ownerUid = ZeroOneLongState.Default.getValue();
     private int messagePageType = FlagType.Default.getValue();
 
@@ -290,7 +289,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
                 bottomLayout.setVisibility(View.GONE);
                 bottomLayoutLiuyan.setVisibility(View.GONE);
                 noDataView.setVisibility(View.VISIBLE);
-                noDataView.setOnClickListener(new NewDetailNoDataClickListener(ServerDetailActivityNew.this));
+                noDataView.setOnClickListener(new NewDetailReloadClickListener(ServerDetailActivityNew.this));
                 ((TextView) findViewById(R.id.haoduo_nodata_info)).setText(getString(R.string.hm_no_data));
             } else {
                 if (retVO.getData() == null || retVO.getData().getServe() == null) {
@@ -331,7 +330,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
                         }
 
                         if (StringUtils.isNotEmpty(serverInfo.getUser().getSex())) {
-                            if (SexType.Girl.getCode().equals(serverInfo.getUser().getSex())) {
+                            if (GenderFilter.Girl.getCode().equals(serverInfo.getUser().getSex())) {
 
                                 sexFlow.setImageResource(R.drawable.hm_home_item_woman);
                             } else {
@@ -490,7 +489,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
      * that order gives the full sentence. If the JSON cannot be parsed, uniq stays null and that
      * text is stored under the null key.
      */
-    private void onRecognized(RecognizerResult results) {
+    public void onRecognized(RecognizerResult results) {
         String text = results.getResultString();
         text = ResultParser.parseResult(text);
         String uniq = null;
@@ -627,13 +626,13 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         careButton.setOnClickListener(this);
 
         Intent intent = getIntent();
-        if (intent.hasExtra(BroadcastExtra.isShow.getKey())) {
-            isShowFlag = intent.getBooleanExtra(BroadcastExtra.isShow.getKey(), false);
+        if (intent.hasExtra(ParamKey2.isShow.getKey())) {
+            isShowFlag = intent.getBooleanExtra(ParamKey2.isShow.getKey(), false);
         }
         bottomLayout.setVisibility(View.GONE);
         bottomLayoutLiuyan.setVisibility(View.GONE);
 
-        serverId = intent.getLongExtra(BroadcastExtra.ServerId.getKey(), SelectionType.Default.getValue());
+        serverId = intent.getLongExtra(ParamKey2.ServerId.getKey(), ZeroOneLongState.Default.getValue());
 
         imsgIcon = (ImageView) findViewById(R.id.iv_imsg);
         liuyanIcon = (ImageView) findViewById(R.id.iv_liuyan);
@@ -695,7 +694,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
      */
     private void careUser(Long ownerUid) {
         loadProgressDialog(getString(R.string.hm_request_title_care));
-        String action = BroadcastAction.HM_ACTION_MyCare_SaveCare.getValue();
+        String action = HmAction.HM_ACTION_MyCare_SaveCare.getValue();
         initBroadcastReceiver(action);
 
         if (ownerUid == null || ownerUid.longValue() == ZeroOneLongState.Default.getValue()) {
@@ -711,7 +710,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
      * Default. An empty target id is ignored.
      */
     private void addContact(String userId) {
-        String action = BroadcastAction.HM_ACTION_HXContactAdd.getValue();
+        String action = HmAction.HM_ACTION_HXContactAdd.getValue();
         Long uid = (Long) AnalyticsHelper.getParam(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
         if (uid == null || uid.longValue() == ZeroOneLongState.Default.getValue()) {
             mToast.show(getString(R.string.hm_login_userid_isnodata));
@@ -766,11 +765,11 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
                 if (StringUtils.isNotEmpty(hxUserId)) {
                     Intent intent = new Intent(mContext, ChatActivity.class);
                     intent.putExtra("userId", hxUserId);
-                    intent.putExtra(BroadcastExtra.Pageid.getKey(), RequestCode.ServiceDetailActivity.getCode());
-                    intent.putExtra(BroadcastExtra.ServerId.getKey(), serverInfo.getId());
-                    intent.putExtra(BroadcastExtra.ServerTitle.getKey(), serverInfo.getTitle());
-                    intent.putExtra(BroadcastExtra.ServerPic.getKey(), serverInfo.getPicUrl());
-                    intent.putExtra(BroadcastExtra.ServerContent.getKey(), serverInfo.getIntro());
+                    intent.putExtra(ParamKey2.Pageid.getKey(), RequestCode.ServiceDetailActivity.getCode());
+                    intent.putExtra(ParamKey2.ServerId.getKey(), serverInfo.getId());
+                    intent.putExtra(ParamKey2.ServerTitle.getKey(), serverInfo.getTitle());
+                    intent.putExtra(ParamKey2.ServerPic.getKey(), serverInfo.getPicUrl());
+                    intent.putExtra(ParamKey2.ServerContent.getKey(), serverInfo.getIntro());
                     CStartActivity(mContext, intent);
                     if (UserUtils.getUserInfo(hxUserId) != null) {
                         AppUtil.saveContactInfo(mContext,
@@ -826,7 +825,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         if (!StringUtils.isNotEmpty(soundUrl)) {
         }
         loadProgressDialog(getString(R.string.hm_request_title));
-        String action = BroadcastAction.HM_ACTION_Server_pub_msg.getValue();
+        String action = HmAction.HM_ACTION_Server_pub_msg.getValue();
         Long suid = (Long) AnalyticsHelper.getParam(mContext, "user_use_uid",
                 ZeroOneLongState.Default.getValue());
         if (suid == null || suid.longValue() == ZeroOneLongState.Default.getValue()) {
@@ -847,7 +846,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
             if (!StringUtils.isNotEmpty(soundUrl)) {
             }
             loadProgressDialog(getString(R.string.hm_request_title));
-            String action = BroadcastAction.HM_ACTION_Server_pub_msg_hui.getValue();
+            String action = HmAction.HM_ACTION_Server_pub_msg_hui.getValue();
             Long suid = (Long) AnalyticsHelper.getParam(mContext, "user_use_uid",
                     ZeroOneLongState.Default.getValue());
             if (suid == null || suid.longValue() == ZeroOneLongState.Default.getValue()) {
@@ -924,7 +923,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
             Message msg = mBaseHandler.obtainMessage();
             Bundle data = new Bundle();
             msg.what = 910;
-            data.putString(BroadcastExtra.MSG.getKey(),
+            data.putString(ParamKey2.MSG.getKey(),
                     "{\"status\":0,\"data\":{\"audioUrl\":\"http://res.app.example/audios/20150621/29079338-392c-47fc-8d0f-5bedfcf524eb.wav\"} }");
             msg.setData(data);
             mBaseHandler.sendMessage(msg);
@@ -948,7 +947,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
             SysCodeRequest voice = new SysCodeRequest(ServerDetailActivityNew.this);
             // The upload reply is parsed here. If the reply has no audio URL, nothing is sent and
             // the typed text stays in the input.
-            info = voice.parseRecordVoice(business);
+            info = voice.uploadRecordVoice(business);
 
             if (info == null || info.getData() == null || !StringUtils.isNotEmpty(info.getData().getAudioUrl())) {
                 return;
@@ -975,8 +974,8 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
      */
     private void loadServerDetail() {
         loadingView.setVisibility(View.VISIBLE);
-        String action = BroadcastAction.HM_ACTION_Server_Detail.getValue();
-        if (serverId == null || serverId.longValue() == SelectionType.Default.getValue()) {
+        String action = HmAction.HM_ACTION_Server_Detail.getValue();
+        if (serverId == null || serverId.longValue() == ZeroOneLongState.Default.getValue()) {
             mToast.show(getString(R.string.hm_server_detail_id_nodata));
             finish();
             return;
@@ -990,15 +989,15 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
      * latestTime.
      */
     private void loadMessages() {
-        String action = BroadcastAction.HM_ACTION_GET_MESSAGE_Flag.getValue();
+        String action = HmAction.HM_ACTION_GET_MESSAGE_Flag.getValue();
         messagePageType = FlagType.Default.getValue();
         latestTime = "";
         ServerDetailService myService = new ServerDetailService(mContext);
         myService.requestMessages(action, serverId + "", messagePageType, latestTime);
     }
 
-    private void loadMoreMessages() {
-        String action = BroadcastAction.HM_ACTION_GET_MESSAGE_MORE_Flag.getValue();
+    public void loadMoreMessages() {
+        String action = HmAction.HM_ACTION_GET_MESSAGE_MORE_Flag.getValue();
         ServerDetailService myService = new ServerDetailService(mContext);
         myService.requestMessages(action, serverId + "", messagePageType, latestTime);
     }
@@ -1007,14 +1006,14 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
      * The Offline filter value switches the broadcast action, so the response is handled under
      * code 810/811 instead of 800/801/822.
      */
-    private void requestYyServe(String type) {
+    public void requestYyServe(String type) {
         loadProgressDialog(getString(R.string.hm_request_title));
-        String action = BroadcastAction.HM_ACTION_YyServe.getValue();
+        String action = HmAction.HM_ACTION_YyServe.getValue();
         if (type.equals(OnlineFilter.Offline.getValue())) {
-            action = BroadcastAction.HM_ACTION_YyServe_outline.getValue();
+            action = HmAction.HM_ACTION_YyServe_outline.getValue();
         }
         initBroadcastReceiver(action);
-        if (serverId == null || serverId.longValue() == SelectionType.Default.getValue()) {
+        if (serverId == null || serverId.longValue() == ZeroOneLongState.Default.getValue()) {
             mToast.show(getString(R.string.hm_login_ta_serverid_isnodata));
             return;
         }
@@ -1028,7 +1027,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
      */
     private void requestPayXinbi() {
         loadProgressDialog(getString(R.string.hm_request_title));
-        String action = BroadcastAction.HM_ACTION_YyPayXinbi.getValue();
+        String action = HmAction.HM_ACTION_YyPayXinbi.getValue();
         initBroadcastReceiver(action);
         if (serverInfo == null || !StringUtils.isNotEmpty(orderNo)) {
             mToast.show(getString(R.string.hm_login_ta_orderid_isnodata));
@@ -1158,7 +1157,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
             return;
         }
         Intent intent = new Intent(mContext, ShopFragmentActivity.class);
-        intent.putExtra(BroadcastExtra.ServerUid.getKey(), serverInfo.getUser().getUid());
+        intent.putExtra(ParamKey2.ServerUid.getKey(), serverInfo.getUser().getUid());
         CStartActivity(mContext, intent);
         finish();
     }
@@ -1305,7 +1304,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
     @Override
     protected void handleCBroadcast(Context context, Intent intent) {
         super.handleCBroadcast(context, intent);
-        String msgData = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+        String msgData = intent.getStringExtra(ParamKey2.MSG.getKey());
         String action = intent.getAction();
         Message msg = mBaseHandler.obtainMessage();
         Bundle data = new Bundle();
@@ -1313,105 +1312,105 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         // The request parameters come back as a Serializable HashMap under ReqParam. The publish
         // branches copy the message fields out of it so that appendLocalMessage can build the new
         // row without reloading the list.
-        if (intent.hasExtra(BroadcastExtra.ReqParam.getKey())) {
-            dataMap = (HashMap<String, Object>) intent.getSerializableExtra(BroadcastExtra.ReqParam.getKey());
+        if (intent.hasExtra(ParamKey2.ReqParam.getKey())) {
+            dataMap = (HashMap<String, Object>) intent.getSerializableExtra(ParamKey2.ReqParam.getKey());
         }
 
         // 服务详情页数据加载处理
-        if (BroadcastAction.HM_ACTION_Server_Detail.getValue().equals(action)) {
+        if (HmAction.HM_ACTION_Server_Detail.getValue().equals(action)) {
             ResponseVO<ServiceDetailVO> retVO = new ServiceApi(context)
                     .parseServiceDetail(msgData);
-            if (retVO != null && retVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 200;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
                 msg.obj = retVO;
             } else {
                 msg.what = 201;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
             }
         }
 
         // 邀约在线处理
-        else if (BroadcastAction.HM_ACTION_YyServe.getValue().equals(action)) {
+        else if (HmAction.HM_ACTION_YyServe.getValue().equals(action)) {
             ResponseVO<CBaseServerBean> retVO = new ServiceApi(context)
                     .parseServerBean(msgData);
-            if (retVO != null && retVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 800;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
                 msg.obj = retVO;
-            } else if (retVO != null && retVO.getStatus() == ResponseStatus.Fail_Pay_noMoney.getCode()) {
+            } else if (retVO != null && retVO.getStatus() == ResultCode.Fail_Pay_noMoney.getCode()) {
                 msg.what = 822;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
             } else {
                 msg.what = 801;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
             }
 
         }
         // 邀约离线处理
-        else if (BroadcastAction.HM_ACTION_YyServe_outline.getValue().equals(action)) {
+        else if (HmAction.HM_ACTION_YyServe_outline.getValue().equals(action)) {
             ResponseVO<CBaseServerBean> retVO = new ServiceApi(context)
                     .parseServerBean(msgData);
-            if (retVO != null && retVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 810;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
             } else {
                 msg.what = 811;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
             }
 
         }
 
         // 心币支付处理
-        else if (BroadcastAction.HM_ACTION_YyPayXinbi.getValue().equals(action)) {
+        else if (HmAction.HM_ACTION_YyPayXinbi.getValue().equals(action)) {
             ResponseVO<CBaseServerBean> retVO = new ServiceApi(context)
                     .parseServerBean(msgData);
-            if (retVO != null && retVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 820;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
-            } else if (retVO != null && retVO.getStatus() == ResponseStatus.Fail_Pay_noMoney.getCode()) {
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
+            } else if (retVO != null && retVO.getStatus() == ResultCode.Fail_Pay_noMoney.getCode()) {
                 msg.what = 822;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
             } else {
                 msg.what = 821;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
             }
 
         }
 
         // 添加好友
-        else if (BroadcastAction.HM_ACTION_HXContactAdd.getValue().equals(action)) {
+        else if (HmAction.HM_ACTION_HXContactAdd.getValue().equals(action)) {
             ResponseVO<HXContactsVO> retVO = new ImApi(context).parseHXContacts(msgData);
-            if (retVO != null && retVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 830;
             } else {
                 msg.what = 831;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
             }
 
         }
 
         // 服务详情页获取消息数据加载处理
-        else if (BroadcastAction.HM_ACTION_GET_MESSAGE_Flag.getValue().equals(action)) {
+        else if (HmAction.HM_ACTION_GET_MESSAGE_Flag.getValue().equals(action)) {
             ResponseVO<ServiceMsgVO> retVO = new ResponseVO<ServiceMsgVO>();
             retVO = new ServiceApi2(context).parseServiceMsg(msgData);
-            if (retVO != null && retVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 400;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
                 msg.obj = retVO;
             } else {
                 msg.what = 401;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
             }
 
         }
 
         // 服务详情页获取下一页消息数据加载处理
-        else if (BroadcastAction.HM_ACTION_GET_MESSAGE_MORE_Flag.getValue()
+        else if (HmAction.HM_ACTION_GET_MESSAGE_MORE_Flag.getValue()
                 .equals(action)) {
             ResponseVO<ServiceMsgVO> retVO = new ResponseVO<ServiceMsgVO>();
             retVO = new ServiceApi2(context).parseServiceMsg(msgData);
-            if (retVO != null && retVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 600;
                 msg.obj = retVO;
             } else {
@@ -1421,16 +1420,16 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         }
 
         // 留言
-        else if (BroadcastAction.HM_ACTION_Server_pub_msg.getValue().equals(action)) {
+        else if (HmAction.HM_ACTION_Server_pub_msg.getValue().equals(action)) {
             ResponseVO<CBaseUserAndServerBean> retVO = new ServicePublishApi(
                     context).parsePublishResult(msgData);
 
             // A successful publish carries the sent message's uid, icon, time, content, sound URL
             // and nickname into the Bundle under the ParamKey names. appendLocalMessage reads
             // exactly these keys back.
-            if (retVO != null && retVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 840;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
                 if (dataMap != null && !dataMap.isEmpty()) {
                     data.putString(ParamKey.messageUId.getValue(), (String) dataMap.get(ParamKey.messageUId.getValue()));
                 }
@@ -1441,18 +1440,18 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
                 data.putString(ParamKey.nickname.getValue(), (String) dataMap.get(ParamKey.nickname.getValue()));
             } else {
                 msg.what = 841;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
             }
         }
 
         // 回留言
-        else if (BroadcastAction.HM_ACTION_Server_pub_msg_hui.getValue()
+        else if (HmAction.HM_ACTION_Server_pub_msg_hui.getValue()
                 .equals(action)) {
             ResponseVO<CBaseUserAndServerBean> retVO = new ServicePublishApi(
                     context).parsePublishResult(msgData);
-            if (retVO != null && retVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 850;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
                 if (dataMap != null && !dataMap.isEmpty()) {
                     data.putString(ParamKey.messageUId.getValue(), (String) dataMap.get(ParamKey.messageUId.getValue()));
                 }
@@ -1463,12 +1462,12 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
                 data.putString(ParamKey.nickname.getValue(), (String) dataMap.get(ParamKey.nickname.getValue()));
             } else {
                 msg.what = 851;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
             }
         }
 
         // 分享 广播
-        else if (BroadcastAction.HM_ACTION_ShareWXSuccess.getValue().equals(
+        else if (HmAction.HM_ACTION_ShareWXSuccess.getValue().equals(
                 action)) {
             if (StringUtils.isNotEmpty(ShareManager.getInstance().shareType)) {
                 ShareManager.getInstance().reportShare(
@@ -1479,15 +1478,15 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         }
 
         // 关注用户处理
-        else if (BroadcastAction.HM_ACTION_MyCare_SaveCare.getValue().equals(
+        else if (HmAction.HM_ACTION_MyCare_SaveCare.getValue().equals(
                 action)) {
             ResponseVO<MyCareUserVO> retVO = new UserInfoApi(context)
                     .parseMyCare(msgData);
-            if (retVO != null && retVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 860;
             } else {
                 msg.what = 861;
-                data.putString(BroadcastExtra.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
             }
 
         }
@@ -1548,7 +1547,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
 
                 } else {
                     mToast.show(msg.getData().getString(
-                            BroadcastExtra.MSG.getKey()));
+                            ParamKey2.MSG.getKey()));
                 }
 
                 // This runs whether or not a recharge is needed, so the owner is saved as a
@@ -1556,48 +1555,48 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
                 openVoiceChat();
                 break;
             case 801:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 break;
 
             case 810:
-                showMessageDialog(null, msg.getData().getString(BroadcastExtra.MSG.getKey()), null, null);
+                showMessageDialog(null, msg.getData().getString(ParamKey2.MSG.getKey()), null, null);
                 break;
 
             case 811:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 break;
 
             case 820:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 break;
 
             case 821:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 break;
 
             case 822:
-                showOnlineTipDialog(ServerDetailActivityNew.this.mContext, mBaseHandler, msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                showOnlineTipDialog(ServerDetailActivityNew.this.mContext, mBaseHandler, msg.getData().getString(ParamKey2.MSG.getKey()));
                 break;
 
             case 840:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 appendLocalMessage(msg);
                 resetInputState();
                 break;
 
             case 841:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 resetInputState();
                 break;
 
             case 850:
                 appendLocalMessage(msg);
                 resetInputState();
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 break;
 
             case 851:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 resetInputState();
                 break;
 
@@ -1605,10 +1604,10 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
                 markCared();
                 break;
             case 861:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 break;
             case 910:
-                loadRecordVoice(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                loadRecordVoice(msg.getData().getString(ParamKey2.MSG.getKey()));
                 break;
 
             default:
@@ -1692,17 +1691,17 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         setContentView(R.layout.hm_activity_server_detail_new);
         // One receiver per action. Each is unregistered in onDestroy.
         initBroadcastReceiver2(serverDetailReceiver,
-                BroadcastAction.HM_ACTION_Server_Detail.getValue());
+                HmAction.HM_ACTION_Server_Detail.getValue());
         initBroadcastReceiver2(msgFlagReceiver,
-                BroadcastAction.HM_ACTION_GET_MESSAGE_Flag.getValue());
+                HmAction.HM_ACTION_GET_MESSAGE_Flag.getValue());
         initBroadcastReceiver2(msgMoreReceiver,
-                BroadcastAction.HM_ACTION_GET_MESSAGE_MORE_Flag.getValue());
+                HmAction.HM_ACTION_GET_MESSAGE_MORE_Flag.getValue());
         initBroadcastReceiver2(pubMsgReceiver,
-                BroadcastAction.HM_ACTION_Server_pub_msg.getValue());
+                HmAction.HM_ACTION_Server_pub_msg.getValue());
         initBroadcastReceiver2(pubMsgHuiReceiver,
-                BroadcastAction.HM_ACTION_Server_pub_msg_hui.getValue());
+                HmAction.HM_ACTION_Server_pub_msg_hui.getValue());
         initBroadcastReceiver2(shareReceiver,
-                BroadcastAction.HM_ACTION_ShareWXSuccess.getValue());
+                HmAction.HM_ACTION_ShareWXSuccess.getValue());
 
         initViews();
     }
@@ -1744,4 +1743,19 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
     private CBaseActivity.CBroadcastReceiver pubMsgReceiver = new CBaseActivity.CBroadcastReceiver(this);
     private CBaseActivity.CBroadcastReceiver pubMsgHuiReceiver = new CBaseActivity.CBroadcastReceiver(this);
 
+    /**
+     * Requests the detail and the first message page again, as initViews does.
+     */
+    public void reloadContent() {
+        loadServerDetail();
+        loadMessages();
+    }
+
+    public static void invokeCrossfade(ServerDetailActivityNew activity, ImageView view, Bitmap bitmap) {
+        activity.crossfadeImage(view, bitmap);
+    }
+
+    public static void invokePayXinbi(ServerDetailActivityNew activity) {
+        activity.requestPayXinbi();
+    }
 }

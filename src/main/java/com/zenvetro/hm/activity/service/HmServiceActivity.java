@@ -20,46 +20,46 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zenvetro.R;
-import com.zenvetro.V100.SpeechInitListener;
+import com.zenvetro.V100.VoiceRecognizerInitListener;
 import com.zenvetro.V100.VoicePlayClickListener;
-import com.zenvetro.V100.RecognizerResultParser;
+import com.zenvetro.V100.ResultParser;
 import com.zenvetro.V100.WavFileWriter;
-import com.zenvetro.V100.ApiUrls;
-import com.zenvetro.V100.PindaoCreateRequest;
-import com.zenvetro.V100.ServicePublishRequester;
-import com.zenvetro.V100.HomeServerRequester;
-import com.zenvetro.V100.PhotoUploadRequest;
-import com.zenvetro.V100.PindaoCreateParser;
-import com.zenvetro.V100.ServicePublishParser;
+import com.zenvetro.V100.ApiMethod;
+import com.zenvetro.V100.PindaoRemoteService;
+import com.zenvetro.V100.ServiceDataRequest;
+import com.zenvetro.V100.ServiceListRequest;
+import com.zenvetro.V100.SysCodeRequest;
+import com.zenvetro.V100.ChannelApi;
+import com.zenvetro.V100.ServicePublishApi;
 import com.zenvetro.V100.ZanUserResponseParser;
-import com.zenvetro.V100.ImageLoader2;
-import com.zenvetro.V100.ActionName;
-import com.zenvetro.V100.ExtraKey;
+import com.zenvetro.V100.BitmapUtilsHolder;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
+import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.V100.ResultCode;
-import com.zenvetro.V100.PicSource;
-import com.zenvetro.V100.DefaultNumber;
-import com.zenvetro.V100.DefaultUid;
-import com.zenvetro.V100.EnvType;
-import com.zenvetro.V100.FeeRuleType;
-import com.zenvetro.V100.PageState;
-import com.zenvetro.V100.TradeType;
+import com.zenvetro.V100.FlagType;
+import com.zenvetro.V100.ZeroOneLongState;
+import com.zenvetro.V100.NetworkConfig;
+import com.zenvetro.V100.ChargeMode;
+import com.zenvetro.V100.ControlSignal;
+import com.zenvetro.V100.TradeTypeFilter;
 import com.zenvetro.V100.RequestCode;
-import com.zenvetro.V100.AllLabel;
-import com.zenvetro.V100.ServerTypeCode;
+import com.zenvetro.V100.FilterStatus;
+import com.zenvetro.V100.ChatTypeOption;
 import com.zenvetro.V100.ShareChannel;
-import com.zenvetro.V100.SpStringUtil;
-import com.zenvetro.V100.PrefsUtils;
-import com.zenvetro.V100.AppManager;
+import com.zenvetro.V100.SysCodeCache;
+import com.zenvetro.V100.AnalyticsHelper;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.PhotoPicker;
 import com.zenvetro.V100.ShareManager;
-import com.zenvetro.V100.ActivityNavigator;
-import com.zenvetro.V100.ToastHelper;
+import com.zenvetro.V100.LayoutUtils;
+import com.zenvetro.common.widgets.CCustomToast;
 import com.zenvetro.V100.VoiceRecognizerListener;
 import com.zenvetro.V100.PictureUploadCallBack;
 import com.zenvetro.V100.TopicRetryClickListener;
-import com.zenvetro.V100.OnlineDialogCancelListener;
-import com.zenvetro.V100.OnlineDialogCancelClickListener;
+import com.zenvetro.V100.DialogCancelListener;
+import com.zenvetro.V100.DialogCancelClickListener;
 import com.zenvetro.V100.OnlineDialogOkClickListener;
 import com.zenvetro.V100.XinSeekBarChangeListener;
 import com.zenvetro.V100.TimeSeekBarChangeListener;
@@ -73,8 +73,8 @@ import com.zenvetro.V100.ContentTextWatcher;
 import com.zenvetro.V100.AllTypeClickListener;
 import com.zenvetro.V100.ServerTypeClickListener;
 import com.zenvetro.V100.ServiceListAdapter;
-import com.zenvetro.V100.StringUtil;
-import com.zenvetro.V100.DateUtil;
+import com.zenvetro.V100.StringUtils;
+import com.zenvetro.V100.DateFormatUtil;
 import com.zenvetro.common.activity.CBaseActivity;
 import com.zenvetro.hm.activity.pindao.PdInfoPindaoActivity;
 import com.zenvetro.hm.model.Pindao.PindaoHomeBO;
@@ -258,9 +258,9 @@ public class HmServiceActivity extends CBaseActivity implements
     private final char codeTopicFail = 505;
     /**
      * Paging marker taken from the server page's ntof value. loadMoreServices sends it back as the
-     * count, and PageState.Stop removes the load-more footer.
+     * count, and ControlSignal.Stop removes the load-more footer.
      */
-    private int pageFlag = DefaultNumber.Default.getValue();
+    private int pageFlag = FlagType.Default.getValue();
     /**
      * Timestamp returned with the first page or a refresh. It is sent with load-more and refresh
      * requests so the server pages relative to it.
@@ -422,7 +422,7 @@ public class HmServiceActivity extends CBaseActivity implements
                     }
 
                     // The server reports no further pages, so the load-more footer is removed.
-                    if (pageFlag == PageState.Stop.getValue()) {
+                    if (pageFlag == ControlSignal.Stop.getValue()) {
                         listView.onLoadmoreRemoveFooterView();
                     }
                 } else {
@@ -463,12 +463,12 @@ public class HmServiceActivity extends CBaseActivity implements
             List<ServerTypeContentBO> serverTypes = sysCodeMapBO
                     .getServeContents();
             if (serverTypes != null && !serverTypes.isEmpty()) {
-                String homeUserSelectServertypeAllLabel = (String) PrefsUtils
+                String homeUserSelectServertypeAllLabel = (String) AnalyticsHelper
                         .get(mContext, "home_user_select_all_label",
-                                AllLabel.Have_ALL.getLabel());
-                int homeUserSelectServertypeCode = (Integer) PrefsUtils.get(
+                                FilterStatus.Have_ALL.getLabel());
+                int homeUserSelectServertypeCode = (Integer) AnalyticsHelper.get(
                         mContext, "home_user_select_servertype1_code",
-                        ServerTypeCode.ALL.getCode());
+                        ChatTypeOption.ALL.getCode());
 
                 serverTypeView = findViewById(R.id.hm_item_home_sx_firstserver_type);
                 setTabColors(serverTypeView);
@@ -478,9 +478,9 @@ public class HmServiceActivity extends CBaseActivity implements
                         .findViewById(R.id.all);
                 allTypeText
                         .setText(homeUserSelectServertypeAllLabel);
-                if (homeUserSelectServertypeCode == ServerTypeCode.ALL
+                if (homeUserSelectServertypeCode == ChatTypeOption.ALL
                         .getCode()
-                        || homeUserSelectServertypeCode == ServerTypeCode.ALL_inline
+                        || homeUserSelectServertypeCode == ChatTypeOption.ALL_inline
                         .getCode()) {
                     allTypeText
                             .setTextColor(mContext
@@ -536,7 +536,7 @@ public class HmServiceActivity extends CBaseActivity implements
      */
     private void onVoiceResult(RecognizerResult result) {
         String text = result.getResultString();
-        String recognizerResult = RecognizerResultParser.parse(text);
+        String recognizerResult = ResultParser.parse(text);
         String key = null;
         try {
             JSONObject obj = new JSONObject(text);
@@ -556,7 +556,7 @@ public class HmServiceActivity extends CBaseActivity implements
 
         voiceText = String.valueOf(resultBuffer);
 
-        if (StringUtil.isNotEmpty(voiceText)
+        if (StringUtils.isNotEmpty(voiceText)
                 && AppUtil.hasRecordFile(mContext)) {
             try {
                 String amrFile = AppUtil.getRecordFilePath(mContext);
@@ -597,21 +597,21 @@ public class HmServiceActivity extends CBaseActivity implements
      * to the handler under codeVoiceUploaded.
      */
     private void uploadVoice(String amrFile) {
-        if (EnvType.Test.getValue()
-                .equals(AppManager.getInstance().env)) {
+        if (NetworkConfig.Test.getValue()
+                .equals(AppSession.getInstance().serverHost)) {
             dismissProgressDialog();
 
             Message msgNew = mBaseHandler.obtainMessage();
             msgNew.what = codeVoiceUploaded;
             Bundle data = new Bundle();
             data.putString(
-                    ExtraKey.MSG
+                    ParamKey2.MSG
                             .getKey(),
                     "{\"status\":0,\"data\":{\"audioUrl\":\"http://res.media.example/audios/20150621/29079338-392c-47fc-8d0f-5bedfcf524eb.wav\"} }");
             msgNew.setData(data);
             mBaseHandler.sendMessage(msgNew);
         } else {
-            String requestUrl = ApiUrls.uploadVoice
+            String requestUrl = ApiMethod.uploadVoice
                     .getUrl();
 
             RequestParams params = new RequestParams();
@@ -637,15 +637,15 @@ public class HmServiceActivity extends CBaseActivity implements
         // it.
         loadProgressDialog(getString(R.string.hm_request_title));
 
-        String action = ActionName.VS_ACTION_Server_pub
+        String action = HmAction.VS_ACTION_Server_pub
                 .getAction();
 
-        Long uid = DefaultUid.Default.getValue();
-        uid = (Long) PrefsUtils.get(mContext,
-                "user_use_uid", DefaultUid.Default.getValue());
-        if (uid != null && uid != DefaultUid.Default.getValue()) {
-            ServicePublishRequester publishRequester = new ServicePublishRequester(mContext);
-            publishRequester.publish(action,
+        Long uid = ZeroOneLongState.Default.getValue();
+        uid = (Long) AnalyticsHelper.get(mContext,
+                "user_use_uid", ZeroOneLongState.Default.getValue());
+        if (uid != null && uid != ZeroOneLongState.Default.getValue()) {
+            ServiceDataRequest publishRequester = new ServiceDataRequest(mContext);
+            publishRequester.requestServerPub(action,
                     topicId, title, picUrl, voiceText, audioUrl, heartCount,
                     serviceTime);
         } else {
@@ -684,7 +684,7 @@ public class HmServiceActivity extends CBaseActivity implements
                 pageFlag = result.getData().getServes().getPage().getNtof();
             }
 
-            if (pageFlag == PageState.Stop.getValue()) {
+            if (pageFlag == ControlSignal.Stop.getValue()) {
                 listView.onLoadmoreRemoveFooterView();
             } else {
                 listView.onLoadmoreComplete();
@@ -703,10 +703,10 @@ public class HmServiceActivity extends CBaseActivity implements
 
         try {
             ResponseVO<RecordVoiceBean> responseVO = new ResponseVO<RecordVoiceBean>();
-            responseVO = (new PhotoUploadRequest(HmServiceActivity.this)
-                    .parseVoice(msg));
+            responseVO = (new SysCodeRequest(HmServiceActivity.this)
+                    .uploadRecordVoice(msg));
             if (responseVO != null && responseVO.getData() != null
-                    && StringUtil.isNotEmpty(responseVO.getData().getAudioUrl())) {
+                    && StringUtils.isNotEmpty(responseVO.getData().getAudioUrl())) {
                 AppUtil.saveAudioUrl(mContext,
                         responseVO.getData().getAudioUrl());
                 audioUrl = responseVO.getData().getAudioUrl();
@@ -751,7 +751,7 @@ public class HmServiceActivity extends CBaseActivity implements
                         .getLatestTime();
             }
 
-            if (pageFlag == PageState.Stop.getValue()) {
+            if (pageFlag == ControlSignal.Stop.getValue()) {
                 listView.onLoadmoreRemoveFooterView();
             } else {
                 listView.onRefreshCompleteAddFooterView();
@@ -768,10 +768,10 @@ public class HmServiceActivity extends CBaseActivity implements
         try {
 
             ResponseVO<PhotoBO> responseVO = new ResponseVO<PhotoBO>();
-            responseVO = (new PhotoUploadRequest(HmServiceActivity.this)
-                    .parsePhoto(msg));
+            responseVO = (new SysCodeRequest(HmServiceActivity.this)
+                    .uploadPhoto(msg));
             if (responseVO != null && responseVO.getData() != null
-                    && StringUtil.isNotEmpty(responseVO.getData().getPic())) {
+                    && StringUtils.isNotEmpty(responseVO.getData().getPic())) {
                 picUrl = responseVO.getData().getPic();
                 ImageLoader.getInstance().displayImage(
                         responseVO.getData().getPic(), picChoseImage,
@@ -802,14 +802,14 @@ public class HmServiceActivity extends CBaseActivity implements
 
                 if (pindaoHome != null) {
                     String payerCode = pindaoHome.getPayer().getCode();
-                    if (StringUtil.isNotEmpty(payerCode)) {
+                    if (StringUtils.isNotEmpty(payerCode)) {
                         PayerBean payerBean = AppUtil
                                 .getPayerBean(
                                         mContext, payerCode);
                         if (payerBean != null) {
                             // The user counts as having bought the topic only when the payer's
                             // trade code equals Buy.
-                            if (TradeType.Buy.getCode()
+                            if (TradeTypeFilter.Buy.getCode()
                                     .equals(payerBean.getCode())) {
                                 isBought = true;
                             } else {
@@ -821,7 +821,7 @@ public class HmServiceActivity extends CBaseActivity implements
 
                 // 标题
                 if (pindaoHome != null
-                        && StringUtil.isNotEmpty(pindaoHome
+                        && StringUtils.isNotEmpty(pindaoHome
                         .getName())) {
                     mTitleTextView.setText(pindaoHome.getName());
                 } else {
@@ -843,8 +843,8 @@ public class HmServiceActivity extends CBaseActivity implements
      * under the "msg" key, the same key onPicUploaded reads.
      */
     private void uploadPicture(String picturePath) {
-        if (EnvType.Test.getValue()
-                .equals(AppManager.getInstance().env)) {
+        if (NetworkConfig.Test.getValue()
+                .equals(AppSession.getInstance().serverHost)) {
             dismissProgressDialog();
 
             Message msgNew = mBaseHandler.obtainMessage();
@@ -855,7 +855,7 @@ public class HmServiceActivity extends CBaseActivity implements
             msgNew.setData(data);
             mBaseHandler.sendMessage(msgNew);
         } else {
-            String requestUrl = ApiUrls.uploadPicture
+            String requestUrl = ApiMethod.uploadPicture
                     .getUrl();
 
             RequestParams params = new RequestParams();
@@ -944,7 +944,7 @@ public class HmServiceActivity extends CBaseActivity implements
         minTimeText.setOnClickListener(this);
         maxTimeText.setOnClickListener(this);
 
-        SpeechInitListener initListener = new SpeechInitListener(
+        VoiceRecognizerInitListener initListener = new VoiceRecognizerInitListener(
                 mContext, mToast);
 
         speechRecognizer = SpeechRecognizer.createRecognizer(this,
@@ -956,22 +956,22 @@ public class HmServiceActivity extends CBaseActivity implements
 
         listView = (CListView) findViewById(R.id.home_server_lv2);
         listView.setHSFragmentActivity(this);
-        if (getIntent().hasExtra(ExtraKey.topicId.getKey())) {
-            topicId = getIntent().getExtras().getString(ExtraKey.topicId.getKey());
+        if (getIntent().hasExtra(ParamKey2.topicId.getKey())) {
+            topicId = getIntent().getExtras().getString(ParamKey2.topicId.getKey());
             hasTopic = true;
 
             loadTopic();
         }
-        if (getIntent().hasExtra(ExtraKey.pindaoBO3.getKey())) {
+        if (getIntent().hasExtra(ParamKey2.pindaoBO3.getKey())) {
             pindaoHome = (PindaoHomeBO) getIntent().getSerializableExtra(
-                    ExtraKey.pindaoBO3.getKey());
+                    ParamKey2.pindaoBO3.getKey());
             topicId = pindaoHome.getId();
             String payerCode = pindaoHome.getPayer().getCode();
-            if (StringUtil.isNotEmpty(payerCode)) {
-                PayerBean payerBean = AppUtil.getPayerBean(
+            if (StringUtils.isNotEmpty(payerCode)) {
+                PayerBean payerBean = SysCodeHelper.findPayer(
                         mContext, payerCode);
                 if (payerBean != null) {
-                    if (TradeType.Buy.getCode()
+                    if (TradeTypeFilter.Buy.getCode()
                             .equals(payerBean.getCode())) {
                         isBought = true;
                     } else {
@@ -981,7 +981,7 @@ public class HmServiceActivity extends CBaseActivity implements
             }
         }
         // 标题
-        if ((!hasTopic) && StringUtil.isNotEmpty(pindaoHome.getName())) {
+        if ((!hasTopic) && StringUtils.isNotEmpty(pindaoHome.getName())) {
             mTitleTextView.setText(pindaoHome.getName());
         } else {
             mTitleTextView.setText(getString(R.string.hm_tab_home_text));
@@ -990,7 +990,7 @@ public class HmServiceActivity extends CBaseActivity implements
         listView.setCOnRefreshListener(new ServiceRefreshListener(this));
         listView.setCOnLoadmoreListener(new ServiceLoadmoreListener(this));
         listView.setOnScrollListener(new PauseOnScrollListener(
-                ImageLoader2
+                BitmapUtilsHolder
                         .getBitmapUtils(
                                 mContext), false, true, listView));
         adapter = new ServiceListAdapter(
@@ -1015,14 +1015,14 @@ public class HmServiceActivity extends CBaseActivity implements
      */
     private void loadServiceList() {
         loadingLayout.setVisibility(View.VISIBLE);
-        String action = ActionName.VS_ACTION_HomeServer_List
+        String action = HmAction.VS_ACTION_HomeServer_List
                 .getAction();
         initBroadcastReceiver(action);
 
-        int currentCount = DefaultNumber.Default.getValue();
+        int currentCount = FlagType.Default.getValue();
 
-        HomeServerRequester homeServerTask = new HomeServerRequester(mContext);
-        homeServerTask.requestList(action, topicId, currentCount, "");
+        ServiceListRequest homeServerTask = new ServiceListRequest(mContext);
+        homeServerTask.requestServiceList(action, topicId, currentCount, "");
     }
 
     public static int getMinTimeSteps(HmServiceActivity activity) {
@@ -1030,15 +1030,15 @@ public class HmServiceActivity extends CBaseActivity implements
     }
 
     private void loadMoreServices() {
-        String action = ActionName.VS_ACTION_HomeServer_List_Loadmore
+        String action = HmAction.VS_ACTION_HomeServer_List_Loadmore
                 .getAction();
         initBroadcastReceiver(action);
 
-        HomeServerRequester homeServerTask = new HomeServerRequester(mContext);
+        ServiceListRequest homeServerTask = new ServiceListRequest(mContext);
 
         // Sends pageFlag as the count and latestTime so the server continues after the rows
         // already shown.
-        homeServerTask.requestList(action, topicId,
+        homeServerTask.requestServiceList(action, topicId,
                 pageFlag, latestTime);
     }
 
@@ -1047,14 +1047,14 @@ public class HmServiceActivity extends CBaseActivity implements
     }
 
     private void refreshServices() {
-        String action = ActionName.VS_ACTION_HomeServer_List_Refresh
+        String action = HmAction.VS_ACTION_HomeServer_List_Refresh
                 .getAction();
         initBroadcastReceiver(action);
 
-        int currentCount = DefaultNumber.Default.getValue();
-        HomeServerRequester homeServerTask = new HomeServerRequester(mContext);
+        int currentCount = FlagType.Default.getValue();
+        ServiceListRequest homeServerTask = new ServiceListRequest(mContext);
 
-        homeServerTask.requestList(action, topicId,
+        homeServerTask.requestServiceList(action, topicId,
                 currentCount, latestTime);
     }
 
@@ -1080,15 +1080,15 @@ public class HmServiceActivity extends CBaseActivity implements
      * HM_ACTION_PindaoInfo.
      */
     private void loadTopic() {
-        if (StringUtil.isNotEmpty(topicId)) {
+        if (StringUtils.isNotEmpty(topicId)) {
             loadProgressDialog(getString(R.string.hm_SX_title));
 
-            String action = ActionName.HM_ACTION_PindaoInfo
+            String action = HmAction.HM_ACTION_PindaoInfo
                     .getAction();
             initBroadcastReceiver(action);
-            PindaoCreateRequest pindaoInfoTaskRequester = new PindaoCreateRequest(
+            PindaoRemoteService pindaoInfoTaskRequester = new PindaoRemoteService(
                     mContext);
-            pindaoInfoTaskRequester.request(action, topicId);
+            pindaoInfoTaskRequester.requestPindaoInfo(action, topicId);
         }
     }
 
@@ -1124,7 +1124,7 @@ public class HmServiceActivity extends CBaseActivity implements
         return activity.mBaseHandler;
     }
 
-    public static ToastHelper getToast(HmServiceActivity activity) {
+    public static CCustomToast getToast(HmServiceActivity activity) {
         return activity.mToast;
     }
 
@@ -1156,10 +1156,10 @@ public class HmServiceActivity extends CBaseActivity implements
     protected void HandleRightNavBtn() {
         Intent intent = new Intent(mContext, PdInfoPindaoActivity.class);
         if (pindaoHome != null) {
-            intent.putExtra(ExtraKey.topicId.getKey(),
+            intent.putExtra(ParamKey2.topicId.getKey(),
                     pindaoHome.getId());
         }
-        ActivityNavigator.forward(mContext, intent, false);
+        LayoutUtils.startActivity(mContext, intent, false);
     }
 
     /**
@@ -1203,9 +1203,9 @@ public class HmServiceActivity extends CBaseActivity implements
                     .setBackgroundResource(R.drawable.hm_service_zan_select);
             praise.setText(String.valueOf(serviceList.get(position).getReport()
                     .getPraiseNum()));
-            if (StringUtil.isNotEmpty(serviceList.get(position)
+            if (StringUtils.isNotEmpty(serviceList.get(position)
                     .getPicUrl())) {
-                ImageLoader2
+                BitmapUtilsHolder
                         .getBitmapUtils(mContext)
                         .display(
                                 imgView,
@@ -1232,7 +1232,7 @@ public class HmServiceActivity extends CBaseActivity implements
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.show();
-        dialog.setOnCancelListener(new OnlineDialogCancelListener(this, dialog));
+        dialog.setOnCancelListener(new DialogCancelListener(this, dialog));
 
         TextView th = (TextView) testDialog.findViewById(R.id.promt_th);
         Button okbtn = (Button) testDialog.findViewById(R.id.ok_btn);
@@ -1245,7 +1245,7 @@ public class HmServiceActivity extends CBaseActivity implements
             th.setText(s.replace("#", ""));
         }
 
-        ignorebtn.setOnClickListener(new OnlineDialogCancelClickListener(this, dialog));
+        ignorebtn.setOnClickListener(new DialogCancelClickListener(this, dialog));
         okbtn.setOnClickListener(new OnlineDialogOkClickListener(this, dialog));
     }
 
@@ -1255,11 +1255,11 @@ public class HmServiceActivity extends CBaseActivity implements
      */
     public void praiseService(ServiceHomeBO service, int itemPosition) {
         praisePosition = itemPosition;
-        String action = ActionName.HM_ACTION_Service_praise
+        String action = HmAction.HM_ACTION_Service_praise
                 .getAction();
         initBroadcastReceiver(action);
-        HomeServerRequester request = new HomeServerRequester(mContext);
-        request.praise(action,
+        ServiceListRequest request = new ServiceListRequest(mContext);
+        request.requestServicePraise(action,
                 service.getId(), itemPosition);
     }
 
@@ -1271,13 +1271,13 @@ public class HmServiceActivity extends CBaseActivity implements
     public void applyServeCategory() {
         // String.valueOf never yields an empty string for a number, so this check always passes.
         // pindaoHome and its category must not be null.
-        if (StringUtil.isNotEmpty(String.valueOf(pindaoHome
+        if (StringUtils.isNotEmpty(String.valueOf(pindaoHome
                 .getCategory().getCode()))) {
             ServeCatesBean serveCategory = AppUtil
                     .getServeCatesBean(mContext,
                             String.valueOf(pindaoHome.getCategory().getCode()));
             if (serveCategory != null) {
-                if (StringUtil.isNotEmpty(String.valueOf(serveCategory
+                if (StringUtils.isNotEmpty(String.valueOf(serveCategory
                         .getMaxXb()))) {
                     maxXinText.setText(serveCategory.getMaxXb() + "");
                     maxXin = serveCategory.getMaxXb();
@@ -1285,7 +1285,7 @@ public class HmServiceActivity extends CBaseActivity implements
                     maxXinText.setText("");
                 }
 
-                if (StringUtil.isNotEmpty(String.valueOf(serveCategory
+                if (StringUtils.isNotEmpty(String.valueOf(serveCategory
                         .getXbInterval()))) {
                     xinInterval = serveCategory.getXbInterval();
 
@@ -1300,7 +1300,7 @@ public class HmServiceActivity extends CBaseActivity implements
                     }
                     xinSeekBar.setMax((int) maxXinSteps);
                 }
-                if (StringUtil.isNotEmpty(String.valueOf(serveCategory
+                if (StringUtils.isNotEmpty(String.valueOf(serveCategory
                         .getMinXb()))) {
                     minXin = serveCategory.getMinXb();
                     if (xinInterval != 0) {
@@ -1315,7 +1315,7 @@ public class HmServiceActivity extends CBaseActivity implements
                     xinSeekBar.setProgress(minXinSteps);
                 }
 
-                if (StringUtil.isNotEmpty(String.valueOf(serveCategory
+                if (StringUtils.isNotEmpty(String.valueOf(serveCategory
                         .getMaxTime()))) {
                     maxTimeText.setText(serveCategory.getMaxTime() + "");
                     maxTime = serveCategory.getMaxTime();
@@ -1326,7 +1326,7 @@ public class HmServiceActivity extends CBaseActivity implements
                     maxTimeText.setText("");
                 }
 
-                if (StringUtil.isNotEmpty(String.valueOf(serveCategory
+                if (StringUtils.isNotEmpty(String.valueOf(serveCategory
                         .getTimeInterval()))) {
                     timeInterval = serveCategory.getTimeInterval();
 
@@ -1340,7 +1340,7 @@ public class HmServiceActivity extends CBaseActivity implements
                     }
                     timeSeekBar.setMax((int) maxTimeSteps);
                 }
-                if (StringUtil.isNotEmpty(String.valueOf(serveCategory
+                if (StringUtils.isNotEmpty(String.valueOf(serveCategory
                         .getMinTime()))) {
                     minTime = serveCategory.getMinTime();
                     if (timeInterval != 0) {
@@ -1356,12 +1356,12 @@ public class HmServiceActivity extends CBaseActivity implements
                 }
 
                 if (serveCategory.getFeeRule() != null
-                        && StringUtil.isNotEmpty(serveCategory
+                        && StringUtils.isNotEmpty(serveCategory
                         .getFeeRule().getCode())) {
                     feeRuleCode = serveCategory.getFeeRule().getCode();
                 }
 
-                if (StringUtil.isNotEmpty(serveCategory.getFeeTimeUnit())) {
+                if (StringUtils.isNotEmpty(serveCategory.getFeeTimeUnit())) {
                     if ("m".equals(serveCategory.getFeeTimeUnit())) {
                         timeUnit = "分钟";
                     }
@@ -1375,7 +1375,7 @@ public class HmServiceActivity extends CBaseActivity implements
                     timeUnit = null;
                 }
 
-                if (FeeRuleType.Once.getCode()
+                if (ChargeMode.Once.getCode()
                         .equals(feeRuleCode)) {
                     isOnceFee = true;
                 } else {
@@ -1385,7 +1385,7 @@ public class HmServiceActivity extends CBaseActivity implements
                 // Instant services skip the duration choice: serviceTime is fixed to minTime and
                 // counted as selected. When a category has 0 for both minimum and maximum, the
                 // duration is set to 0 in the same way.
-                if (FeeRuleType.Instant.getCode()
+                if (ChargeMode.Instant.getCode()
                         .equals(feeRuleCode)) {
                     serviceTime = minTime;
                     timeLayout.setVisibility(View.GONE);
@@ -1431,7 +1431,7 @@ public class HmServiceActivity extends CBaseActivity implements
      * out the listen button.
      */
     public void resetForm() {
-        PrefsUtils.put(mContext,
+        AnalyticsHelper.put(mContext,
                 "CKey_pindao_reload", true);
         contentEdit.setText("");
         picUrl = null;
@@ -1462,25 +1462,25 @@ public class HmServiceActivity extends CBaseActivity implements
      */
     public void submitForm() {
         title = contentEdit.getText().toString().trim();
-        if (!StringUtil.isNotEmpty(title)) {
+        if (!StringUtils.isNotEmpty(title)) {
             mToast.show("请输入标题");
             return;
         }
-        if (!StringUtil.isNotEmpty(picUrl)) {
+        if (!StringUtils.isNotEmpty(picUrl)) {
             mToast.show("选择发布的图片");
             return;
         }
-        if (!StringUtil.isNotEmpty(voiceText)) {
+        if (!StringUtils.isNotEmpty(voiceText)) {
             mToast.show("请说一段话");
             return;
         }
         // String.valueOf of an int is never empty, so only timeSelected and xinSelected decide
         // these two checks.
-        if (!(StringUtil.isNotEmpty(String.valueOf(serviceTime)) && timeSelected)) {
+        if (!(StringUtils.isNotEmpty(String.valueOf(serviceTime)) && timeSelected)) {
             mToast.show("请选择服务时间");
             return;
         }
-        if (!(StringUtil.isNotEmpty(String.valueOf(heartCount)) && xinSelected)) {
+        if (!(StringUtils.isNotEmpty(String.valueOf(heartCount)) && xinSelected)) {
             mToast.show("请选择心豆");
             return;
         }
@@ -1573,50 +1573,50 @@ public class HmServiceActivity extends CBaseActivity implements
 
             case codeSelectSex: {
                 String sex_code_map = msg.getData().getString(
-                        ExtraKey.Sex_Code
+                        ParamKey2.Sex_Code
                                 .getKey());
                 String sex_label_map = msg.getData().getString(
-                        ExtraKey.Sex_Label
+                        ParamKey2.Sex_Label
                                 .getKey());
 
-                PrefsUtils.put(mContext,
+                AnalyticsHelper.put(mContext,
                         "home_user_select_sex_code", sex_code_map);
-                PrefsUtils.put(mContext,
+                AnalyticsHelper.put(mContext,
                         "home_user_select_sex_label", sex_label_map);
                 break;
             }
             case codeSelectAge: {
                 String age_code_map = msg.getData().getString(
-                        ExtraKey.Age_Code
+                        ParamKey2.Age_Code
                                 .getKey());
                 String age_label_map = msg.getData().getString(
-                        ExtraKey.Age_Label
+                        ParamKey2.Age_Label
                                 .getKey());
-                PrefsUtils.put(mContext,
+                AnalyticsHelper.put(mContext,
                         "home_user_select_age_code", age_code_map);
-                PrefsUtils.put(mContext,
+                AnalyticsHelper.put(mContext,
                         "home_user_select_age_label", age_label_map);
                 break;
             }
             case codeSelectServerType: {
 
                 String servertype_code_map = msg.getData().getString(
-                        ExtraKey.Servertype_Code
+                        ParamKey2.Servertype_Code
                                 .getKey());
                 String servertype_label_map = msg.getData().getString(
-                        ExtraKey.Servertype_Label
+                        ParamKey2.Servertype_Label
                                 .getKey());
-                PrefsUtils.put(
+                AnalyticsHelper.put(
                         mContext, "home_user_select_servertype_code",
                         servertype_code_map);
-                PrefsUtils.put(
+                AnalyticsHelper.put(
                         mContext, "home_user_select_servertype_label",
                         servertype_label_map);
                 break;
             }
             case codeVoiceUploaded: {
                 onVoiceUploaded(msg.getData().getString(
-                        ExtraKey.MSG.getKey()));
+                        ParamKey2.MSG.getKey()));
                 break;
             }
             case codePicUploaded: {
@@ -1626,7 +1626,7 @@ public class HmServiceActivity extends CBaseActivity implements
 
             case codeShowMsg: {
                 String str = msg.getData().getString(
-                        ExtraKey.MSG.getKey());
+                        ParamKey2.MSG.getKey());
 
                 mToast.show(str);
                 break;
@@ -1642,12 +1642,12 @@ public class HmServiceActivity extends CBaseActivity implements
     @Override
     protected void handleCBroadcast(Context context, Intent intent) {
         super.handleCBroadcast(context, intent);
-        String jSONStr = intent.getStringExtra(ExtraKey.MSG.getKey());
+        String jSONStr = intent.getStringExtra(ParamKey2.MSG.getKey());
 
         String action = intent.getAction();
-        if (intent.hasExtra(ExtraKey.ReqParam.getKey())) {
+        if (intent.hasExtra(ParamKey2.ReqParam.getKey())) {
             HashMap<String, Object> reqParams = (HashMap<String, Object>) intent
-                    .getSerializableExtra(ExtraKey.ReqParam
+                    .getSerializableExtra(ParamKey2.ReqParam
                             .getKey());
         }
 
@@ -1656,7 +1656,7 @@ public class HmServiceActivity extends CBaseActivity implements
 
         // This is a separate if, not part of the else-if chain below. A list action therefore also
         // falls through the remaining checks.
-        if (ActionName.VS_ACTION_HomeServer_List
+        if (HmAction.VS_ACTION_HomeServer_List
                 .getAction().equals(
                         action)) {
             ZanUserResponseParser zanUserResponseParser = new ZanUserResponseParser(
@@ -1676,13 +1676,13 @@ public class HmServiceActivity extends CBaseActivity implements
             }
         }
 
-        if (ActionName.HM_ACTION_PindaoInfo
+        if (HmAction.HM_ACTION_PindaoInfo
                 .getAction().equals(
                         action)) {
             ResponseVO<PindaoTopicVO> responseVO = new ResponseVO<PindaoTopicVO>();
-            PindaoCreateParser pindaoInfoParser = new PindaoCreateParser(
+            ChannelApi pindaoInfoParser = new ChannelApi(
                     context);
-            responseVO = pindaoInfoParser.parseTopic(jSONStr);
+            responseVO = pindaoInfoParser.getChannelInfo(jSONStr);
             if (responseVO != null
                     && responseVO.getStatus() == ResultCode.Success.getCode()) {
                 msgNew.what = codeTopicSuccess;
@@ -1691,7 +1691,7 @@ public class HmServiceActivity extends CBaseActivity implements
                 msgNew.what = codeTopicFail;
                 data.putString("msg", responseVO.getMsg());
             }
-        } else if (ActionName.HM_ACTION_Service_praise
+        } else if (HmAction.HM_ACTION_Service_praise
                 .getAction().equals(
                         action)) {
             ZanUserResponseParser homeParser = new ZanUserResponseParser(
@@ -1705,7 +1705,7 @@ public class HmServiceActivity extends CBaseActivity implements
                 msgNew.what = codePraiseFail;
                 data.putString("msg", responseVO.getMsg());
             }
-        } else if (ActionName.VS_ACTION_HomeServer_List_Loadmore.getAction().equals(
+        } else if (HmAction.VS_ACTION_HomeServer_List_Loadmore.getAction().equals(
                 action)) {
             ZanUserResponseParser homeParser = new ZanUserResponseParser(
                     context);
@@ -1720,7 +1720,7 @@ public class HmServiceActivity extends CBaseActivity implements
                 msgNew.what = codeLoadmoreFail;
                 data.putString("msg", responseVO.getMsg());
             }
-        } else if (ActionName.VS_ACTION_HomeServer_List_Refresh.getAction().equals(
+        } else if (HmAction.VS_ACTION_HomeServer_List_Refresh.getAction().equals(
                 action)) {
             ZanUserResponseParser homeParser = new ZanUserResponseParser(
                     context);
@@ -1734,24 +1734,24 @@ public class HmServiceActivity extends CBaseActivity implements
                 msgNew.what = codeRefreshFail;
                 data.putString("msg", responseVO.getMsg());
             }
-        } else if (ActionName.VS_ACTION_Version_Flag.getAction().equals(
+        } else if (HmAction.VS_ACTION_Version_Flag.getAction().equals(
                 action)) {
             ResponseVO<SysCodeMapBO> responseVO = new ResponseVO<SysCodeMapBO>();
-            PhotoUploadRequest parser = new PhotoUploadRequest(context);
-            responseVO = parser.parseSysCodeMap(jSONStr);
+            SysCodeRequest parser = new SysCodeRequest(context);
+            responseVO = parser.getSysCodeMap(jSONStr);
 
             if (responseVO != null
                     && responseVO.getStatus() == ResultCode.Success.getCode()) {
                 if (responseVO.getData() != null) {
                     // The cached map is cleared so it is rebuilt from the newly stored JSON.
-                    AppManager.getInstance().sysCodeMap = null;
+                    AppSession.getInstance().sysCodeMap = null;
 
-                    SpStringUtil.putString(mContext,
+                    SysCodeCache.put(mContext,
                             "Key_syscodemap", jSONStr);
                     // 记录存储 时间；
-                    String nowStr = DateUtil.formatNow(
+                    String nowStr = DateFormatUtil.formatNow(
                             "yyyy-MM-dd HH") + ":00:00";
-                    SpStringUtil.putString(mContext,
+                    SysCodeCache.put(mContext,
                             "Key_syscodemap_time", nowStr);
 
                     msgNew.what = codeSysCodeSuccess;
@@ -1763,12 +1763,12 @@ public class HmServiceActivity extends CBaseActivity implements
                 // handled.
                 msgNew.what = codeSysCodeFail;
             }
-        } else if (ActionName.VS_ACTION_Server_pub
+        } else if (HmAction.VS_ACTION_Server_pub
                 .getAction().equals(
                         action)) {
-            ServicePublishParser parser = new ServicePublishParser(
+            ServicePublishApi parser = new ServicePublishApi(
                     context);
-            ResponseVO<CBaseUserAndServerBean> responseVO = parser.parse(jSONStr);
+            ResponseVO<CBaseUserAndServerBean> responseVO = parser.publishService(jSONStr);
 
             if (responseVO != null
                     && responseVO.getStatus() == ResultCode.Success.getCode()) {
@@ -1778,20 +1778,20 @@ public class HmServiceActivity extends CBaseActivity implements
                 msgNew.what = codePublishFail;
                 data.putString("msg", responseVO.getMsg());
             }
-        } else if (ActionName.VS_ACTION_PicCutFinish_MyPic_photo_bigpic_fabu
+        } else if (HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic
                 .getAction().equals(action)) {
             // For this action the message extra holds the cropped picture's file path, not JSON.
             AppUtil.log("aggg", "i", "在界面上传图片=" + jSONStr.toString());
-            if (StringUtil.isNotEmpty(jSONStr)) {
+            if (StringUtils.isNotEmpty(jSONStr)) {
                 // 上传到服务器
                 uploadPicture(jSONStr);
             }
-        } else if (ActionName.VS_ACTION_ShareWXSuccess
+        } else if (HmAction.HM_ACTION_ShareWXSuccess
                 .getAction().equals(
                         action)) {
 
             // The stored share channel is used when present; otherwise the share counts as WeChat.
-            if (StringUtil.isNotEmpty(ShareManager
+            if (StringUtils.isNotEmpty(ShareManager
                     .getInstance().shareType)) {
                 ShareManager.getInstance().onShareSuccess(
                         ShareManager.getInstance().shareType);
@@ -1818,7 +1818,7 @@ public class HmServiceActivity extends CBaseActivity implements
                 case Activity.RESULT_OK:
                     PhotoPicker photoPicker = new PhotoPicker(mContext);
                     photoPicker.onLocalResult(this, mToast,
-                            PicSource.Fabu_logo.getValue(),
+                            RequestCode.Pic_Server_Bigpic.getCode(),
                             data);
                     break;
 
@@ -1931,7 +1931,7 @@ public class HmServiceActivity extends CBaseActivity implements
                     break;
                 case R.id.iv_pic_chose:
                     PhotoPicker photoPicker = new PhotoPicker(mContext);
-                    photoPicker.pickFromLocal(PicSource.Fabu_logo.getValue());
+                    photoPicker.pickFromLocal(RequestCode.Pic_Server_Bigpic.getCode());
                     break;
                 case R.id.tv_service_send:
                     submitForm();
@@ -1955,9 +1955,9 @@ public class HmServiceActivity extends CBaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppManager.getInstance().addActivityName(
+        AppSession.getInstance().addActivityName(
                 HmServiceActivity.class.getName());
-        AppManager.getInstance().addActivity(this);
+        AppSession.getInstance().addActivity(this);
         setContentView(R.layout.hm_activity_service);
         AppUtil.log("aggg", "i", "启动onCreate");
 
@@ -1966,11 +1966,11 @@ public class HmServiceActivity extends CBaseActivity implements
         unregisterCBroadcast2(picReceiver);
         unregisterCBroadcast2(shareReceiver);
 
-        initBroadcastReceiver2(payReceiver, ActionName.VS_ACTION_Server_pub.getAction());
+        initBroadcastReceiver2(payReceiver, HmAction.VS_ACTION_Server_pub.getAction());
         initBroadcastReceiver2(picReceiver,
-                ActionName.VS_ACTION_PicCutFinish_MyPic_photo_bigpic_fabu.getAction());
+                HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getAction());
         initBroadcastReceiver2(shareReceiver,
-                ActionName.VS_ACTION_ShareWXSuccess.getAction());
+                HmAction.HM_ACTION_ShareWXSuccess.getAction());
     }
 
     @Override
@@ -2045,11 +2045,11 @@ public class HmServiceActivity extends CBaseActivity implements
         unregisterCBroadcast2(picReceiver);
         unregisterCBroadcast2(shareReceiver);
 
-        initBroadcastReceiver2(payReceiver, ActionName.VS_ACTION_Server_pub.getAction());
+        initBroadcastReceiver2(payReceiver, HmAction.VS_ACTION_Server_pub.getAction());
         initBroadcastReceiver2(picReceiver,
-                ActionName.VS_ACTION_PicCutFinish_MyPic_photo_bigpic_fabu.getAction());
+                HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getAction());
         initBroadcastReceiver2(shareReceiver,
-                ActionName.VS_ACTION_ShareWXSuccess.getAction());
+                HmAction.HM_ACTION_ShareWXSuccess.getAction());
     }
 
     @Override
@@ -2058,6 +2058,6 @@ public class HmServiceActivity extends CBaseActivity implements
 
         // Image memory is dropped when the screen is no longer visible; images load again when
         // needed.
-        ImageLoader2.getBitmapUtils(mContext).clearMemoryCache();
+        BitmapUtilsHolder.getBitmapUtils(mContext).clearMemoryCache();
     }
 }

@@ -12,16 +12,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvetro.R;
-import com.zenvetro.V100.HomeServerRequester;
+import com.zenvetro.V100.ServiceListRequest;
 import com.zenvetro.V100.ZanUserResponseParser;
-import com.zenvetro.V100.ImageLoader2;
-import com.zenvetro.V100.ActionName;
-import com.zenvetro.V100.ExtraKey;
+import com.zenvetro.V100.BitmapUtilsHolder;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ResultCode;
-import com.zenvetro.V100.DefaultNumber;
-import com.zenvetro.V100.DefaultLong;
-import com.zenvetro.V100.PageState;
+import com.zenvetro.V100.FlagType;
+import com.zenvetro.V100.ZeroOneLongState;
+import com.zenvetro.V100.ControlSignal;
 import com.zenvetro.V100.RefreshListener;
 import com.zenvetro.V100.LoadmoreListener;
 import com.zenvetro.V100.NoDataClickListener;
@@ -61,10 +61,10 @@ public class HmZanUserActivity  extends CBaseActivity implements View.OnClickLis
 	private final char fifthCharCode = (char)401;
 	private final char sixthCharCode = (char)400;
 	/**
-	 * nextOffset holds the page cursor from the last reply. When it equals PageState.Stop there
+	 * nextOffset holds the page cursor from the last reply. When it equals ControlSignal.Stop there
 	 * are no more pages and the load-more footer is removed.
 	 */
-	private int nextOffset = DefaultNumber.Default.getValue();
+	private int nextOffset = FlagType.Default.getValue();
 	private String latestTime = "";
 	private long serverId = 0;
 	/**
@@ -91,10 +91,10 @@ public class HmZanUserActivity  extends CBaseActivity implements View.OnClickLis
 		noDataView = (LinearLayout)findViewById(R.id.haoduo_no_data_view);	
 	    noNetView = (LinearLayout)findViewById(R.id.haoduo_no_net_view);
 	    // serverId is sent to the server as a decimal string, so a missing extra sends the
-	    // DefaultLong value.
-	    serverId = getIntent().getLongExtra(ExtraKey.ServerId.getValue(), DefaultLong.Default.getValue());
-	    if(getIntent().hasExtra(ExtraKey.isZan.getValue())){
-	    	zanMode = getIntent().getExtras().getBoolean((ExtraKey.isZan.getValue()));
+	    // ZeroOneLongState value.
+	    serverId = getIntent().getLongExtra(ParamKey2.ServerId.getValue(), ZeroOneLongState.Default.getValue());
+	    if(getIntent().hasExtra(ParamKey2.isZan.getValue())){
+	    	zanMode = getIntent().getExtras().getBoolean((ParamKey2.isZan.getValue()));
 	    }
 	    if(zanMode){
 	    	mTitleTextView.setText(getString(R.string.hm_zan_text));
@@ -107,7 +107,7 @@ public class HmZanUserActivity  extends CBaseActivity implements View.OnClickLis
 		// at the bottom of this class.
 		userListView.setCOnRefreshListener(new RefreshListener(this));
 		userListView.setCOnLoadmoreListener(new LoadmoreListener(this));
-		userListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader2.getBitmapUtils(mContext), false, true, userListView));
+		userListView.setOnScrollListener(new PauseOnScrollListener(BitmapUtilsHolder.getBitmapUtils(mContext), false, true, userListView));
 		
 		// The adapter must exist before requestFirstPage, because a reply handler calls adapter
 		// methods without a null check.
@@ -121,11 +121,11 @@ public class HmZanUserActivity  extends CBaseActivity implements View.OnClickLis
 	 */
 	private void requestFirstPage(){
 		loadProgressDialog(getString(R.string.hm_SX_title));		
-		String mAction = ActionName.VS_ACTION_HomeServer_List.getValue();
+		String mAction = HmAction.VS_ACTION_HomeServer_List.getValue();
 		initBroadcastReceiver(mAction);
-		int latestVersion = DefaultNumber.Default.getValue();
+		int latestVersion = FlagType.Default.getValue();
 		// The first page starts from the default version with an empty client time.
-		new HomeServerRequester(mContext).requestZanUsers(mAction, serverId+"", latestVersion, "", zanMode);
+		new ServiceListRequest(mContext).requestServiceUsers(mAction, serverId+"", latestVersion, "", zanMode);
 	}	
 	
 	@Override
@@ -147,7 +147,7 @@ public class HmZanUserActivity  extends CBaseActivity implements View.OnClickLis
 					nextOffset = firstPageData.getData().getUsers().getPage().getNtof();
 					latestTime = firstPageData.getData().getUsers().getPage().getLatestTime();
 				}
-				if(nextOffset == PageState.Stop.getValue()){
+				if(nextOffset == ControlSignal.Stop.getValue()){
 					userListView.onLoadmoreRemoveFooterView();
 				}				
 				if(firstPageData.getData().getUsers().getList() != null){
@@ -178,12 +178,12 @@ public class HmZanUserActivity  extends CBaseActivity implements View.OnClickLis
 
 	private void requestRefresh() {
 
-		String mAction = ActionName.VS_ACTION_HomeServer_List_Refresh.getValue();
+		String mAction = HmAction.VS_ACTION_HomeServer_List_Refresh.getValue();
 		initBroadcastReceiver(mAction);
-		int latestVersion = DefaultNumber.Default.getValue();
+		int latestVersion = FlagType.Default.getValue();
 		// clientTime is sent as the refresh action name, not as a time value.
-		String clientTime = ActionName.VS_ACTION_HomeServer_List_Refresh.getValue();
-		new HomeServerRequester(mContext).requestZanUsers(mAction, serverId+"", latestVersion, clientTime, zanMode);
+		String clientTime = HmAction.VS_ACTION_HomeServer_List_Refresh.getValue();
+		new ServiceListRequest(mContext).requestServiceUsers(mAction, serverId+"", latestVersion, clientTime, zanMode);
 
 	}	
 	
@@ -199,7 +199,7 @@ public class HmZanUserActivity  extends CBaseActivity implements View.OnClickLis
 			if(refreshData.getData().getUsers().getPage() != null){
 				latestTime = refreshData.getData().getUsers().getPage().getLatestTime();
 				nextOffset = refreshData.getData().getUsers().getPage().getNtof();
-				if(nextOffset == PageState.Stop.getValue()){
+				if(nextOffset == ControlSignal.Stop.getValue()){
 					userListView.onLoadmoreRemoveFooterView();
 					
 				}else{
@@ -216,11 +216,11 @@ public class HmZanUserActivity  extends CBaseActivity implements View.OnClickLis
 	////////////////加载更多相关函数
 
 	private void requestLoadMore() {
-		String mAction = ActionName.VS_ACTION_HomeServer_List_Loadmore.getValue();
+		String mAction = HmAction.VS_ACTION_HomeServer_List_Loadmore.getValue();
 		initBroadcastReceiver(mAction);
 		// The stored nextOffset is passed where the first and refresh requests pass the default
 		// version.
-		new HomeServerRequester(mContext).requestZanUsers(mAction, serverId+"", nextOffset, mAction, zanMode);
+		new ServiceListRequest(mContext).requestServiceUsers(mAction, serverId+"", nextOffset, mAction, zanMode);
 
 	}	
 	
@@ -235,7 +235,7 @@ public class HmZanUserActivity  extends CBaseActivity implements View.OnClickLis
 
 				AppUtil.log("taggg", "i", "offset=" + nextOffset);
 
-				if(nextOffset == PageState.Stop.getValue()){
+				if(nextOffset == ControlSignal.Stop.getValue()){
 					userListView.onLoadmoreRemoveFooterView();
 					
 				}else{
@@ -328,7 +328,7 @@ public class HmZanUserActivity  extends CBaseActivity implements View.OnClickLis
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 
-		String jsonResult = intent.getStringExtra(ExtraKey.MSG.getValue());
+		String jsonResult = intent.getStringExtra(ParamKey2.MSG.getValue());
 		String action = intent.getAction();
 
 		Message message = mBaseHandler.obtainMessage();
@@ -336,8 +336,8 @@ public class HmZanUserActivity  extends CBaseActivity implements View.OnClickLis
 		ResponseVO<ZanUserVO> firstRes;
 		ResponseVO<ZanUserVO> loadMoreRes;
 		ResponseVO<ZanUserVO> refreshRes;
-		if (ActionName.VS_ACTION_HomeServer_List.getValue().equals(action)) {
-			// Parses the JSON passed in the ExtraKey.MSG extra. A null result, or a status other
+		if (HmAction.VS_ACTION_HomeServer_List.getValue().equals(action)) {
+			// Parses the JSON passed in the ParamKey2.MSG extra. A null result, or a status other
 			// than Success, becomes the failure code.
 			firstRes = (ResponseVO<ZanUserVO>)new ZanUserResponseParser(context).parseZanUsers(jsonResult);  
 			if (firstRes != null && firstRes.getStatus() == ResultCode.Success.getValue()) {
@@ -347,7 +347,7 @@ public class HmZanUserActivity  extends CBaseActivity implements View.OnClickLis
 				message.what = secondCharCode;
 				data.putString("msg", firstRes != null ? firstRes.getMsg() : null);
 			}        
-		} else if (ActionName.VS_ACTION_HomeServer_List_Loadmore.getValue().equals(action)) {
+		} else if (HmAction.VS_ACTION_HomeServer_List_Loadmore.getValue().equals(action)) {
 			loadMoreRes = (ResponseVO<ZanUserVO>)new ZanUserResponseParser(context).parseZanUsers(jsonResult);
 			if (loadMoreRes != null && loadMoreRes.getStatus() == ResultCode.Success.getValue()) {
 				message.what = thirdCharCode;
@@ -356,7 +356,7 @@ public class HmZanUserActivity  extends CBaseActivity implements View.OnClickLis
 				message.what = fourthCharCode;
 				data.putString("msg", loadMoreRes != null ? loadMoreRes.getMsg() : null);	
 			}        
-		} else if (ActionName.VS_ACTION_HomeServer_List_Refresh.getValue().equals(action)) {
+		} else if (HmAction.VS_ACTION_HomeServer_List_Refresh.getValue().equals(action)) {
 			refreshRes = (ResponseVO<ZanUserVO>)new ZanUserResponseParser(context).parseZanUsers(jsonResult);
 			if (refreshRes != null && refreshRes.getStatus() == ResultCode.Success.getValue()) {
 				message.what = fifthCharCode;
@@ -378,7 +378,7 @@ public class HmZanUserActivity  extends CBaseActivity implements View.OnClickLis
 	public void onStop() {
 		super.onStop();
 		// The bitmap memory cache is released whenever this screen stops being visible.
-		ImageLoader2.getBitmapUtils(mContext).clearMemoryCache();
+		BitmapUtilsHolder.getBitmapUtils(mContext).clearMemoryCache();
 	}
 	
 	@Override

@@ -23,8 +23,8 @@ import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.BitmapUtilsHolder;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.FlagType;
 import com.zenvetro.V100.ImApi;
 import com.zenvetro.V100.ImContactService;
@@ -33,8 +33,8 @@ import com.zenvetro.V100.MyRemoteService;
 import com.zenvetro.V100.MyServiceApi;
 import com.zenvetro.V100.NetworkConfig;
 import com.zenvetro.V100.PageClickListener;
-import com.zenvetro.V100.ResponseStatus;
-import com.zenvetro.V100.SexType;
+import com.zenvetro.V100.ResultCode;
+import com.zenvetro.V100.GenderFilter;
 import com.zenvetro.V100.ShopRequest;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.SysCodeHelper;
@@ -159,7 +159,7 @@ public class ShopFragmentActivity extends CBaseFragmentActivity implements View.
 		
 		Intent intent = getIntent();
 		if (intent != null) {
-			other_uid = intent.getLongExtra(BroadcastExtra.ServerUid.getKey(), ZeroOneLongState.Default.getValue());
+			other_uid = intent.getLongExtra(ParamKey2.ServerUid.getKey(), ZeroOneLongState.Default.getValue());
 			AppSession.getInstance().lastActiveTime = other_uid;
 		}
 		
@@ -319,7 +319,7 @@ public class ShopFragmentActivity extends CBaseFragmentActivity implements View.
     	// 动画input
     	haoduo_loading_view.setVisibility(View.VISIBLE);
 	    // 1、声明action
-	    final String actionName = BroadcastAction.HM_ACTION_ShopInfo.getValue();
+	    final String actionName = HmAction.HM_ACTION_ShopInfo.getValue();
 	    // The receiver is registered before the request is sent so the result broadcast cannot
 	    // arrive unheard.
 	    initBroadcastReceiver(actionName);
@@ -343,7 +343,7 @@ public class ShopFragmentActivity extends CBaseFragmentActivity implements View.
     private void getSaveCare(Long uid){
     	loadProgressDialog(getString(R.string.hm_request_title_care));
 	    // 1、声明action
-    	String actionName = BroadcastAction.HM_ACTION_MyCare_SaveCare.getValue();
+    	String actionName = HmAction.HM_ACTION_MyCare_SaveCare.getValue();
 	    initBroadcastReceiver(actionName);
 	    // 2、请求参数
 	    if(uid != null && uid != ZeroOneLongState.Default.getValue()){
@@ -416,7 +416,7 @@ public class ShopFragmentActivity extends CBaseFragmentActivity implements View.
      */
 	private void getHXContactsAdd(String users){
 	    // 1、声明action
-		final String actionName = BroadcastAction.HM_ACTION_HXContactAdd.getValue();
+		final String actionName = HmAction.HM_ACTION_HXContactAdd.getValue();
 	    // 2、请求参数
 	    Long currentUid = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
 	    // The server contact add needs a logged-in uid. An empty users string is silently skipped.
@@ -452,7 +452,7 @@ public class ShopFragmentActivity extends CBaseFragmentActivity implements View.
 			setSaveCare();
 			break;
 		case MSG_ID_Show_Fail_SaveCare:// 获取
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			break;
 		default:
 			break;
@@ -463,7 +463,7 @@ public class ShopFragmentActivity extends CBaseFragmentActivity implements View.
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
 
-		String json = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+		String json = intent.getStringExtra(ParamKey2.MSG.getKey());
 		
 		String action = intent.getAction();
 		// 1、声明消息Msg字段
@@ -471,12 +471,12 @@ public class ShopFragmentActivity extends CBaseFragmentActivity implements View.
 		// 2、声明绑定数据Data
 		Bundle bundle = new Bundle();
 		// 3、检验广播类型
-		if (BroadcastAction.HM_ACTION_ShopInfo.getValue().equals(action)) {
+		if (HmAction.HM_ACTION_ShopInfo.getValue().equals(action)) {
 		    // 验证
 		    MyServiceApi serviceApi = new MyServiceApi(context);
 		    ResponseVO<UserVO> response = serviceApi.fetchShopUserInfo(json);
 		    
-		    if(response!=null && response.getStatus() == ResponseStatus.Success.getCode()) {
+		    if(response!=null && response.getStatus() == ResultCode.Success.getCode()) {
 		    	// 成功
 		    	msg.what = MSG_ID_Show_Success;
 		    	msg.obj = response.getData();
@@ -485,32 +485,32 @@ public class ShopFragmentActivity extends CBaseFragmentActivity implements View.
 		    	msg.what = MSG_ID_Show_Fail;
 				// On failure the server message is forwarded in the bundle. It is null when the
 				// response could not be parsed at all.
-				bundle.putString(BroadcastExtra.MSG.getKey(), response != null ? response.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), response != null ? response.getMsg() : null);
 		    }
 		    
-		} else if(BroadcastAction.HM_ACTION_HXContactAdd.getValue().equals(action)){
+		} else if(HmAction.HM_ACTION_HXContactAdd.getValue().equals(action)){
 			// 验证
 			ImApi serviceApi = new ImApi(context);
 			ResponseVO<HXContactsVO> response = serviceApi.addHxFriend(json);
-			if(response != null && response.getStatus() == ResponseStatus.Success.getCode()) {
+			if(response != null && response.getStatus() == ResultCode.Success.getCode()) {
 				// The contact-add results are posted but no case in handleBaseMessage handles
 				// them, so they end up only closing the progress dialog.
 				msg.what = MSG_ID_Show_Success_ContactAdd;
 			}else{
 				// 失败
 				msg.what = MSG_ID_Show_Fail_ContactAdd;
-				bundle.putString(BroadcastExtra.MSG.getKey(), response != null ? response.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), response != null ? response.getMsg() : null);
 		    }
-		}else if (BroadcastAction.HM_ACTION_MyCare_SaveCare.getValue().equals(action)) {
+		}else if (HmAction.HM_ACTION_MyCare_SaveCare.getValue().equals(action)) {
 			// 验证
 			UserInfoApi userInfoApi = new UserInfoApi(context);
 			ResponseVO<MyCareUserVO> response = userInfoApi.parseCareList(json);
-			if(response != null && response.getStatus() == ResponseStatus.Success.getCode()) {
+			if(response != null && response.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = MSG_ID_Show_Success_SaveCare;
 			}else{
 				// 失败
 				msg.what = MSG_ID_Show_Fail_SaveCare;
-				bundle.putString(BroadcastExtra.MSG.getKey(), response != null ? response.getMsg() : null);
+				bundle.putString(ParamKey2.MSG.getKey(), response != null ? response.getMsg() : null);
 			}
 		}
 		// 4、结果返回
@@ -587,7 +587,7 @@ public class ShopFragmentActivity extends CBaseFragmentActivity implements View.
 				}
 				// 性别
 				if(StringUtils.isNotEmpty(this.userBean.getSex())) {
-					if(SexType.Girl.getCode().equals(this.userBean.getSex())) {
+					if(GenderFilter.Girl.getCode().equals(this.userBean.getSex())) {
 						sex.setImageResource(R.drawable.hm_home_item_woman);
 						top_layout.setBackgroundResource(R.drawable.hm_pic_normal);
 					} else {

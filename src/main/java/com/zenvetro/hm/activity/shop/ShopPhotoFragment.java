@@ -16,10 +16,10 @@ import com.zenvetro.R;
 import com.zenvetro.V100.PhotoGridAdapter;
 import com.zenvetro.V100.MyServiceApi;
 import com.zenvetro.V100.ShopRequest;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.FlagType;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.ControlSignal;
@@ -141,7 +141,7 @@ public class ShopPhotoFragment extends CBaseFragment implements OnClickListener{
 		 }
 		}
     private void getList() {
-        String action = BroadcastAction.HM_ACTION_ShopPhoto_List.getValue();
+        String action = HmAction.HM_ACTION_ShopPhoto_List.getValue();
         initBroadcastReceiver(action);
         int offset = FlagType.Default.getValue();
         // uid is read from the session. Load-more and refresh reuse it, so neither can run before
@@ -155,7 +155,7 @@ public class ShopPhotoFragment extends CBaseFragment implements OnClickListener{
     }
     
     final void getList_loadmore() {
-    	String action = BroadcastAction.HM_ACTION_ShopPhoto_List_Loadmore.getValue();
+    	String action = HmAction.HM_ACTION_ShopPhoto_List_Loadmore.getValue();
         initBroadcastReceiver(action);
         if(uid == null || uid == ZeroOneLongState.Default.getValue()){
         	mToast.show(getString(R.string.hm_login_ta_userid_isnodata));
@@ -167,7 +167,7 @@ public class ShopPhotoFragment extends CBaseFragment implements OnClickListener{
     
     private void getList_refresh() {
     	
-    	String action = BroadcastAction.HM_ACTION_ShopPhoto_List_Refresh.getValue();
+    	String action = HmAction.HM_ACTION_ShopPhoto_List_Refresh.getValue();
         initBroadcastReceiver(action);
         // Refresh restarts from the default offset with an empty time, the same as the first page.
         int offset = FlagType.Default.getValue();
@@ -350,7 +350,7 @@ public class ShopPhotoFragment extends CBaseFragment implements OnClickListener{
 			setList_Loadmore(t);
 			break;
 		case MSG_ID_Show_Fail_Loadmore:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			setList_Loadmore(null);
 			break;
 		case MSG_ID_Show_Success_Refresh:
@@ -358,7 +358,7 @@ public class ShopPhotoFragment extends CBaseFragment implements OnClickListener{
 			setList_Refresh(t);
 			break;
 		case MSG_ID_Show_Fail_Refresh:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
 			setList_Refresh(null);
 			break;
 		}
@@ -367,18 +367,18 @@ public class ShopPhotoFragment extends CBaseFragment implements OnClickListener{
 	@Override
 	    protected void handleCBroadcast(Context context, Intent intent) {
 	        super.handleCBroadcast (context, intent);
-	        String msg = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+	        String msg = intent.getStringExtra(ParamKey2.MSG.getKey());
 	        final String action = intent.getAction();
 	        Message message = mBaseHandler.obtainMessage();
 	        Bundle bundle = new Bundle();
 	        ResponseVO<ShopPhotoVO> resp = null;
-	        if (BroadcastAction.HM_ACTION_ShopPhoto_List.getValue().equals(action)) {
+	        if (HmAction.HM_ACTION_ShopPhoto_List.getValue().equals(action)) {
 	        	//首页
 	        	resp = new MyServiceApi(context).fetchShopPhotos(msg);
-	            if (resp == null || resp.getStatus() != ResponseStatus.Success.getCode()) {
+	            if (resp == null || resp.getStatus() != ResultCode.Success.getCode()) {
 	                message.what = MSG_ID_Show_Fail;
 	                if (resp != null) {
-	                    bundle.putString(BroadcastExtra.MSG.getKey(),resp.getMsg());
+	                    bundle.putString(ParamKey2.MSG.getKey(),resp.getMsg());
 	                }
 	            } else {
 	                message.what = MSG_ID_Show_Success;
@@ -390,13 +390,13 @@ public class ShopPhotoFragment extends CBaseFragment implements OnClickListener{
 	                }
 	            }
 	        } else  
-	            if (BroadcastAction.HM_ACTION_ShopPhoto_List_Loadmore.getValue().equals(action)) {
+	            if (HmAction.HM_ACTION_ShopPhoto_List_Loadmore.getValue().equals(action)) {
 		        	
 	                 resp = new MyServiceApi(context).fetchShopPhotos(msg);
-	                if (resp == null || resp.getStatus() != ResponseStatus.Success.getCode()) {
+	                if (resp == null || resp.getStatus() != ResultCode.Success.getCode()) {
 	                    message.what = MSG_ID_Show_Fail_Loadmore;
 	                    if (resp != null) {
-	                        bundle.putString(BroadcastExtra.MSG.getKey(),resp.getMsg());
+	                        bundle.putString(ParamKey2.MSG.getKey(),resp.getMsg());
 	                    }
 	                } else {
 	                    message.what = MSG_ID_Show_Success_Loadmore;
@@ -406,13 +406,13 @@ public class ShopPhotoFragment extends CBaseFragment implements OnClickListener{
 	                    }
 	                }
 	            } else 
-	            	if (BroadcastAction.HM_ACTION_ShopPhoto_List_Refresh.getValue().equals(action)) {
+	            	if (HmAction.HM_ACTION_ShopPhoto_List_Refresh.getValue().equals(action)) {
 			        	
 				        	 resp = new MyServiceApi(context).fetchShopPhotos(msg);
-				            if (resp == null || resp.getStatus() != ResponseStatus.Success.getCode()) {
+				            if (resp == null || resp.getStatus() != ResultCode.Success.getCode()) {
 				                message.what = MSG_ID_Show_Fail_Refresh;
 				                if (resp != null) {
-				                    bundle.putString(BroadcastExtra.MSG.getKey(),resp.getMsg());
+				                    bundle.putString(ParamKey2.MSG.getKey(),resp.getMsg());
 				                }
 				            } else {
 				                message.what = MSG_ID_Show_Success_Refresh;

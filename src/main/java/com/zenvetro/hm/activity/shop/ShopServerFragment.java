@@ -20,10 +20,10 @@ import com.zenvetro.V100.ServiceApi2;
 import com.zenvetro.V100.MyServiceApi;
 import com.zenvetro.V100.ServiceListRequest;
 import com.zenvetro.V100.ShopRequest;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.FlagType;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.ControlSignal;
@@ -96,7 +96,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
         // This receiver is registered here and unregistered in onDestroyView, so registration
         // happens again each time the view is recreated.
         initBroadcastReceiver2(
-				thisBroadcastReceiver_ShareSuccess,BroadcastAction.HM_ACTION_ShareWXSuccess.getValue());
+				thisBroadcastReceiver_ShareSuccess,HmAction.HM_ACTION_ShareWXSuccess.getValue());
         
         initView();
         
@@ -178,7 +178,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
      * 过去商家服务信息
      */
 	private void getList() {
-		String action = BroadcastAction.HM_ACTION_ShopServer_List.getValue();
+		String action = HmAction.HM_ACTION_ShopServer_List.getValue();
 		initBroadcastReceiver(action);
 		int refresh = FlagType.Default.getValue();
 	    // uid is captured from the session here. The load-more and refresh requests reuse this
@@ -197,7 +197,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
      * 过去商家服务信息--加载更多
      */
 	final void getList_loadmore() {
-		String action = BroadcastAction.HM_ACTION_ShopServer_List_Loadmore.getValue();
+		String action = HmAction.HM_ACTION_ShopServer_List_Loadmore.getValue();
 		initBroadcastReceiver(action);
 		if(uid !=null&& uid != ZeroOneLongState.Default.getValue()){
 			// Load-more sends the offset and latest_time that setList or setList_Refresh stored
@@ -213,7 +213,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
      * 过去商家服务信息--下刷新
      */
 	private void getList_refresh() {
-		String action = BroadcastAction.HM_ACTION_ShopServer_List_Refresh.getValue();
+		String action = HmAction.HM_ACTION_ShopServer_List_Refresh.getValue();
 		initBroadcastReceiver(action);
 		 int refresh = FlagType.Default.getValue();
 		if(uid !=null && uid != ZeroOneLongState.Default.getValue()){
@@ -377,7 +377,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
      * 服务列表赞接口
      */
      public void getPraise(final ServiceHomeBO obj ,int pos ) {
-	        String action = BroadcastAction.HM_ACTION_Service_praise1.getValue();
+	        String action = HmAction.HM_ACTION_Service_praise1.getValue();
 			//	***************接收 BroadcastActionWithTag 广播步骤3:创建广播接收器
 			initBroadcastReceiver(action);
 	        ServiceListRequest request1 = new ServiceListRequest(mContext);
@@ -427,7 +427,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
         	case MSG_ID_Show_Fail_Loadmore:
   				// The server's failure text is shown first. setList_Loadmore(null) then finishes
   				// the footer state.
-  				String msg_400 = msg.getData().getString(BroadcastExtra.MSG.getKey());
+  				String msg_400 = msg.getData().getString(ParamKey2.MSG.getKey());
   			    mToast.show(msg_400);
         		setList_Loadmore(null);//4.显示正常页面
         		break;
@@ -435,7 +435,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
         		setList_Refresh((ModelPageList<ServiceHomeBO>) msg.obj);//4.显示正常页面
         		break;
         	case MSG_ID_Show_Fail_Refresh:
-        		String msg_600 = msg.getData().getString(BroadcastExtra.MSG.getKey());
+        		String msg_600 = msg.getData().getString(ParamKey2.MSG.getKey());
   			    mToast.show(msg_600);
         		setList_Refresh(null);//4.显示正常页面
         		break;
@@ -449,7 +449,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
                 }
         		break;
         	case MSG_ID_Show_Praise_Fail:
-        		String msg_501 = msg.getData().getString(BroadcastExtra.MSG.getKey());
+        		String msg_501 = msg.getData().getString(ParamKey2.MSG.getKey());
   			    mToast.show(msg_501);
         		break;
         	default:
@@ -463,20 +463,20 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
         super.handleCBroadcast(context, intent);
         // The raw response body arrives in the MSG extra, and each action parses it with its own
         // API.
-        String msgStr = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+        String msgStr = intent.getStringExtra(ParamKey2.MSG.getKey());
         String action = intent.getAction();
         Message msg = mBaseHandler.obtainMessage();
         Bundle bundle = new Bundle();
         // param is null unless the sender attached ReqParam; the praise branch is the only one
         // that reads it.
         HashMap<String, String> param = null;
-        if(intent.hasExtra(BroadcastExtra.ReqParam.getKey())){
-        	param= (HashMap<String, String>)intent.getSerializableExtra(BroadcastExtra.ReqParam.getKey());
+        if(intent.hasExtra(ParamKey2.ReqParam.getKey())){
+        	param= (HashMap<String, String>)intent.getSerializableExtra(ParamKey2.ReqParam.getKey());
         }
         
-        if (BroadcastAction.HM_ACTION_ShopServer_List.getValue().equals(action)) { //过去商家服务信息
+        if (HmAction.HM_ACTION_ShopServer_List.getValue().equals(action)) { //过去商家服务信息
              ResponseVO<ServiceHomeVO> responseVO  = new MyServiceApi(context).fetchMyServiceInfo(msgStr);
-             if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+             if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
                  msg.what = MSG_ID_Show_Success;
 					if(responseVO.getData() != null){
 						// A successful response without data leaves msg.obj null, and setList then
@@ -486,11 +486,11 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
                      
              } else {
                  msg.what = MSG_ID_Show_Fail;
-                 bundle.putString(BroadcastExtra.MSG.getKey(), responseVO.getMsg());
+                 bundle.putString(ParamKey2.MSG.getKey(), responseVO.getMsg());
              }
-        } else if (BroadcastAction.HM_ACTION_Service_praise1.getValue().equals(action)) {
+        } else if (HmAction.HM_ACTION_Service_praise1.getValue().equals(action)) {
             ResponseVO<ServiceHomeBO> userVO = new ServiceApi2(context).likeService(msgStr);
-            if (userVO != null && userVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (userVO != null && userVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = MSG_ID_Show_Praise_Success;
                 msg.obj= userVO;
                 if(param !=null && !param.isEmpty()){
@@ -498,11 +498,11 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
                 }
            } else {
                 msg.what = MSG_ID_Show_Praise_Fail;
-                bundle.putString(BroadcastExtra.MSG.getKey(), userVO.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), userVO.getMsg());
                 }
-        }  else if (BroadcastAction.HM_ACTION_ShopServer_List_Loadmore.getValue().equals(action)) { //过去商家服务信息--加载更多
+        }  else if (HmAction.HM_ACTION_ShopServer_List_Loadmore.getValue().equals(action)) { //过去商家服务信息--加载更多
             ResponseVO<ServiceHomeVO> responseVO  = new MyServiceApi(context).fetchMyServiceInfo(msgStr);
-            if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = MSG_ID_Show_Success_Loadmore;
 					if(responseVO.getData() != null){
 						msg.obj = responseVO.getData().getServes();
@@ -510,11 +510,11 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
                 
             } else {
                 msg.what = MSG_ID_Show_Fail_Loadmore;
-			    bundle.putString(BroadcastExtra.MSG.getKey(), responseVO.getMsg());
+			    bundle.putString(ParamKey2.MSG.getKey(), responseVO.getMsg());
             }
-       } else if (BroadcastAction.HM_ACTION_ShopServer_List_Refresh.getValue().equals(action)) { //过去商家服务信息--下刷新
+       } else if (HmAction.HM_ACTION_ShopServer_List_Refresh.getValue().equals(action)) { //过去商家服务信息--下刷新
            ResponseVO<ServiceHomeVO> responseVO  = new MyServiceApi(context).fetchMyServiceInfo(msgStr);
-            if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
                msg.what = MSG_ID_Show_Success_Refresh;
 					if(responseVO.getData() != null){
 						msg.obj = responseVO.getData().getServes();
@@ -522,10 +522,10 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
                 
             } else {
                 msg.what = MSG_ID_Show_Fail_Refresh;
-				bundle.putString(BroadcastExtra.MSG.getKey(), responseVO.getMsg());
+				bundle.putString(ParamKey2.MSG.getKey(), responseVO.getMsg());
             }
        }
-		else if(BroadcastAction.HM_ACTION_ShareWXSuccess.getValue().equals(action)){//分享回馈
+		else if(HmAction.HM_ACTION_ShareWXSuccess.getValue().equals(action)){//分享回馈
 				// The recorded share type is reported when there is one. Otherwise the WX channel
 				// is reported.
 				if(StringUtils.isNotEmpty(ShareManager.getInstance().shareType)){

@@ -15,10 +15,10 @@ import com.zenvetro.R;
 import com.zenvetro.V100.UserListAdapter;
 import com.zenvetro.V100.MyServiceApi;
 import com.zenvetro.V100.ShopRequest;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.FlagType;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.AppSession;
@@ -139,7 +139,7 @@ public class ShopSinfoFragment extends CBaseFragment implements OnClickListener 
      * 过去商家名片信息
      */
 	private void getShopSinfo() {
-		String action = BroadcastAction.HM_ACTION_ShopSinfo.getValue();
+		String action = HmAction.HM_ACTION_ShopSinfo.getValue();
 		initBroadcastReceiver(action);
 		int refresh = FlagType.Default.getValue();
 	    // uid is read from the session's lastActiveTime and must differ from the default before
@@ -224,21 +224,21 @@ public class ShopSinfoFragment extends CBaseFragment implements OnClickListener 
     @Override
     protected void handleCBroadcast(Context context, Intent intent) {
         super.handleCBroadcast(context, intent);
-        String msgStr = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+        String msgStr = intent.getStringExtra(ParamKey2.MSG.getKey());
         String action = intent.getAction();
         Message msg = mBaseHandler.obtainMessage();
         Bundle bundle = new Bundle();
         
-        if (BroadcastAction.HM_ACTION_ShopSinfo.getValue().equals(action)) { //过去商家名片信息
+        if (HmAction.HM_ACTION_ShopSinfo.getValue().equals(action)) { //过去商家名片信息
              //商家名片信息
              ResponseVO<UserVO> responseVO  = new MyServiceApi(context).fetchShopUserInfo(msgStr);
-             if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+             if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
                  msg.what = MSG_ID_Show_Success;
                  // A success status is taken to mean getData() is not null.
                  msg.obj = responseVO.getData().getUser();
              } else {
                  msg.what = MSG_ID_Show_Fail;
-                 bundle.putString(BroadcastExtra.MSG.getKey(), responseVO.getMsg());
+                 bundle.putString(ParamKey2.MSG.getKey(), responseVO.getMsg());
              }
         } 
         msg.setData(bundle);

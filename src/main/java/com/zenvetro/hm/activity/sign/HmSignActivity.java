@@ -30,10 +30,10 @@ import com.zenvetro.V100.SignTaskAdapter;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.SignApi;
 import com.zenvetro.V100.SignRequest;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.FlagType;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.ControlSignal;
@@ -135,10 +135,10 @@ public class HmSignActivity extends CBaseActivity implements View.OnClickListene
 
         // Receivers must be registered before initViews. initViews starts both requests, and a
         // reply broadcast that arrived unregistered would be lost.
-        initBroadcastReceiver2(checkReceiver, BroadcastAction.HM_ACTION_Sign_check.getValue());
-        initBroadcastReceiver2(signInReceiver, BroadcastAction.HM_ACTION_Sign_signIn.getValue());
-        initBroadcastReceiver2(taskReceiver, BroadcastAction.HM_ACTION_Sign_task.getValue());
-        initBroadcastReceiver2(taskRewardReceiver, BroadcastAction.HM_ACTION_Sign_task_reward.getValue());
+        initBroadcastReceiver2(checkReceiver, HmAction.HM_ACTION_Sign_check.getValue());
+        initBroadcastReceiver2(signInReceiver, HmAction.HM_ACTION_Sign_signIn.getValue());
+        initBroadcastReceiver2(taskReceiver, HmAction.HM_ACTION_Sign_task.getValue());
+        initBroadcastReceiver2(taskRewardReceiver, HmAction.HM_ACTION_Sign_task_reward.getValue());
 
         initViews();
     }
@@ -181,7 +181,7 @@ public class HmSignActivity extends CBaseActivity implements View.OnClickListene
     private void requestSignCheck() {
         // The loading view stays up until handleSignStatus hides it on either outcome.
         loadingView.setVisibility(LinearLayout.VISIBLE);
-        String hm_action = BroadcastAction.HM_ACTION_Sign_check.getValue();
+        String hm_action = HmAction.HM_ACTION_Sign_check.getValue();
         SignRequest request = new SignRequest(mContext);
         request.requestSignCheck(hm_action);
     }
@@ -190,7 +190,7 @@ public class HmSignActivity extends CBaseActivity implements View.OnClickListene
      * This always loads the first page. It resets pageType and latestTime before sending.
      */
     private void requestTaskList() {
-        String hm_action = BroadcastAction.HM_ACTION_Sign_task.getValue();
+        String hm_action = HmAction.HM_ACTION_Sign_task.getValue();
         pageType = FlagType.Default.getValue();
         latestTime = "";
         Long userid = (Long) AnalyticsHelper.get(mContext, "user_use_uid",
@@ -210,7 +210,7 @@ public class HmSignActivity extends CBaseActivity implements View.OnClickListene
      * updates the texts when the reply arrives.
      */
     private void requestSignIn() {
-        String hm_action = BroadcastAction.HM_ACTION_Sign_signIn.getValue();
+        String hm_action = HmAction.HM_ACTION_Sign_signIn.getValue();
         SignRequest request = new SignRequest(mContext);
         request.requestSignIn(hm_action);
         playSignAnimation();
@@ -319,7 +319,7 @@ public class HmSignActivity extends CBaseActivity implements View.OnClickListene
     }
 
     public void requestTaskReward(int condition) {
-        String hm_action = BroadcastAction.HM_ACTION_Sign_task_reward.getValue();
+        String hm_action = HmAction.HM_ACTION_Sign_task_reward.getValue();
         SignRequest request = new SignRequest(mContext);
         request.requestSignReward(hm_action, condition);
     }
@@ -327,36 +327,36 @@ public class HmSignActivity extends CBaseActivity implements View.OnClickListene
     @Override
     protected void handleCBroadcast(Context context, Intent intent) {
         super.handleCBroadcast(context, intent);
-        String params = intent.getStringExtra(BroadcastExtra.MSG.getKey());
+        String params = intent.getStringExtra(ParamKey2.MSG.getKey());
         String hm_action = intent.getAction();
         Message msg = mBaseHandler.obtainMessage();
         Bundle data = new Bundle();
-        if (BroadcastAction.HM_ACTION_Sign_check.getValue().equals(hm_action)) {
+        if (HmAction.HM_ACTION_Sign_check.getValue().equals(hm_action)) {
             SignApi api = new SignApi(context);
             ResponseVO<SignBO1> responseVO = api.checkSign(params);
-            if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = codeCharOne;
                 msg.obj = (SignBO1) responseVO.getData();
             } else {
                 msg.what = codeCharTwo;
                 // A null response yields a null message here. The toast in handleBaseMessage then
                 // receives null.
-                data.putString(BroadcastExtra.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
+                data.putString(ParamKey2.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
             }
-        } else if (BroadcastAction.HM_ACTION_Sign_signIn.getValue().equals(hm_action)) {
+        } else if (HmAction.HM_ACTION_Sign_signIn.getValue().equals(hm_action)) {
             SignApi api = new SignApi(context);
             ResponseVO<RewardBO> responseVO = api.signIn(params);
-            if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = codeCharThree;
                 msg.obj = (RewardBO) responseVO.getData();
             } else {
                 msg.what = codeCharFour;
-                data.putString(BroadcastExtra.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
+                data.putString(ParamKey2.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
             }
-        } else if (BroadcastAction.HM_ACTION_Sign_task.getValue().equals(hm_action)) {
+        } else if (HmAction.HM_ACTION_Sign_task.getValue().equals(hm_action)) {
             SignApi api = new SignApi(context);
             ResponseVO<UserSignTaskVO> responseVO = api.fetchSignTasks(params);
-            if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = codeCharFive;
                 // On success with empty data, msg.obj stays null, and handleTaskList ignores a
                 // null result.
@@ -367,17 +367,17 @@ public class HmSignActivity extends CBaseActivity implements View.OnClickListene
                 }
             } else {
                 msg.what = codeCharSix;
-                data.putString(BroadcastExtra.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
+                data.putString(ParamKey2.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
             }
-        } else if (BroadcastAction.HM_ACTION_Sign_task_reward.getValue().equals(hm_action)) {
+        } else if (HmAction.HM_ACTION_Sign_task_reward.getValue().equals(hm_action)) {
             SignApi api = new SignApi(context);
             ResponseVO<RewardBO> responseVO = api.fetchSignReward(params);
-            if (responseVO != null && responseVO.getStatus() == ResponseStatus.Success.getCode()) {
+            if (responseVO != null && responseVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = codeCharSeven;
                 msg.obj = (RewardBO) responseVO.getData();
             } else {
                 msg.what = codeCharEight;
-                data.putString(BroadcastExtra.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
+                data.putString(ParamKey2.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
             }
         }
         // The bundle is always attached, even when empty, so getData in the handler never has to
@@ -403,7 +403,7 @@ public class HmSignActivity extends CBaseActivity implements View.OnClickListene
                 handleSignInResult((RewardBO) msg.obj);
                 break;
             case codeCharFour:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 handleSignInResult(null);
                 break;
             case codeCharFive:
@@ -416,7 +416,7 @@ public class HmSignActivity extends CBaseActivity implements View.OnClickListene
                 handleRewardResult((RewardBO) msg.obj);
                 break;
             case codeCharEight:
-                mToast.show(msg.getData().getString(BroadcastExtra.MSG.getKey()));
+                mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
                 handleRewardResult(null);
                 break;
             default:
@@ -699,4 +699,27 @@ public class HmSignActivity extends CBaseActivity implements View.OnClickListene
         super.onStop();
     }
 
+    public static void callCheckSign(HmSignActivity activity) {
+        activity.requestSignCheck();
+    }
+
+    public static void callTaskList(HmSignActivity activity) {
+        activity.requestTaskList();
+    }
+
+    public static Activity getHostActivity(HmSignActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Activity getHostActivityAlt(HmSignActivity activity) {
+        return activity.mContext;
+    }
+
+    public static LinearLayout getSignCenter(HmSignActivity activity) {
+        return activity.signCenter;
+    }
+
+    public static ImageView getSignCircle(HmSignActivity activity) {
+        return activity.signCircle;
+    }
 }

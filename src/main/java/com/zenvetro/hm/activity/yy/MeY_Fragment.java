@@ -16,10 +16,10 @@ import com.zenvetro.R;
 import com.zenvetro.V100.OrderItemAdapter;
 import com.zenvetro.V100.AppointmentApi;
 import com.zenvetro.V100.YyOrderRequest;
-import com.zenvetro.V100.BroadcastAction;
-import com.zenvetro.V100.BroadcastExtra;
+import com.zenvetro.V100.HmAction;
+import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
-import com.zenvetro.V100.ResponseStatus;
+import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.FlagType;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.ControlSignal;
@@ -140,7 +140,7 @@ public class MeY_Fragment extends CBaseFragment implements OnClickListener {
 		// Listens for status-filter changes for as long as the view exists. A change triggers a
 		// reload through MSG_ID_Show_Success_ReSelect.
 		initBroadcastReceiver2(thisBroadcastReceiver,
-				BroadcastAction.HM_ACTION_Yy_MeY_Status_Select_Change
+				HmAction.HM_ACTION_Yy_MeY_Status_Select_Change
 						.getValue());
 		initView();
 	}
@@ -155,7 +155,7 @@ public class MeY_Fragment extends CBaseFragment implements OnClickListener {
 		// 重新注册状态切换广播
 		unregisterCBroadcast2(thisBroadcastReceiver);
 		initBroadcastReceiver2(thisBroadcastReceiver,
-				BroadcastAction.HM_ACTION_Yy_MeY_Status_Select_Change
+				HmAction.HM_ACTION_Yy_MeY_Status_Select_Change
 						.getValue());
 	}
 
@@ -194,7 +194,7 @@ public class MeY_Fragment extends CBaseFragment implements OnClickListener {
 	 * selection takes effect on the next load.
 	 */
 	final void getList() {
-		String param_action = BroadcastAction.HM_ACTION_Yy_MeY_List.getValue();
+		String param_action = HmAction.HM_ACTION_Yy_MeY_List.getValue();
 		initBroadcastReceiver(param_action);
 		// 列表页
 		int param_offset = FlagType.Default.getValue();
@@ -220,7 +220,7 @@ public class MeY_Fragment extends CBaseFragment implements OnClickListener {
 	 * They are sent back unchanged, so they must not be reset between pages.
 	 */
 	final void getList_loadmore() {
-		String param_action = BroadcastAction.HM_ACTION_Yy_MeY_List_Loadmore
+		String param_action = HmAction.HM_ACTION_Yy_MeY_List_Loadmore
 				.getValue();
 		initBroadcastReceiver(param_action);
 		// 列表页
@@ -244,7 +244,7 @@ public class MeY_Fragment extends CBaseFragment implements OnClickListener {
 	 * replaced when the reply arrives.
 	 */
 	final void getList_refresh() {
-		String param_action = BroadcastAction.HM_ACTION_Yy_MeY_List_Refresh
+		String param_action = HmAction.HM_ACTION_Yy_MeY_List_Refresh
 				.getValue();
 		initBroadcastReceiver(param_action);
 		// 列表页
@@ -429,7 +429,7 @@ public class MeY_Fragment extends CBaseFragment implements OnClickListener {
 	 */
 	public void getOrderClose(final String param_orderId) {
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String param_action = BroadcastAction.HM_ACTION_Yy_OrderClose
+		String param_action = HmAction.HM_ACTION_Yy_OrderClose
 				.getValue();
 		initBroadcastReceiver(param_action);
 		Long param_uid = (Long) AnalyticsHelper.get(mContext,
@@ -449,7 +449,7 @@ public class MeY_Fragment extends CBaseFragment implements OnClickListener {
 	 */
 	public void getOrderConfim(final String param_orderId) {
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String param_action = BroadcastAction.HM_ACTION_Yy_OrderConfim
+		String param_action = HmAction.HM_ACTION_Yy_OrderConfim
 				.getValue();
 		initBroadcastReceiver(param_action);
 		Long param_uid = (Long) AnalyticsHelper.get(mContext,
@@ -469,7 +469,7 @@ public class MeY_Fragment extends CBaseFragment implements OnClickListener {
 	 */
 	public void getOrderPay(final String param_orderId) {
 		loadProgressDialog(getString(R.string.hm_request_title));
-		String param_action = BroadcastAction.HM_ACTION_Yy_OrderPay.getValue();
+		String param_action = HmAction.HM_ACTION_Yy_OrderPay.getValue();
 		initBroadcastReceiver(param_action);
 		Long param_uid = (Long) AnalyticsHelper.get(mContext,
 				"user_use_uid",
@@ -500,38 +500,38 @@ public class MeY_Fragment extends CBaseFragment implements OnClickListener {
 			setList_Loadmore(obj_success_loadmore);
 			break;
 		case MSG_ID_Show_Fail_Loadmore:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getValue()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getValue()));
 			break;
 		case MSG_ID_Show_Success_Refresh:
 			ResponseVO<UserAndServerListBO_Yy> obj_success_refresh = (ResponseVO<UserAndServerListBO_Yy>) msg.obj;
 			setList_Refresh(obj_success_refresh);
 			break;
 		case MSG_ID_Show_Fail_Refresh:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getValue()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getValue()));
 			break;
 		case MSG_ID_Show_Success_ReSelect:
 			getList();
 			break;
 		case MSG_ID_Show_Success_OrderConfim:
 			getList();
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getValue()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getValue()));
 			break;
 		case MSG_ID_Show_Fail_OrderConfim:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getValue()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getValue()));
 			break;
 		case MSG_ID_Show_Success_OrderClose:
 			getList();
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getValue()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getValue()));
 			break;
 		case MSG_ID_Show_Fail_OrderClose:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getValue()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getValue()));
 			break;
 		case MSG_ID_Show_Success_OrderPay:
 			getList();
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getValue()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getValue()));
 			break;
 		case MSG_ID_Show_Fail_OrderPay:
-			mToast.show(msg.getData().getString(BroadcastExtra.MSG.getValue()));
+			mToast.show(msg.getData().getString(ParamKey2.MSG.getValue()));
 			break;
 
 		}
@@ -548,101 +548,101 @@ public class MeY_Fragment extends CBaseFragment implements OnClickListener {
 	@Override
 	protected void handleCBroadcast(Context context, Intent intent) {
 		super.handleCBroadcast(context, intent);
-		String msg = intent.getStringExtra(BroadcastExtra.MSG.getValue());
+		String msg = intent.getStringExtra(ParamKey2.MSG.getValue());
 		String broadcastAction = intent.getAction();
 
 		Message resultMessage = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
-		if (BroadcastAction.HM_ACTION_Yy_MeY_List.getValue().equals(
+		if (HmAction.HM_ACTION_Yy_MeY_List.getValue().equals(
 				broadcastAction)) {
 			ResponseVO<UserAndServerListBO_Yy> response = new AppointmentApi(
 					context).getMyAppointments(msg);
 
 			if (response != null
-					&& response.getStatus() == ResponseStatus.Success.getCode()) {
+					&& response.getStatus() == ResultCode.Success.getCode()) {
 				resultMessage.what = MSG_ID_Show_Success;
 				resultMessage.obj = response;
 			} else {
 				resultMessage.what = MSG_ID_Show_Fail;
-				bundle.putString(BroadcastExtra.MSG.getValue(),
+				bundle.putString(ParamKey2.MSG.getValue(),
 						response != null ? response.getMsg() : null);
 			}
-		} else if (BroadcastAction.HM_ACTION_Yy_MeY_List_Loadmore.getValue()
+		} else if (HmAction.HM_ACTION_Yy_MeY_List_Loadmore.getValue()
 				.equals(broadcastAction)) {
 			ResponseVO<UserAndServerListBO_Yy> response = new AppointmentApi(
 					context).getMyAppointments(msg);
 			if (response != null
-					&& response.getStatus() == ResponseStatus.Success.getCode()) {
+					&& response.getStatus() == ResultCode.Success.getCode()) {
 				resultMessage.what = MSG_ID_Show_Success_Loadmore;
 				resultMessage.obj = response;
 			} else {
 				resultMessage.what = MSG_ID_Show_Fail_Loadmore;
-				bundle.putString(BroadcastExtra.MSG.getValue(),
+				bundle.putString(ParamKey2.MSG.getValue(),
 						response != null ? response.getMsg() : null);
 			}
-		} else if (BroadcastAction.HM_ACTION_Yy_MeY_List_Refresh.getValue()
+		} else if (HmAction.HM_ACTION_Yy_MeY_List_Refresh.getValue()
 				.equals(broadcastAction)) {
 			ResponseVO<UserAndServerListBO_Yy> response = new AppointmentApi(
 					context).getMyAppointments(msg);
 			if (response != null
-					&& response.getStatus() == ResponseStatus.Success.getCode()) {
+					&& response.getStatus() == ResultCode.Success.getCode()) {
 				resultMessage.what = MSG_ID_Show_Success_Refresh;
 				resultMessage.obj = response;
 			} else {
 				resultMessage.what = MSG_ID_Show_Fail_Refresh;
-				bundle.putString(BroadcastExtra.MSG.getValue(),
+				bundle.putString(ParamKey2.MSG.getValue(),
 						response != null ? response.getMsg() : null);
 			}
-		} else if (BroadcastAction.HM_ACTION_Yy_MeY_Status_Select_Change
+		} else if (HmAction.HM_ACTION_Yy_MeY_Status_Select_Change
 				.getValue().equals(broadcastAction)) {
 			// Only the status filter changed, so no reply needs parsing. The handler reloads the
 			// first page.
 			resultMessage.what = MSG_ID_Show_Success_ReSelect;
-		} else if (BroadcastAction.HM_ACTION_Yy_OrderConfim.getValue().equals(
+		} else if (HmAction.HM_ACTION_Yy_OrderConfim.getValue().equals(
 				broadcastAction)) {
 			ResponseVO<NoDataBean> response = new AppointmentApi(context)
 					.confirmReceipt(msg);
 			if (response != null
-					&& response.getStatus() == ResponseStatus.Success.getCode()) {
+					&& response.getStatus() == ResultCode.Success.getCode()) {
 				resultMessage.what = MSG_ID_Show_Success_OrderConfim;
-				bundle.putString(BroadcastExtra.MSG.getValue(),
+				bundle.putString(ParamKey2.MSG.getValue(),
 						response.getMsg());
 			} else {
 				resultMessage.what = MSG_ID_Show_Fail_OrderConfim;
-				bundle.putString(BroadcastExtra.MSG.getValue(),
+				bundle.putString(ParamKey2.MSG.getValue(),
 						response != null ? response.getMsg() : null);
 			}
-		} else if (BroadcastAction.HM_ACTION_Yy_OrderClose.getValue().equals(
+		} else if (HmAction.HM_ACTION_Yy_OrderClose.getValue().equals(
 				broadcastAction)) {
 			ResponseVO<NoDataBean> response = new AppointmentApi(context)
 					.confirmReceipt(msg);
 			if (response != null
-					&& response.getStatus() == ResponseStatus.Success.getCode()) {
+					&& response.getStatus() == ResultCode.Success.getCode()) {
 				resultMessage.what = MSG_ID_Show_Success_OrderClose;
-				bundle.putString(BroadcastExtra.MSG.getValue(),
+				bundle.putString(ParamKey2.MSG.getValue(),
 						response.getMsg());
 			} else {
 				resultMessage.what = MSG_ID_Show_Fail_OrderClose;
-				bundle.putString(BroadcastExtra.MSG.getValue(),
+				bundle.putString(ParamKey2.MSG.getValue(),
 						response != null ? response.getMsg() : null);
 			}
-		} else if (BroadcastAction.HM_ACTION_Yy_OrderPay.getValue().equals(
+		} else if (HmAction.HM_ACTION_Yy_OrderPay.getValue().equals(
 				broadcastAction)) {
 			ResponseVO<NoDataBean> response = new AppointmentApi(context)
 					.payAppointment(msg);
 			if (response != null
-					&& response.getStatus() == ResponseStatus.Success.getCode()) {
+					&& response.getStatus() == ResultCode.Success.getCode()) {
 				resultMessage.what = MSG_ID_Show_Success_OrderPay;
-				bundle.putString(BroadcastExtra.MSG.getValue(),
+				bundle.putString(ParamKey2.MSG.getValue(),
 						response.getMsg());
 			} else {
 				resultMessage.what = MSG_ID_Show_Fail_OrderPay;
-				bundle.putString(BroadcastExtra.MSG.getValue(),
+				bundle.putString(ParamKey2.MSG.getValue(),
 						response != null ? response.getMsg() : null);
 			}
 		}
 
-		// The bundle is attached even when empty, so handlers that read BroadcastExtra.MSG get
+		// The bundle is attached even when empty, so handlers that read ParamKey2.MSG get
 		// null rather than failing on missing data.
 		resultMessage.setData(bundle);
 		mBaseHandler.sendMessage(resultMessage);

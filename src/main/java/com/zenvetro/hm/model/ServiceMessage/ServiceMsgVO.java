@@ -1,6 +1,7 @@
 package com.zenvetro.hm.model.ServiceMessage;
 
 import com.zenvetro.hm.model.ModelPageList;
+import com.zenvetro.hm.model.serverMessage.ServiceMsgBO;
 
 public class ServiceMsgVO {
     /**

@@ -1,13 +1,13 @@
 package org.norrazo.monitor.online.client;
 
 import com.alibaba.fastjson.JSON;
-import com.hzy.taoxin.monitor.commons.net.Command;
-import com.hzy.taoxin.monitor.commons.net.Header;
-import com.hzy.taoxin.monitor.commons.net.Message;
-import com.hzy.taoxin.monitor.commons.net.codec.Encoding;
-import com.hzy.taoxin.monitor.commons.net.protocol.JsonRequest;
-import com.hzy.taoxin.monitor.online.constants.OnlineStatus;
-import com.hzy.taoxin.monitor.online.model.OnlineUser;
+import com.hzy.norrazo.monitor.commons.net.Command;
+import com.hzy.norrazo.monitor.commons.net.Header;
+import com.hzy.norrazo.monitor.commons.net.Message;
+import com.hzy.norrazo.monitor.commons.net.codec.Encoding;
+import com.hzy.norrazo.monitor.commons.net.protocol.JsonRequest;
+import com.hzy.norrazo.monitor.online.constants.OnlineStatus;
+import com.hzy.norrazo.monitor.online.model.OnlineUser;
 
 import java.util.HashMap;
 import java.util.Map;

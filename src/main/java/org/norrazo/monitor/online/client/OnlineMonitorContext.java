@@ -1,7 +1,7 @@
 package org.norrazo.monitor.online.client;
 
-import com.hzy.taoxin.monitor.online.constants.OnlineStatus;
-import com.hzy.taoxin.monitor.online.model.OnlineUser;
+import com.hzy.norrazo.monitor.online.constants.OnlineStatus;
+import com.hzy.norrazo.monitor.online.model.OnlineUser;
 
 import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.socket.SocketChannel;

@@ -25,7 +25,7 @@ import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtils;
 import com.zenvetro.V100.RequestCode;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.ScalePicFactory;
 import com.zenvetro.common.activity.CBaseActivity;
 import com.zenvetro.hm.model.pic.ScalePicBean;
@@ -135,7 +135,7 @@ public class ClipImageNewActivity extends CBaseActivity implements View.OnClickL
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		AppState.getInstance().addActivity(this);
+		AppSession.getInstance().addActivity(this);
 
 		setContentView(R.layout.hm_clippicture_bigpic_new_two);
 

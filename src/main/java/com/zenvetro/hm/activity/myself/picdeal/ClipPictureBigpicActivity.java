@@ -22,7 +22,7 @@ import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtils;
 import com.zenvetro.V100.RequestCode;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.hm.widgets.ClipPictureBigpic;
 
 import java.io.FileNotFoundException;
@@ -83,7 +83,7 @@ public class ClipPictureBigpicActivity extends Activity implements View.OnClickL
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		AppState.getInstance().addActivity(this);
+		AppSession.getInstance().addActivity(this);
 
 		setContentView(R.layout.hm_clippicture_bigpic);
 		//获取控件

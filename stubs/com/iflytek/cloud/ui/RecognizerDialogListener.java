@@ -1,0 +1,12 @@
+// Stand-in for the iFlytek speech SDK: the listener of the recognizer dialog.
+package com.iflytek.cloud.ui;
+
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechError;
+
+public interface RecognizerDialogListener {
+
+	void onResult(RecognizerResult result, boolean isLast);
+
+	void onError(SpeechError error);
+}

@@ -83,8 +83,7 @@ class AccountApi {
 			} else if (byMobile(st, mobile) != null) {
 				throw Backend.fail("该手机号已注册");
 			}
-			// AccountRequest may send the password plain or encrypted with either of the app's keys
-			String passwd = newPassword(Backend.password(Backend.password(r.need("passwd"), Backend.PASSWORD_KEY), b.secretKey));
+			String passwd = newPassword(Backend.password(r.need("passwd"), Backend.PASSWORD_KEY));
 			User u = newUser(st);
 			u.mobile = mobile;
 			u.passwd = passwd;
@@ -189,7 +188,7 @@ class AccountApi {
 		b.on("v130/user/photo/getMyPics.json", r -> new JSONObject().fluentPut("pics",
 				b.page(r, null, Backend.newestFirst(r.user().pics, p -> p.time), p -> p.time, Backend::photo)));
 		b.on("v130/user/photo/getServerPics.json", r -> {
-			User owner = r.other(ownerKey(r));
+			User owner = r.other("targetUid");
 			return new JSONObject().fluentPut("pics",
 					b.page(r, null, Backend.newestFirst(owner.pics, p -> p.time), p -> p.time, Backend::photo));
 		});
@@ -206,7 +205,7 @@ class AccountApi {
 			r.msg = "照片已删除";
 			return null;
 		});
-		b.on("v130/user/getUserDetailInfo.json", r -> new JSONObject().fluentPut("user", b.user(r.other(ownerKey(r)), r.me)));
+		b.on("v130/user/getUserDetailInfo.json", r -> new JSONObject().fluentPut("user", b.user(r.other("targetUid"), r.me)));
 		b.on("v210/care/users.json", r -> {
 			User me = r.user();
 			List<Long> uids = new ArrayList<Long>(me.cares.keySet());
@@ -467,10 +466,6 @@ class AccountApi {
 			throw Backend.fail("密码不能少于6位");
 		}
 		return plain;
-	}
-
-	static String ownerKey(Req r) {
-		return r.p.containsKey("serverUid") ? "serverUid" : "targetUid";
 	}
 
 	static Pic pic(Store st, String url, String thumb) {

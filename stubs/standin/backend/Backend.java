@@ -118,6 +118,7 @@ public class Backend {
 	/** a plain picture and a short silent sound, for the catalogue entries that need a media URL */
 	final String defaultPic, defaultSound;
 	private HttpServer server;
+	private java.util.concurrent.ExecutorService executor;
 
 	/** secretKey: the settings' secret_key, the app's key for passwords sent by bind mobile and change password */
 	public Backend(String baseUrl, String secretKey) {
@@ -139,12 +140,14 @@ public class Backend {
 	public void start(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
-		server.setExecutor(Executors.newCachedThreadPool());
+		executor = Executors.newCachedThreadPool();
+		server.setExecutor(executor);
 		server.start();
 	}
 
 	public void stop() {
 		server.stop(0);
+		executor.shutdown();
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
@@ -215,7 +218,7 @@ public class Backend {
 	/** the H5 pages the app opens with ?getParams=<the signed common parameters> */
 	private String h5Page(String path, String getParams) {
 		String[][] pages = { { "h5/protocol.html", "用户协议", "注册即表示同意平台的服务条款。" },
-				{ "h5/help.html", "帮助", "发布服务、预约服务、心币充值与提现的说明。" }, { "h5/about.html", "关于", "约约 stand-in" },
+				{ "h5/help.html", "帮助", "发布服务、预约服务、心币充值与提现的说明。" }, { "h5/about.html", "关于我们", "找到身边有趣的人和服务。" },
 				{ "h5/yyhelp.html", "预约帮助", "店主接受预约后，按服务的计费方式付款。" },
 				{ "h5/active.html", "红包活动", "每天签到领心币，连续签到奖励更多。" } };
 		for (String[] page : pages) {
@@ -286,10 +289,13 @@ public class Backend {
 		}
 	}
 
-	/** a password field: encrypted with the given key, or plain where the app sends it so */
+	/** a password field, sent encrypted with the given key (CryptoUtil.encrypt) */
 	static String password(String value, String key) {
 		String plain = decrypt(value, key);
-		return plain != null ? plain : value;
+		if (plain == null) {
+			throw fail("密码格式不正确");
+		}
+		return plain;
 	}
 
 	static Map<String, String> parseForm(String text) {
@@ -468,7 +474,8 @@ public class Backend {
 	/** ModelPageList {name, list, page{ntof, latestTime}}: items newest first, cut at latestTime */
 	<T> JSONObject page(Req r, String name, List<T> items, Function<T, Long> time, Function<T, Object> view) {
 		String latest = r.s("latestTime");
-		long cut = latest.isEmpty() ? store.now() : Long.parseLong(latest);
+		// some screens send other text in latestTime (HmZanUserActivity sends its action name)
+		long cut = latest.matches("\\d{1,18}") ? Long.parseLong(latest) : store.now();
 		List<T> shown = new ArrayList<T>();
 		for (T t : items) {
 			if (time.apply(t) <= cut) {

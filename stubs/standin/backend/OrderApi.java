@@ -52,7 +52,7 @@ class OrderApi {
 			o.payer = s.payer;
 			o.fee = Store.num(s.fee);
 			User payer = st.payer(o);
-			boolean payFirst = payer == me && !st.instant(o);
+			boolean payFirst = payer == me && !st.instant(o.category);
 			if (!payFirst && payer.balance < o.fee) {
 				throw new Backend.Fail(ResultCode.Fail_Pay_noMoney.getCode(), payer == me ? "心币余额不足，请先充值" : "店主心币余额不足，暂时无法预约");
 			}
@@ -69,12 +69,12 @@ class OrderApi {
 		});
 		b.on("v130/serve/order/getDetail.json", r -> new JSONObject().fluentPut("order", order(b, myOrder(st, r), r.me)));
 		b.on("v130/serve/order/accept.json", r -> {
-			step(st, r, false, OrderStatus.paid, OrderStatus.accept);
+			ownerStep(st, r, OrderStatus.paid, OrderStatus.accept);
 			r.msg = "已接受预约";
 			return null;
 		});
 		b.on("v130/serve/order/refuse.json", r -> {
-			Order o = step(st, r, false, OrderStatus.paid, OrderStatus.refuse);
+			Order o = ownerStep(st, r, OrderStatus.paid, OrderStatus.refuse);
 			refund(st, o);
 			r.msg = "已拒绝预约";
 			return null;
@@ -109,7 +109,7 @@ class OrderApi {
 		b.on("v130/serve/order/confirm.json", r -> {
 			Order o = myOrder(st, r);
 			User payer = st.payer(o);
-			if (payer != r.me || !OrderStatus.accept.getCode().equals(o.status) || st.instant(o)) {
+			if (payer != r.me || !OrderStatus.accept.getCode().equals(o.status) || st.instant(o.category)) {
 				throw Backend.fail("订单状态不正确");
 			}
 			if (o.escrow == 0) {
@@ -128,7 +128,7 @@ class OrderApi {
 		});
 		b.on("v130/serve/order/finish.json", r -> {
 			Order o = myOrder(st, r);
-			if (!OrderStatus.accept.getCode().equals(o.status) || !st.instant(o)) {
+			if (!OrderStatus.accept.getCode().equals(o.status) || !st.instant(o.category)) {
 				throw Backend.fail("订单状态不正确");
 			}
 			o.status = OrderStatus.closed.getCode();
@@ -205,9 +205,7 @@ class OrderApi {
 			}
 			for (Serve s : ServeApi.openServes(st, x -> x.ownerUid != me.uid && Store.num(x.fee) >= q.minXb
 					&& Store.num(x.fee) <= q.maxXb)) {
-				Order probe = new Order();
-				probe.category = s.category;
-				if (st.instant(probe) && !q.users.contains(s.ownerUid)) {
+				if (st.instant(s.category) && !q.users.contains(s.ownerUid)) {
 					q.users.add(s.ownerUid);
 				}
 			}
@@ -300,11 +298,11 @@ class OrderApi {
 		return o;
 	}
 
-	/** the shop owner (owner true) or the booker moves the order from one status to the next */
-	static Order step(Store st, Req r, boolean booker, OrderStatus from, OrderStatus to) {
+	/** the shop owner moves the order from one status to the next */
+	static Order ownerStep(Store st, Req r, OrderStatus from, OrderStatus to) {
 		Order o = myOrder(st, r);
-		if ((booker ? o.bookerUid : o.ownerUid) != r.me.uid) {
-			throw Backend.fail(booker ? "只有预约者可以操作" : "只有店主可以操作");
+		if (o.ownerUid != r.me.uid) {
+			throw Backend.fail("只有店主可以操作");
 		} else if (!from.getCode().equals(o.status)) {
 			throw Backend.fail("订单状态不正确");
 		}

@@ -35,7 +35,7 @@ class ServeApi {
 					b.page(r, null, openServes(st, s -> s.topicId.equals(topicId)), s -> s.time, s -> serve(b, s, r.me)));
 		});
 		b.on("v130/serve/getUserServes.json", r -> {
-			long owner = r.other(AccountApi.ownerKey(r)).uid;
+			long owner = r.other("targetUid").uid;
 			return new JSONObject().fluentPut("serves",
 					b.page(r, null, openServes(st, s -> s.ownerUid == owner), s -> s.time, s -> serve(b, s, r.me)));
 		});

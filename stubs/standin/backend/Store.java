@@ -129,9 +129,9 @@ public class Store {
 		return users.get(payer(o).uid == o.bookerUid ? o.ownerUid : o.bookerUid);
 	}
 
-	/** charged per minute of a call (the monitor bills it) rather than once */
-	public boolean instant(Order o) {
-		JSONObject cate = serveCate(o.category);
+	/** a service category charged per minute of a call (the monitor bills it) rather than once */
+	public boolean instant(String category) {
+		JSONObject cate = serveCate(category);
 		return cate != null && com.zenvetro.V100.ChargeMode.Instant.getCode().equals(cate.getJSONObject("feeRule").getString("code"));
 	}
 

@@ -21,7 +21,7 @@ import com.easemob.hx.activity.ChatActivity;
 import com.easemob.hx.activity.ChatAdminActivity;
 import com.easemob.hx.db.IM_Notice_LeaveMsg.PushMsgDao;
 import com.zenvetro.V100.AdminMessageType;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.UserRole;
 import com.zenvetro.hm.model.IMSG.PushMsgVO;
@@ -58,8 +58,8 @@ public class DemoHXSDKHelper extends HXSDKHelper {
 			EMMessage message = EMChatManager.getInstance().getMessage(intent.getStringExtra("msgid"));
 			if (message == null)
 				return;
-			if (AppState.getInstance().mainActivity != null)
-				AppState.getInstance().mainActivity.refreshUI();
+			if (AppSession.getInstance().mainActivity != null)
+				AppSession.getInstance().mainActivity.refreshUI();
 			getNotifier().onNewMsg(message);
 		}
 	};

@@ -14,6 +14,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -90,6 +91,7 @@ public class HttpUtils {
 		}
 		out.write(("--" + boundary + "--" + CRLF).getBytes("UTF-8"));
 		out.close();
+		postLoading(callBack, total, total, true);
 
 		final int code = conn.getResponseCode();
 		final boolean ok = code / 100 == 2;
@@ -129,6 +131,10 @@ public class HttpUtils {
 	private static long total(Map<String, File> files, String boundary) throws IOException {
 		long total = ("--" + boundary + "--" + CRLF).getBytes("UTF-8").length;
 		for (Map.Entry<String, File> part : files.entrySet()) {
+			// A missing file fails the request before anything is sent.
+			if (!part.getValue().isFile()) {
+				throw new FileNotFoundException(part.getValue().getPath());
+			}
 			total += partHead(boundary, part.getKey(), part.getValue()).getBytes("UTF-8").length
 					+ part.getValue().length() + CRLF.length();
 		}

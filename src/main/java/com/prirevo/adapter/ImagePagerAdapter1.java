@@ -11,7 +11,7 @@ import com.prirevo.jakewharton.salvage.RecyclingPagerAdapter;
 import com.prirevo.utils.ListUtils;
 import com.zenvetro.V100.RemoteRequest;
 import com.zenvetro.V100.AppSession;
-import com.zenvetro.V100.AppUtils;
+import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ClickReportRequest;
 import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.JumpTarget;
@@ -88,7 +88,7 @@ public class ImagePagerAdapter1 extends RecyclingPagerAdapter {
 		final HomeAdBannerBean bean = list.get(getPosition(position));
 		if (bean != null) {
 			ImageLoader.getInstance().displayImage(bean.getPicUrl(),
-					holder.imageView, AppUtils.getDisplayOptions());
+					holder.imageView, AppUtil.getDisplayOptions());
 
 			// The listener is set again on every bind, because a recycled view would otherwise
 			// still open the bean it showed before.

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public class AnalyticsHelper {
 
-	private static final String FILE_NAME = "hm_user";
+	static final String FILE_NAME = "hm_user";
 
 	private static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);

@@ -80,6 +80,9 @@ public class AppSession {
 	public int photoIndex;
 	public int state;
 
+	//server.properties的全部设置
+	public Properties settings = new Properties();
+
 	private List<Activity> activities = new ArrayList<Activity>();
 
 	private AppSession() {
@@ -87,7 +90,6 @@ public class AppSession {
 		if (context == null) {
 			return;
 		}
-		Properties settings = new Properties();
 		try {
 			InputStream is = context.getAssets().open("server.properties");
 			try {

@@ -241,7 +241,7 @@ public class AppUpdater {
         // second download.
         updateEnabled = false;
         // Without an SD card no download thread starts and updateEnabled stays false.
-        if (AppUtils.hasSdCard()) {
+        if (AppUtil.hasSdCard()) {
             new DownloadThread(this).start();
             showDownloadNotification();
             toast.show("正在更新……");
@@ -309,7 +309,7 @@ public class AppUpdater {
             checkingDialog.show();
         }
 
-        if (AppUtils.isNetworkAvailable(activity)) {
+        if (AppUtil.isNetworkAvailable(activity)) {
             // The network call runs after 200 ms on its own thread, so the loading dialog can
             // appear first.
             handler.postDelayed(new UpdateCheckRunnable(this), 200);

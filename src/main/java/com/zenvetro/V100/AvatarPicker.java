@@ -82,7 +82,7 @@ public class AvatarPicker {
 		this.pageId = pageId;
 		try {
 			// Failures here are swallowed so the dialog still appears.
-			new RunningAppKiller(activity).killRunningAppProcess();
+			new RunningAppKiller(activity).killAppsInBackground();
 		} catch (Exception e) {
 
 		}
@@ -217,7 +217,7 @@ public class AvatarPicker {
 		public void openClipNewWithPath(Activity activity,
 			CCustomToast mCustomToast, int pageId, Intent data, String imgPath) {
 
-		if (!AppUtils.isSdCardAvailable()) {
+		if (!AppUtil.isSdCardAvailable()) {
 			mCustomToast.show("sd卡不可用！");
 			return;
 		}
@@ -298,7 +298,7 @@ public class AvatarPicker {
 		public void openClipLegacyWithPath(Activity activity,
 			CCustomToast mCustomToast, int pageId, Intent data, String imgPath) {
 
-		if (!AppUtils.isSdCardAvailable()) {
+		if (!AppUtil.isSdCardAvailable()) {
 			mCustomToast.show("sd卡不可用！");
 			return;
 		}
@@ -319,14 +319,14 @@ public class AvatarPicker {
 	public void handleCameraResult(Activity activity,
 			CCustomToast mCustomToast, int pageId, Intent data) {
 		// No SD card means no photo file, so it stops with a toast.
-		if (!AppUtils.isSdCardAvailable()) {
+		if (!AppUtil.isSdCardAvailable()) {
 			mCustomToast.show("sd卡不可用！");
 			return;
 		}
 
 		String _strimgPath = picPath;
 		System.out.println("------拍照下来的地址-----" + picPath);
-		AppUtils.log("aggg", "i", "------拍照下来的地址----_strimgPath=="
+		AppUtil.log("aggg", "i", "------拍照下来的地址----_strimgPath=="
 				+ picPath);
 
 		if (data != null) {
@@ -342,7 +342,7 @@ public class AvatarPicker {
 				// dirPath must end with a separator.
 				String filename = (String) AnalyticsHelper.get(activity,
 						"CKey_pic_temp_name", "");
-				String dirPath = AppUtils.getPhotoDirPath(activity);
+				String dirPath = AppUtil.getPhotoDirPath(activity);
 
 				Intent editPhoto2 = new Intent(activity,
 						ClipImageNewActivity.class);
@@ -356,14 +356,14 @@ public class AvatarPicker {
 		} else {
 			String filename = (String) AnalyticsHelper.get(activity,
 					"CKey_pic_temp_name", "");
-			String dirPath = AppUtils.getPhotoDirPath(activity);
+			String dirPath = AppUtil.getPhotoDirPath(activity);
 			// File(dir, name) inserts the separator itself, unlike the branch above.
 			Uri uri = Uri.fromFile(new File(dirPath, filename));
 
 			String picPath = uri.getPath();
 
 			System.out.println("------拍照下来的地址----picPath==" + picPath);
-			AppUtils.log("aggg", "i", "------拍照下来的地址----picPath=="
+			AppUtil.log("aggg", "i", "------拍照下来的地址----picPath=="
 					+ picPath);
 
 			// Stricter than the gallery check: the path must end with the extension, and .bmp is

@@ -88,19 +88,19 @@ public class CareUserAdapter extends BaseListAdapter<UserBO> {
 			// Only the image source differs: the avatar URL or the default drawable.
 			if(StringUtils.isNotEmpty(lisItem.getIcon())){
 				//参数
-				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppUtils.dipToPx(mContext, 40f),AppUtils.dipToPx(mContext,40f));
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppUtil.dipToPx(mContext, 40f),AppUtil.dipToPx(mContext,40f));
 				//仅对整个View块有效-负数为剪切
-				layoutParams.setMargins(AppUtils.dipToPx(mContext, 25.6f), 0, 0, 0);
+				layoutParams.setMargins(AppUtil.dipToPx(mContext, 25.6f), 0, 0, 0);
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 				holder.photo.setLayoutParams(layoutParams);
 				ImageLoader.getInstance().displayImage(lisItem.getIcon(), holder.photo,
-						AppUtils.getAvatarDisplayOptions((Context) mContext));
+						AppUtil.getAvatarDisplayOptions((Context) mContext));
 			}else{
 				//参数
-				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppUtils.dipToPx(mContext, 40f),AppUtils.dipToPx(mContext,40f));
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppUtil.dipToPx(mContext, 40f),AppUtil.dipToPx(mContext,40f));
 				//仅对整个View块有效-负数为剪切
-				layoutParams.setMargins(AppUtils.dipToPx(mContext, 25.6f), 0, 0, 0);
+				layoutParams.setMargins(AppUtil.dipToPx(mContext, 25.6f), 0, 0, 0);
 				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 				holder.photo.setLayoutParams(layoutParams);

@@ -20,7 +20,7 @@ public class ChatSettingApi extends ParseLogger {
      * Empty, null or unparseable input returns an empty ResponseVO, never null.
      */
     public ResponseVO<ChatBgSettingBO> getChatBgSetting(String mStr) {
-        decode(mStr,"获取用户个性设置常量(背景图和背景音乐)");
+        logDecodedParam(mStr,"获取用户个性设置常量(背景图和背景音乐)");
         ResponseVO<ChatBgSettingBO> mResponse = new ResponseVO<ChatBgSettingBO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -37,7 +37,7 @@ public class ChatSettingApi extends ParseLogger {
      * differ.
      */
     public ResponseVO<ChatMyBgSettingBO> getMyChatSetting(String mStr) {
-        decode(mStr,"我的个性设置");
+        logDecodedParam(mStr,"我的个性设置");
         ResponseVO<ChatMyBgSettingBO> mResponse = new ResponseVO<ChatMyBgSettingBO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -50,7 +50,7 @@ public class ChatSettingApi extends ParseLogger {
     }
 
     public ResponseVO<ChatMyBgSettingBO> getOtherChatSetting(String mStr) {
-        decode(mStr,"他的个性设置");
+        logDecodedParam(mStr,"他的个性设置");
         ResponseVO<ChatMyBgSettingBO> mResponse = new ResponseVO<ChatMyBgSettingBO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -67,7 +67,7 @@ public class ChatSettingApi extends ParseLogger {
      * ChatMyBgSettingBO.
      */
     public ResponseVO<ChatBgSettingBO> saveChatSetting(String mStr) {
-        decode(mStr,"保存用户个性设置");
+        logDecodedParam(mStr,"保存用户个性设置");
         ResponseVO<ChatBgSettingBO> mResponse = new ResponseVO<ChatBgSettingBO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {

@@ -32,7 +32,7 @@ public class CommonService extends RemoteRequest {
                 // In asset mode the file content is passed to sendGetRequest, which stands in for
                 // the server reply.
                 sendGetRequest(jsonContent);
-                AppUtils.log(tag, "i", "返回的假数据 Common/SystemCodeMap 为：" + jsonContent);
+                AppUtil.log(tag, "i", "返回的假数据 Common/SystemCodeMap 为：" + jsonContent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,7 +55,7 @@ public class CommonService extends RemoteRequest {
             } else {
                 String jsonContent = readAsset("Common/getVerification_code.txt");
                 sendGetRequest(jsonContent);
-                AppUtils.log(tag, "i", "返回的假数据 Common/getVerification_code 为：" + jsonContent);
+                AppUtil.log(tag, "i", "返回的假数据 Common/getVerification_code 为：" + jsonContent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,7 +78,7 @@ public class CommonService extends RemoteRequest {
             } else {
                 String jsonContent = readAsset("Common/getUpdateApp.txt");
                 result = jsonContent;
-                AppUtils.log(tag, "i", "返回的假数据 Common/getUpdateApp 为：" + jsonContent);
+                AppUtil.log(tag, "i", "返回的假数据 Common/getUpdateApp 为：" + jsonContent);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,7 +18,7 @@ class DelayedRedpackThread extends Thread {
         // Sends the same ready broadcast as ShowRedpackThread, only later. loop() then keeps this
         // thread running.
         Looper.prepare();
-        AppUtils.sendBroadcast(runnable.updater.activity, HmAction.HM_ACTION_RedpackCheck_OK.getValue(), "");
+        AppUtil.sendBroadcast(runnable.updater.activity, HmAction.HM_ACTION_RedpackCheck_OK.getValue(), "");
         Looper.loop();
     }
 }

@@ -50,10 +50,10 @@ class DownloadTask extends TimerTask {
 
             InputStream input = conn.getInputStream();
             if ("mounted".equals(Environment.getExternalStorageState())) {
-                thread.updater.ensureDirectory(AppUtils.getDownloadDir(thread.updater.activity));
+                thread.updater.ensureDirectory(AppUtil.getDownloadDir(thread.updater.activity));
 
                 try {
-                    thread.updater.downloadFile = new File(AppUtils.getDownloadDir(thread.updater.activity) + AppUtils.getAppName((Context) thread.updater.activity) + ".apk");
+                    thread.updater.downloadFile = new File(AppUtil.getDownloadDir(thread.updater.activity) + AppUtil.getAppName((Context) thread.updater.activity) + ".apk");
                     if (thread.updater.downloadFile.exists()) {
                         // Any old APK is deleted first so the new bytes are not mixed with a
                         // previous file.

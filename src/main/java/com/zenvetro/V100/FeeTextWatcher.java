@@ -7,9 +7,12 @@ import android.widget.EditText;
 
 import com.zenvetro.R;
 import com.zenvetro.hm.activity.myself.MyKitActivity;
+import com.zenvetro.hm.activity.myself.MyServerPublishActivity;
 
 /**
  * Limits the fee field to two decimals, a leading zero before a bare point, and no leading zeros.
+ * On the withdraw screen (MyKitActivity) it also shows the fee's clear button while there is text;
+ * the publish screen has no such button.
  */
 public class FeeTextWatcher implements TextWatcher {
 
@@ -19,6 +22,11 @@ public class FeeTextWatcher implements TextWatcher {
 
 	public FeeTextWatcher(final MyKitActivity activity, EditText editText){
 		this.activity = activity;
+		this.editText = editText;
+	}
+
+	public FeeTextWatcher(MyServerPublishActivity activity, EditText editText){
+		this.activity = null;
 		this.editText = editText;
 	}
 	
@@ -59,6 +67,9 @@ public class FeeTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
+		if (activity == null) {
+			return;
+		}
 		switch (editText.getId()) {
 		case R.id.fee_edit:
 			String fee = String.valueOf(MyKitActivity.getFeeEdit(activity).getText()).trim();

@@ -26,7 +26,7 @@ class Guide2AnimationListener implements Animation.AnimationListener {
         if (!fragment.animating) {
             fragment.animating = false;
         } else {
-            AppUtils.log("onAnimationEnd", "i", "onAnimationEnd  onAnimationEnd==");
+            AppUtil.log("onAnimationEnd", "i", "onAnimationEnd  onAnimationEnd==");
             // The values match the translation, e.g. after the bounce up: baseTop - bounceOffset.
             int topMargin = 0;
             if (slideMode == 0) {

@@ -59,12 +59,12 @@ public class Guide2Fragment extends CBaseFragment implements View.OnClickListene
     private void initView() {
         wordContainer = (RelativeLayout) rootView.findViewById(R.id.rl_layout1);
         // Resting top margin of the word image once the drop ends.
-        baseTop = AppUtils.dpToPx(mContext, 105);
-        bounceOffset = AppUtils.dpToPx(mContext, 20);
+        baseTop = AppUtil.dpToPx(mContext, 105);
+        bounceOffset = AppUtil.dpToPx(mContext, 20);
         // The image starts this far above the container, so the drop length is baseTop +
         // hideOffset.
-        hideOffset = AppUtils.dpToPx(mContext, 67);
-        AppUtils.log("initView", "i", " oncreate = mHasLoadedOnce=" + hasLoadedOnce);
+        hideOffset = AppUtil.dpToPx(mContext, 67);
+        AppUtil.log("initView", "i", " oncreate = mHasLoadedOnce=" + hasLoadedOnce);
         // Only the first call clears the container; later calls keep whatever image is shown.
         if (!hasLoadedOnce) {
             resetImage();
@@ -112,7 +112,7 @@ public class Guide2Fragment extends CBaseFragment implements View.OnClickListene
                 resetImage();
             }
         }
-        AppUtils.log("isVisibleToUser", "i", " isVisiFramge222 =" + isVisibleToUser
+        AppUtil.log("isVisibleToUser", "i", " isVisiFramge222 =" + isVisibleToUser
                 + " mHasLoadedOnce=" + hasLoadedOnce + " selection==" + activity.currentStep);
     }
 
@@ -177,7 +177,7 @@ public class Guide2Fragment extends CBaseFragment implements View.OnClickListene
 
         final Message message = mBaseHandler.obtainMessage();
         Bundle data = new Bundle();
-        AppUtils.log("action", "i", " actionName   =" + actionName);
+        AppUtil.log("action", "i", " actionName   =" + actionName);
 
         // Any other action leaves what at the value obtainMessage gives, yet the message is still
         // sent.

@@ -25,7 +25,7 @@ class Guide3AnimationListener implements Animation.AnimationListener {
         if (!fragment.animating) {
             fragment.animating = false;
         } else {
-            AppUtils.log("onAnimationEnd", "i", "onAnimationEnd  onAnimationEnd==");
+            AppUtil.log("onAnimationEnd", "i", "onAnimationEnd  onAnimationEnd==");
             int leftMargin = 0;
             if (slideMode == 0) {
                 leftMargin = fragment.baseTop;

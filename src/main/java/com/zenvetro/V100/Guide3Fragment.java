@@ -57,14 +57,14 @@ public class Guide3Fragment extends CBaseFragment implements View.OnClickListene
     private void initView() {
         wordContainer = (RelativeLayout) rootView.findViewById(R.id.rl_layout1);
         // baseTop is used here as the resting left margin, not a top margin.
-        baseTop = AppUtils.dpToPx(mContext, 50);
-        bounceOffset = AppUtils.dpToPx(mContext, 20);
+        baseTop = AppUtil.dpToPx(mContext, 50);
+        bounceOffset = AppUtil.dpToPx(mContext, 20);
         // The image starts this far past the left edge, so the slide length is baseTop +
         // hideOffset.
-        hideOffset = AppUtils.dpToPx(mContext, 270);
+        hideOffset = AppUtil.dpToPx(mContext, 270);
         // Fixed top margin; the listener writes it back after every slide.
-        wordTop =  AppUtils.dpToPx(mContext, 45);
-        AppUtils.log("initView", "i", " oncreate = mHasLoadedOnce=" + hasLoadedOnce);
+        wordTop =  AppUtil.dpToPx(mContext, 45);
+        AppUtil.log("initView", "i", " oncreate = mHasLoadedOnce=" + hasLoadedOnce);
         if (!hasLoadedOnce) {
             // Unlike the second page, the flag is set before resetImage runs.
             hasLoadedOnce = true;
@@ -162,7 +162,7 @@ public class Guide3Fragment extends CBaseFragment implements View.OnClickListene
 
         final Message message = mBaseHandler.obtainMessage();
         Bundle data = new Bundle();
-        AppUtils.log("action", "i", " actionName   =" + actionName);
+        AppUtil.log("action", "i", " actionName   =" + actionName);
 
         // Any other action leaves what at the value obtainMessage gives, yet the message is still
         // sent.

@@ -35,7 +35,7 @@ class GuideAnimationListener implements Animation.AnimationListener {
         }
         int topWordMarginValue2 = 0;
 
-        AppUtils.log("onAnimationEnd", "i", "onAnimationEnd  onAnimationEnd==");
+        AppUtil.log("onAnimationEnd", "i", "onAnimationEnd  onAnimationEnd==");
 
         // The position picks the resting top margin. With a base of 75 dp and a step of 20 dp,
         // positions 0 and 2 rest at 75 dp and position 1 rests at 55 dp.

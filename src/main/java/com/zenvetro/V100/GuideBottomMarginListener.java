@@ -25,10 +25,10 @@ public class GuideBottomMarginListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        AppUtils.log("onAnimationEnd", "i", "onAnimationEnd  onAnimationEnd==");
+        AppUtil.log("onAnimationEnd", "i", "onAnimationEnd  onAnimationEnd==");
         RelativeLayout.LayoutParams lPams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         // The 40 dp is converted through the parent activity's display metrics on each call.
-        lPams.setMargins(lPams.leftMargin, 0, lPams.rightMargin, AppUtils.dpToPx(ViewPagerActivity.getParentActivity(activity), 40));
+        lPams.setMargins(lPams.leftMargin, 0, lPams.rightMargin, AppUtil.dpToPx(ViewPagerActivity.getParentActivity(activity), 40));
         // Clearing before setLayoutParams stops any fill-after offset from adding to the new
         // margins.
         view.clearAnimation();

@@ -61,12 +61,12 @@ public class GuideFragmentOne extends CBaseFragment implements View.OnClickListe
 
 		layoutContainer = (RelativeLayout) rootView.findViewById(R.id.rl_layout1);
 
-		topWordMarginValueBase = AppUtils.dip2px(mContext, 75f);
+		topWordMarginValueBase = AppUtil.dip2px(mContext, 75f);
 
-		topWordMarginStep = AppUtils.dip2px(mContext, 20f);
-		topWordMarginValue = AppUtils.dip2px(mContext, 220f);
+		topWordMarginStep = AppUtil.dip2px(mContext, 20f);
+		topWordMarginValue = AppUtil.dip2px(mContext, 220f);
 
-		AppUtils.log("initView", "i", " oncreate = mHasLoadedOnce=" + hasLoadedOnce);
+		AppUtil.log("initView", "i", " oncreate = mHasLoadedOnce=" + hasLoadedOnce);
 		// 首次加载时
 		if (!hasLoadedOnce) {
 			// Clearing first ensures no earlier image or animation remains before message 107
@@ -126,7 +126,7 @@ public class GuideFragmentOne extends CBaseFragment implements View.OnClickListe
 		layoutContainer.removeAllViews();
 		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		int right = AppUtils.dip2px(mContext, 45f);
+		int right = AppUtil.dip2px(mContext, 45f);
 		int left = 0;
 		// The negative top margin places the word image above the container so it can slide in
 		// from the top.
@@ -177,7 +177,7 @@ public class GuideFragmentOne extends CBaseFragment implements View.OnClickListe
 		Message msg = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 
-		AppUtils.log("action", "i", " actionName   =" + actionName);
+		AppUtil.log("action", "i", " actionName   =" + actionName);
 
 		// Actions other than these two leave msg.what at its default value.
 		if (HmAction.HM_ACTION_guide1_cancle.getValue().equals(actionName)) {
@@ -230,7 +230,7 @@ public class GuideFragmentOne extends CBaseFragment implements View.OnClickListe
 		if (isVisibleToUser && hasLoadedOnce) {
 			// Replays the guide when the page becomes visible again while the pager reports step
 			// 0.
-			if (pagerActivity.RstepCurrent == 0) {
+			if (pagerActivity.currentStep == 0) {
 				mBaseHandler.sendEmptyMessageAtTime(107, 200);
 			}
 		}
@@ -238,7 +238,7 @@ public class GuideFragmentOne extends CBaseFragment implements View.OnClickListe
 		// 从0到1 或者其它时
 		if (!isVisibleToUser && hasLoadedOnce) {
 			// Leaving the page at step 1 cancels any pending replay and removes the image.
-			if (pagerActivity.RstepCurrent == 1) {
+			if (pagerActivity.currentStep == 1) {
 				mBaseHandler.removeMessages(107);
 				clearGuideImage();
 			}

@@ -26,7 +26,7 @@ public class GuideSlideOutListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        AppUtils.log("onAnimationEnd", "i", "onAnimationEnd  onAnimationEnd==");
+        AppUtil.log("onAnimationEnd", "i", "onAnimationEnd  onAnimationEnd==");
         // The view must sit in a RelativeLayout, or this cast throws.
         RelativeLayout.LayoutParams lPams = (RelativeLayout.LayoutParams) view.getLayoutParams();
         lPams.setMargins(lPams.leftMargin, activity.musicOffset, lPams.rightMargin, lPams.bottomMargin);

@@ -238,6 +238,8 @@ public enum HmAction {
 	HM_ACTION_Service_Share_ActiveH5("HM_ACTION_Service_Share_ActiveH5"),
 	//分享h5页面点击领取后执行的
 	HM_ACTION_Service_Share_ActiveH5_Click("HM_ACTION_Service_Share_ActiveH5_Click"),
+	//分享h5页面成功后上报的
+	HM_ACTION_Service_Share_ActiveH5_Success("HM_ACTION_Service_Share_ActiveH5_Success"),
 	//发布消息
 	HM_ACTION_Server_pub_msg("HM_ACTION_Server_pub_msg"),
 	HM_ACTION_Server_pub_msg_hui("HM_ACTION_Server_pub_msg_hui"),

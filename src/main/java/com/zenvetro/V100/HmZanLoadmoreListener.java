@@ -15,8 +15,8 @@ public class HmZanLoadmoreListener implements CListView.OnLoadmoreListener {
 
 	@Override
 	public void onLoadmore() {
-		if (!AppUtils.isFastDoubleClick()) {
-			activity.loadContentData();
+		if (!AppUtil.isFastDoubleClick()) {
+			HmZanUserActivity.callLoadmore(activity);
 		}
 	}
 }

@@ -16,10 +16,10 @@ public class HmZanNetworkClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AppUtils.isNetworkAvailable(activity.context)) {
-			activity.reloadContent();
+		if (AppUtil.isNetworkAvailable(HmZanUserActivity.getHostContext(activity))) {
+			HmZanUserActivity.callRequestList(activity);
 		} else {
-			activity.CStartActivity_Network_Setting(activity.activity);
+			activity.CStartActivity_Network_Setting(HmZanUserActivity.getHostActivity(activity));
 		}
 	}
 }

@@ -16,6 +16,6 @@ public class HmZanReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.reloadContent();
+		HmZanUserActivity.callRequestList(activity);
 	}
 }

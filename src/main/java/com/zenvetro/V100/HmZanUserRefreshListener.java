@@ -16,10 +16,10 @@ public class HmZanUserRefreshListener implements CListView.OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		if (!AppUtils.isFastDoubleClick()) {
-			activity.refreshContent();
+		if (!AppUtil.isFastDoubleClick()) {
+			HmZanUserActivity.callRefresh(activity);
 		} else {
-			activity.CListViewZan.onRefreshComplete();
+			HmZanUserActivity.getListView(activity).onRefreshComplete();
 		}
 	}
 }

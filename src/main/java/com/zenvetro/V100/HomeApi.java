@@ -20,7 +20,7 @@ public class HomeApi extends ParseLogger {
      * the list screen always has an object.
      */
     public ResponseVO<UserAndServerListBO> getHomeServiceList(String mStr) {
-        decode(mStr,"首页的服务列表");
+        logDecodedParam(mStr,"首页的服务列表");
         ResponseVO<UserAndServerListBO> mResponse = new ResponseVO<UserAndServerListBO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {

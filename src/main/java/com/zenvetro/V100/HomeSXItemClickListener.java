@@ -27,7 +27,7 @@ public class HomeSXItemClickListener implements AdapterView.OnItemClickListener 
                             long id) {
         HomeSXNewActivity.setResetAll(activity, false);
         // Looks up by row id, not position, so the adapter's ids must be valid list indexes.
-        ServerTypeContentBO contentBO = HomeSXNewActivity.getSubTypeContents(activity).get((int) id);
+        ServerTypeContentBO contentBO = (ServerTypeContentBO) HomeSXNewActivity.getSubTypeContents(activity).get((int) id);
         HomeSXNewActivity.setSelectedCount(activity, contentBO.getCode());
 
         // Stays false if the tag matches neither URL, e.g. before any icon was loaded.
@@ -40,12 +40,12 @@ public class HomeSXItemClickListener implements AdapterView.OnItemClickListener 
         // the tag holds the icon URL currently shown; toggle between normal and active icon
         if (StringUtils.isNotEmpty(currentTag) && currentTag.equals(contentBO.getIcon())) {
             ImageLoader.getInstance().displayImage(contentBO.getIconActive(), ivIconBg,
-                    AppUtils.getDisplayOptions());
+                    AppUtil.getDisplayOptions());
             ivIconBg.setTag(contentBO.getIconActive());
             isActive = true;
         } else if (StringUtils.isNotEmpty(currentTag) && currentTag.equals(contentBO.getIconActive())) {
             ImageLoader.getInstance().displayImage(contentBO.getIcon(), ivIconBg,
-                    AppUtils.getDisplayOptions());
+                    AppUtil.getDisplayOptions());
             ivIconBg.setTag(contentBO.getIcon());
             isActive = false;
         }

@@ -49,7 +49,7 @@ public class HomeServerListService extends RemoteRequest {
                     jsonContent = readAsset("Home/getHomeServerRefresh.txt");
                 }
                 sendGetRequest(jsonContent);
-                AppUtils.log(tag, "i", "返回的假数据 Home/getHomeServer 为：" + jsonContent);
+                AppUtil.log(tag, "i", "返回的假数据 Home/getHomeServer 为：" + jsonContent);
             }
         } catch (Exception e) {
             e.printStackTrace();

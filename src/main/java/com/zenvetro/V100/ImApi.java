@@ -28,7 +28,7 @@ public class ImApi extends ParseLogger {
      * default instead of null.
      */
     public ResponseVO<CBaseUserBean> getHxToken(String mStr) {
-        decode(mStr,"获取HX的token");
+        logDecodedParam(mStr,"获取HX的token");
         ResponseVO<CBaseUserBean> mResponse = new ResponseVO<CBaseUserBean>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -45,7 +45,7 @@ public class ImApi extends ParseLogger {
      * type token and the log label differ.
      */
     public ResponseVO<HXContactsVO> getHxFriends(String mStr) {
-        decode(mStr,"获取HX的好友关系");
+        logDecodedParam(mStr,"获取HX的好友关系");
         ResponseVO<HXContactsVO> mResponse = new ResponseVO<HXContactsVO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -58,7 +58,7 @@ public class ImApi extends ParseLogger {
     }
 
     public ResponseVO<HXContactsVO> searchHxAccount(String mStr) {
-        decode(mStr,"根据HX的帐号，找帐号昵称等信息");
+        logDecodedParam(mStr,"根据HX的帐号，找帐号昵称等信息");
         ResponseVO<HXContactsVO> mResponse = new ResponseVO<HXContactsVO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -71,7 +71,7 @@ public class ImApi extends ParseLogger {
     }
 
     public ResponseVO<HXContactsVO> addHxFriend(String mStr) {
-        decode(mStr,"增加HX的好友关系");
+        logDecodedParam(mStr,"增加HX的好友关系");
         ResponseVO<HXContactsVO> mResponse = new ResponseVO<HXContactsVO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -84,7 +84,7 @@ public class ImApi extends ParseLogger {
     }
 
     public ResponseVO<HXContactsVO> deleteHxContact(String mStr) {
-        decode(mStr,"删除HX的联系人");
+        logDecodedParam(mStr,"删除HX的联系人");
         ResponseVO<HXContactsVO> mResponse = new ResponseVO<HXContactsVO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -100,7 +100,7 @@ public class ImApi extends ParseLogger {
      * Shares HXContactsVO with the contact methods; a failed parse returns an empty response.
      */
     public ResponseVO<HXContactsVO> addBlacklist(String mStr) {
-        decode(mStr,"移入黑名单");
+        logDecodedParam(mStr,"移入黑名单");
         ResponseVO<HXContactsVO> mResponse = new ResponseVO<HXContactsVO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -113,7 +113,7 @@ public class ImApi extends ParseLogger {
     }
 
     public ResponseVO<HXContactsVO> removeBlacklist(String mStr) {
-        decode(mStr,"移出黑名单");
+        logDecodedParam(mStr,"移出黑名单");
         ResponseVO<HXContactsVO> mResponse = new ResponseVO<HXContactsVO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -130,7 +130,7 @@ public class ImApi extends ParseLogger {
      * unparseable.
      */
     public ResponseVO<ChatPremissionBO> getChatPermission(String mStr) {
-        decode(mStr,"获取聊天权限");
+        logDecodedParam(mStr,"获取聊天权限");
         ResponseVO<ChatPremissionBO> mResponse = new ResponseVO<ChatPremissionBO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -146,7 +146,7 @@ public class ImApi extends ParseLogger {
      * The label says this call also opens trial chat, so the request behind it is not read-only.
      */
     public ResponseVO<ChatPremissionBO> getTrialChatPermission(String mStr) {
-        decode(mStr,"获取试聊相关权限，同时就是开通试聊");
+        logDecodedParam(mStr,"获取试聊相关权限，同时就是开通试聊");
         ResponseVO<ChatPremissionBO> mResponse = new ResponseVO<ChatPremissionBO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -163,7 +163,7 @@ public class ImApi extends ParseLogger {
      * adding.
      */
     public ResponseVO<ShopPhotoVO> getEmojiFavorites(String mStr) {
-        decode(mStr,"表情收藏列表");
+        logDecodedParam(mStr,"表情收藏列表");
         ResponseVO<ShopPhotoVO> mResponse = new ResponseVO<ShopPhotoVO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -176,7 +176,7 @@ public class ImApi extends ParseLogger {
     }
 
     public ResponseVO<PhotoBO> addEmojiFavorite(String mStr) {
-        decode(mStr,"表情收藏添加");
+        logDecodedParam(mStr,"表情收藏添加");
         ResponseVO<PhotoBO> mResponse = new ResponseVO<PhotoBO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -193,7 +193,7 @@ public class ImApi extends ParseLogger {
      * the text comes from local storage.
      */
     public List<PhotoBean> getLocalEmojiList(String mStr) {
-        decode(mStr,"spf中读取表情列表");
+        logDecodedParam(mStr,"spf中读取表情列表");
         // Empty or failed input yields an empty ArrayList, never null, so callers can iterate
         // directly.
         List<PhotoBean> mResponse = new ArrayList<PhotoBean>();

@@ -73,7 +73,7 @@ public class MusicItemClickListener implements AdapterView.OnItemClickListener {
 			// Any earlier player is stopped before being replaced, so two tracks never play at
 			// once from this list.
 			if (PersonSettingActivity.getMusicPlayer(activity) != null) {
-				PersonSettingActivity.getMusicPlayer(activity).stop();
+				PersonSettingActivity.getMusicPlayer(activity).stopPlayback();
 			}
 			PersonSettingActivity.setMusicPlayer(activity, new MusicPlayer(
 					PersonSettingActivity.getActivityOf(activity),
@@ -89,8 +89,8 @@ public class MusicItemClickListener implements AdapterView.OnItemClickListener {
 			musicItemPlayingIcon.setTag(PlaybackAction.Pause.getValue());
 			musicItemPlayingIcon
 					.setImageResource(R.drawable.hm_imsg_music_play);
-			if (MusicPlayer.current != null)
-				MusicPlayer.current.stop();
+			if (MusicPlayer.instance != null)
+				MusicPlayer.instance.stopPlayback();
 		}
 		// Message 702 is sent on every tap, playing or pausing, carrying the track's code and URL
 		// under the activity's keys.

@@ -26,7 +26,7 @@ public class MyAccountItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Quick repeated taps are dropped so the pay screen does not open twice.
-        if (!AppUtils.isFastClick()) {
+        if (!AppUtil.isFastClick()) {
             MyAccoutActivity.startPayMoneyActivityFrom(activity, position, title, price, imageUrl);
         }
     }

@@ -16,7 +16,7 @@ public class MyAccountRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
     @Override
     public void onRefresh() {
-        if (!AppUtils.isFastClick()) {
+        if (!AppUtil.isFastClick()) {
             MyAccoutActivity.callRequestPayMoneyLines(activity);
             // The spinner is stopped at once in both branches, so it never stays visible.
             MyAccoutActivity.getSwipeContainer(activity).setRefreshing(false);

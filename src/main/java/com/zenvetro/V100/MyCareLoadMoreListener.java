@@ -19,7 +19,7 @@ public class MyCareLoadMoreListener implements CListView_NoHeader.OnLoadmoreList
 
     @Override
     public void onLoadmore() {
-        if (!AppUtils.isFastClick()) {
+        if (!AppUtil.isFastClick()) {
             MyCareActivity.loadMoreFrom(activity);
         }
     }

@@ -20,7 +20,7 @@ public class MyCareNetworkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean isAvailable = AppUtils.isNetworkAvailable(MyCareActivity.getContextActivity(activity));
+        boolean isAvailable = AppUtil.isNetworkAvailable(MyCareActivity.getContextActivity(activity));
         if (isAvailable) {
             MyCareActivity.requestFirstPageFrom(activity);
         } else {

@@ -20,7 +20,7 @@ public class MyCareRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        if (!AppUtils.isFastClick()) {
+        if (!AppUtil.isFastClick()) {
             MyCareActivity.refreshFrom(activity);
             // The spinner is stopped in both branches so it never stays on.
             MyCareActivity.getSwipeContainer(activity).setRefreshing(false);

@@ -84,7 +84,7 @@ public class MyPhotoAdapter extends BaseListAdapter<PhotoBean> {
 			holder.pic = (ImageView) convertView.findViewById(R.id.pic);
 			// Each picture is given a height of one third of the screen width. For example, 1080
 			// px gives 360 px.
-			int canvasHeigh= AppUtils.getScreenWidth(activity);
+			int canvasHeigh= AppUtil.getScreenWidth(activity);
 			int heigh=canvasHeigh/3;
 			holder.pic.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, heigh));
 

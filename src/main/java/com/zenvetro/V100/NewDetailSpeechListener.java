@@ -29,8 +29,8 @@ public class NewDetailSpeechListener implements RecognizerDialogListener {
 		activity.messageInput.setText("");
 		activity.resultText = null;
 		activity.soundContentUrl = null;
-		if (AppUtils.isSoftInputShown(activity.mContext)) {
-			AppUtils.hideSoftInput(activity.mContext);
+		if (AppUtil.isSoftInputShown(activity.mContext)) {
+			AppUtil.hideSoftInput(activity.mContext);
 		}
 		// The voice button and its layout are greyed out and disabled until the screen turns them
 		// back on.

@@ -71,7 +71,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBO> {
 		// No else branch: when the user or icon is missing, a recycled row keeps the previous
 		// order's avatar.
 		if(item.getUser()!=null && StringUtils.isNotEmpty(item.getUser().getIcon())){
-			ImageLoader.getInstance().displayImage(item.getUser().getIcon(),  holder.icon, AppUtils.getIconImageOptions(mContext));
+			ImageLoader.getInstance().displayImage(item.getUser().getIcon(),  holder.icon, AppUtil.getIconImageOptions(mContext));
 		}
 		// A missing user or sex hides the sex icon, but no branch sets it visible again. Once a
 		// row view has hidden it, later orders shown in that view never get it back.
@@ -87,7 +87,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBO> {
 		}
 		// As with the avatar, a missing picture URL leaves the recycled image in place.
 		if(item.getServe()!=null && StringUtils.isNotEmpty(item.getServe().getPicUrl())){
-			ImageLoader.getInstance().displayImage(item.getServe().getPicUrl(), holder.pic, AppUtils.getImageOptions());
+			ImageLoader.getInstance().displayImage(item.getServe().getPicUrl(), holder.pic, AppUtil.getImageOptions());
 		}
 		
 		if(item.getServe()!=null && StringUtils.isNotEmpty(item.getServe().getTitle())){
@@ -234,7 +234,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBO> {
 									// from the button's left edge. Its width stays at the
 									// intrinsic minimum: the left edge is 12dp and the right edge
 									// is the minimum width plus 12dp.
-									nav_up.setBounds(AppUtils.dip2px(mContext, 12), 0, nav_up.getMinimumWidth()+AppUtils.dip2px(mContext, 12), nav_up.getMinimumHeight());
+									nav_up.setBounds(AppUtil.dip2px(mContext, 12), 0, nav_up.getMinimumWidth()+AppUtil.dip2px(mContext, 12), nav_up.getMinimumHeight());
 									holder.yyBtn2.setCompoundDrawables(nav_up, null, null, null);//语音小图片
 								}else if(MediaType.video.getValue().equals(serviceFlag)){
 									holder.yyBtn2.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBO> {
 									holder.yyBtn2.setBackgroundResource(R.drawable.hm_btn_submit_round_20corner_videoselect);
 									holder.yyBtn2.setOnClickListener(fragment.new ItemClickEvent_VideoCall(item));
 									Drawable nav_up=mContext.getResources().getDrawable(R.drawable.hm_call_video);
-									nav_up.setBounds(AppUtils.dip2px(mContext, 12), 0, nav_up.getMinimumWidth()+AppUtils.dip2px(mContext, 12), nav_up.getMinimumHeight());
+									nav_up.setBounds(AppUtil.dip2px(mContext, 12), 0, nav_up.getMinimumWidth()+AppUtil.dip2px(mContext, 12), nav_up.getMinimumHeight());
 									holder.yyBtn2.setCompoundDrawables(nav_up, null, null, null);//视频小图片
 								}
 							}
@@ -412,7 +412,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBO> {
 									holder.yyBtn2.setBackgroundResource(R.drawable.hm_btn_submit_round_20corner_voiceselect);
 									holder.yyBtn2.setOnClickListener(fragment.new ItemClickEvent_VoiceCall(item));
 									Drawable nav_up=mContext.getResources().getDrawable(R.drawable.hm_voice_handup);
-									nav_up.setBounds(AppUtils.dip2px(mContext, 12), 0, nav_up.getMinimumWidth()+AppUtils.dip2px(mContext, 12), nav_up.getMinimumHeight());
+									nav_up.setBounds(AppUtil.dip2px(mContext, 12), 0, nav_up.getMinimumWidth()+AppUtil.dip2px(mContext, 12), nav_up.getMinimumHeight());
 									holder.yyBtn2.setCompoundDrawables(nav_up, null, null, null);//语音小图片
 								}else if(MediaType.video.getValue().equals(serviceFlag)){
 									holder.yyBtn2.setVisibility(View.VISIBLE);
@@ -421,7 +421,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBO> {
 									holder.yyBtn2.setBackgroundResource(R.drawable.hm_btn_submit_round_20corner_videoselect);
 									holder.yyBtn2.setOnClickListener(fragment.new ItemClickEvent_VideoCall(item));
 									Drawable nav_up=mContext.getResources().getDrawable(R.drawable.hm_call_video);
-									nav_up.setBounds(AppUtils.dip2px(mContext, 12), 0, nav_up.getMinimumWidth()+AppUtils.dip2px(mContext, 12), nav_up.getMinimumHeight());
+									nav_up.setBounds(AppUtil.dip2px(mContext, 12), 0, nav_up.getMinimumWidth()+AppUtil.dip2px(mContext, 12), nav_up.getMinimumHeight());
 									holder.yyBtn2.setCompoundDrawables(nav_up, null, null, null);//视频小图片
 								}
 							}

@@ -45,7 +45,7 @@ public class PdSearchTextWatcher implements TextWatcher{
 	public void onTextChanged(CharSequence s, int start,int before, int count) {
 		String name=s.toString();
 		PdSearchPindaoActivity.setSearchName(activity, name);
-		AppUtils.log("taglte", "d", "填写的字是search_name="+PdSearchPindaoActivity.getSearchName(activity));
+		AppUtil.log("taglte", "d", "填写的字是search_name="+PdSearchPindaoActivity.getSearchName(activity));
 		if(StringUtils.isNotEmpty(PdSearchPindaoActivity.getSearchName(activity))){
 			PdSearchPindaoActivity.getSearchAdapter(activity).setKeyword(PdSearchPindaoActivity.getSearchName(activity));
 			PdSearchPindaoActivity.searchPindao(activity);

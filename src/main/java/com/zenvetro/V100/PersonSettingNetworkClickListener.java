@@ -19,7 +19,7 @@ public class PersonSettingNetworkClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Checked on every click, so the reload is retried once connectivity returns.
-		boolean ok = AppUtils.isNetworkAvailable(PersonSettingActivity.getActivityOf2(activity));
+		boolean ok = AppUtil.isNetworkAvailable(PersonSettingActivity.getActivityOf2(activity));
 		if (ok) {
 			PersonSettingActivity.reloadSetting(activity);
 		} else {

@@ -15,9 +15,9 @@ public class PersonSettingPreviewVoiceListener implements CSlipChangedListener {
 	
 	@Override
 	public void OnChanged(String checkState, boolean checkOn) {
-		// Changes are ignored while AppUtils reports busy, so the slips may drift apart until the
+		// Changes are ignored while AppUtil reports busy, so the slips may drift apart until the
 		// next change.
-		if(!AppUtils.isBusy()){
+		if(!AppUtil.isBusy()){
 			if (checkState.equals(NotifySound.Voice.getValue())) {
 				if (checkOn) {
 					PersonSettingPreviewActivity.getMusicSlip(activity).setChecked(true);
@@ -25,8 +25,8 @@ public class PersonSettingPreviewVoiceListener implements CSlipChangedListener {
 				} else {
 					// Turning voice off unchecks music and stops any current player.
 					PersonSettingPreviewActivity.getMusicSlip(activity).setChecked(false);
-					if (MusicPlayer.current != null)
-						MusicPlayer.current.stop();
+					if (MusicPlayer.instance != null)
+						MusicPlayer.instance.stopPlayback();
 				}
 
 			}

@@ -65,7 +65,7 @@ public class PhotoBigAdapter extends BaseListAdapter<PhotoBean> {
 			itemHolder = (PhotoViewHolder) convertView.getTag();
 		}
 
-		final PhotoBean bo = getItem(position);
+		final PhotoBean bo = (PhotoBean) getItem(position);
 		
 		System.out.println("bo.getPicUrl()==" + bo.getPicUrl());
 
@@ -74,7 +74,7 @@ public class PhotoBigAdapter extends BaseListAdapter<PhotoBean> {
 			
 			// A bitmap utility is created on every bind; the second argument is passed as 1.
 			BitmapUtils bitmapUtils = BitmapUtilsHolder.createBitmapUtils(activity, 1);
-			bitmapUtils.display(itemHolder.picView, bo.getPicUrl(), new PhotoLoadCallback(this, itemHolder));
+			bitmapUtils.display(itemHolder.picView, bo.getPicUrl(), new PhotoBigLoadCallback(this, itemHolder));
 
 			itemHolder.picView.setVisibility(View.VISIBLE);
 			itemHolder.tipView.setVisibility(View.GONE);

@@ -136,7 +136,7 @@ public class PhotoGridAdapter extends BaseListAdapter<PhotoBean> {
 			// Listeners carry the absolute photo index, not the row index, so the full-screen
 			// viewer opens on the right photo.
 			if (index1 != -1)
-				holder.rowLayout1.setOnClickListener(new PhotoClickListener(this, index1));
+				holder.rowLayout1.setOnClickListener(new PhotoGridClickListener(this, index1));
 		} else {
 			// INVISIBLE rather than GONE keeps empty cells taking up space, so the photos that are
 			// shown keep a third of the width.
@@ -150,7 +150,7 @@ public class PhotoGridAdapter extends BaseListAdapter<PhotoBean> {
 				bitmapUtils.display(holder.picture2, photoBean2.getPicUrl(), new PhotoBitmapCallback(this));
 			}
 			if (index2 != -1)
-				holder.rowLayout2.setOnClickListener(new PhotoClickListener(this, index2));
+				holder.rowLayout2.setOnClickListener(new PhotoGridClickListener(this, index2));
 		} else {
 			holder.rowLayout2.setVisibility(LinearLayout.INVISIBLE);
 		}
@@ -163,7 +163,7 @@ public class PhotoGridAdapter extends BaseListAdapter<PhotoBean> {
 				bitmapUtils.display(holder.picture3, photoBean3.getPicUrl(), new PhotoBitmapCallback(this));
 			}
 			if (index3 != -1)
-				holder.rowLayout3.setOnClickListener(new PhotoClickListener(this, index3));
+				holder.rowLayout3.setOnClickListener(new PhotoGridClickListener(this, index3));
 		} else {
 			holder.rowLayout3.setVisibility(LinearLayout.INVISIBLE);
 		}

@@ -11,14 +11,14 @@ import java.util.List;
  * Downloads one intro picture off the UI thread, then sets the save path on the bean at index, on
  * the UI thread.
  */
-final class PicDownloadTask2 extends AsyncTask<Void, Integer, Long> {
+public final class PicDownloadTask2 extends AsyncTask<Void, Integer, Long> {
 	final Context context;
 	final String url;
 	final List list;
 	final int index;
 	final String savePath;
 
-	PicDownloadTask2(Context context, String url, List list, int index, String savePath) {
+	public PicDownloadTask2(Context context, String url, List list, int index, String savePath) {
 		this.context = context;
 		this.url = url;
 		this.list = list;
@@ -29,7 +29,7 @@ final class PicDownloadTask2 extends AsyncTask<Void, Integer, Long> {
 	@Override
 	protected Long doInBackground(Void... param) {
 
-		FileDownloader fd = new FileDownloader(context, url, AppUtils.getPicSavePath(context, url));
+		FileDownloader fd = new FileDownloader(context, url, savePath);
 
 		return fd.download();
 	}

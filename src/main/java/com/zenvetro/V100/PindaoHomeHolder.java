@@ -19,7 +19,7 @@ class PindaoHomeHolder{
 	TextView  more;
 	TextView  type;
 	TextView  detail;
-	View view;
+	View line;
 	
 	PindaoHomeHolder(PindaoAdapter adapter){
 		this.adapter = adapter;

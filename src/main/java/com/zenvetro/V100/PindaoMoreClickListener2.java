@@ -23,13 +23,13 @@ class PindaoMoreClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent intent = new Intent(owner.activity, PdMoreActivity.class);
+        Intent intent = new Intent(owner.context, PdMoreActivity.class);
 
         // The topic code tells the opened screen that this list comes from a user search.
         intent.putExtra(ParamKey2.isPinNew.getKey(), TopicType.searchComingUser.getCode());
         intent.putExtra(ParamKey2.searchName.getKey(), owner.getKeyword());
         intent.putExtra(ParamKey2.pindaoTitle.getKey(), user.getTagName());
 
-        LayoutUtils.startActivityWithAnim(owner.activity, intent, false);
+        LayoutUtils.startActivityWithAnim(owner.context, intent, false);
     }
 }

@@ -12,12 +12,12 @@ class PindaoViewHolder {
 
     ImageView photo;
     TextView title;
-    TextView label;
-    RelativeLayout timeLayout;
+    TextView detail;
+    RelativeLayout tagLayout;
     TextView time;
     RelativeLayout voiceLayout;
     TextView voiceLabel;
-    TextView moreText;
+    TextView divider;
     View lineView;
 
     final SearchResultAdapter owner;

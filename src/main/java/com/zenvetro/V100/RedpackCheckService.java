@@ -29,7 +29,7 @@ public class RedpackCheckService extends RemoteRequest {
             } else {
                 String jsonContent = readAsset("Active/getRedpackCheck.txt");
                 result = jsonContent;
-                AppUtils.log(tag, "i", "返回的假数据 Active/getRedpackCheck 为：" + jsonContent);
+                AppUtil.log(tag, "i", "返回的假数据 Active/getRedpackCheck 为：" + jsonContent);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -126,7 +126,7 @@ public class RemoteRequest {
         return json;
     }
 
-    public String buildQueryUrl(Hashtable<String, String> params) {
+    public String buildQueryUrl(Map<String, String> params) {
         StringBuffer queryParams = new StringBuffer(500);
         int paramCount = 0;
 

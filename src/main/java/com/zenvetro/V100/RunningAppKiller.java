@@ -97,9 +97,9 @@ public class RunningAppKiller {
             ActivityManager localActivityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
 
             // Skips this app's own package.
-            if(!AppUtils.getPackageName(activity).equals(killApp.getPackageName())){
+            if(!AppUtil.getPackageName(activity).equals(killApp.getPackageName())){
             	
-            	AppUtils.log("TAG","i","已经杀死killApp.getPackageName() =="+killApp.getPackageName());
+            	AppUtil.log("TAG","i","已经杀死killApp.getPackageName() =="+killApp.getPackageName());
 
                 localActivityManager.killBackgroundProcesses(killApp.getPackageName());
             }

@@ -23,14 +23,14 @@ class SearchUserShopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent toDetail = new Intent(owner.activity, ShopFragmentActivity.class);
+        Intent toDetail = new Intent(owner.context, ShopFragmentActivity.class);
         // A uid equal to the default value means no real user id, so no shop screen is opened for
         // it.
         if (user.getUid() != ZeroOneLongState.Default.getValue()) {
             toDetail.putExtra(ParamKey2.ServerUid.getKey(), user.getUid());
-            owner.activity.startActivity(toDetail);
+            owner.context.startActivity(toDetail);
         } else {
-            owner.toast.show(owner.activity.getString(R.string.hm_login_ta_userid_isnodata));
+            owner.toast.show(owner.context.getString(R.string.hm_login_ta_userid_isnodata));
         }
     }
 }

@@ -17,7 +17,7 @@ public class ServerDetailNetworkClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AppUtils.isNetworkAvailable(activity.mContext)) {
+		if (AppUtil.isNetworkAvailable(activity.mContext)) {
 			ServerDetailActivity.requestServerDetailOf(activity);
 		} else {
 			activity.CStartActivity_Network_Setting(activity.mContext);

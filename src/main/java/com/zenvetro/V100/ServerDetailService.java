@@ -27,7 +27,7 @@ public class ServerDetailService extends RemoteRequest {
             } else {
                 String jsonContent = readAsset("DetailService/getServerDetail.txt");
                 sendGetRequest(jsonContent);
-                AppUtils.log(tag, "i", "返回的假数据 DetailService/getServerDetail 为：" + jsonContent);
+                AppUtil.log(tag, "i", "返回的假数据 DetailService/getServerDetail 为：" + jsonContent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,7 +50,7 @@ public class ServerDetailService extends RemoteRequest {
             } else {
                 String jsonContent = readAsset("DetailService/getYyServe.txt");
                 sendGetRequest(jsonContent);
-                AppUtils.log(tag, "i", "返回的假数据 DetailService/getYyServe 为：" + jsonContent);
+                AppUtil.log(tag, "i", "返回的假数据 DetailService/getYyServe 为：" + jsonContent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,7 +77,7 @@ public class ServerDetailService extends RemoteRequest {
             } else {
                 String jsonContent = readAsset("DetailService/getMessageList.txt");
                 sendGetRequest(jsonContent);
-                AppUtils.log(tag, "i", "返回的假数据 DetailService/getMessageList 为：" + jsonContent);
+                AppUtil.log(tag, "i", "返回的假数据 DetailService/getMessageList 为：" + jsonContent);
             }
         } catch (Exception e) {
             e.printStackTrace();

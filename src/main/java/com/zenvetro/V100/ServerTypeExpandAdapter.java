@@ -115,35 +115,35 @@ public class ServerTypeExpandAdapter extends BaseExpandableListAdapter {
     			contentHolder.layout.setVisibility(View.VISIBLE);
     			// The icon and the label are set only when non-empty.
     			if(StringUtils.isNotEmpty(lisItem.getIcon())){
-    				ImageLoader.getInstance().displayImage(lisItem.getIcon(), contentHolder.icon,AppUtils.getDisplayOptions());
+    				ImageLoader.getInstance().displayImage(lisItem.getIcon(), contentHolder.icon,AppUtil.getDisplayOptions());
         			contentHolder.icon.setTag(lisItem.getIcon());
         		}
     			if(StringUtils.isNotEmpty(lisItem.getLabel())){
     				contentHolder.name.setText(lisItem.getLabel());
     			}
-    			contentHolder.layout.setOnClickListener(new  ServerTypeItemClickListener(this,group,lisItem,contentHolder.icon));
+    			contentHolder.layout.setOnClickListener(new  ServerTypeExpandItemClickListener(this,group,lisItem,contentHolder.icon));
     		}
     		if(lisItem2!= null){
     			contentHolder.layout2.setVisibility(View.VISIBLE);
     			if(StringUtils.isNotEmpty(lisItem2.getIcon())){
-    				ImageLoader.getInstance().displayImage(lisItem2.getIcon(), contentHolder.icon2,AppUtils.getDisplayOptions());
+    				ImageLoader.getInstance().displayImage(lisItem2.getIcon(), contentHolder.icon2,AppUtil.getDisplayOptions());
         			contentHolder.icon2.setTag(lisItem2.getIcon());
         		}
     			if(StringUtils.isNotEmpty(lisItem2.getLabel())){
     				contentHolder.name2.setText(lisItem2.getLabel());
     			}
-    			contentHolder.layout2.setOnClickListener(new  ServerTypeItemClickListener(this,group,lisItem2,contentHolder.icon2));
+    			contentHolder.layout2.setOnClickListener(new  ServerTypeExpandItemClickListener(this,group,lisItem2,contentHolder.icon2));
     		}
     		if(lisItem3!= null){
     			contentHolder.layout3.setVisibility(View.VISIBLE);
     			if(StringUtils.isNotEmpty(lisItem3.getIcon())){
-    				ImageLoader.getInstance().displayImage(lisItem3.getIcon(), contentHolder.icon3,AppUtils.getDisplayOptions());
+    				ImageLoader.getInstance().displayImage(lisItem3.getIcon(), contentHolder.icon3,AppUtil.getDisplayOptions());
         			contentHolder.icon3.setTag(lisItem3.getIcon());
         		}
     			if(StringUtils.isNotEmpty(lisItem3.getLabel())){
     				contentHolder.name3.setText(lisItem3.getLabel());
     			}
-    			contentHolder.layout3.setOnClickListener(new  ServerTypeItemClickListener(this,group,lisItem3,contentHolder.icon3));
+    			contentHolder.layout3.setOnClickListener(new  ServerTypeExpandItemClickListener(this,group,lisItem3,contentHolder.icon3));
     		}
         }
         return convertView;

@@ -28,7 +28,19 @@ class ServerTypeViewHolder {
 	LinearLayout layout2;
 	LinearLayout layout3;
 	
+	/**
+	 * Set instead of adapter when the holder serves a ServerTypeAdapter2 row, which uses only icon
+	 * and name, kept as the row's tag.
+	 */
+	final ServerTypeAdapter2 owner;
+	
 	ServerTypeViewHolder(ServerTypeExpandAdapter adapter){
 		this.adapter=adapter;
+		this.owner=null;
+	}
+	
+	ServerTypeViewHolder(final ServerTypeAdapter2 owner) {
+		this.adapter=null;
+		this.owner = owner;
 	}
 }

@@ -20,7 +20,7 @@ public class ServiceApi extends ParseLogger {
      * Empty or null input, or a parse exception, returns an empty ResponseVO, not null.
      */
     public ResponseVO<ServiceDetailVO> getServiceDetail(String mStr) {
-        decode(mStr,"服务详情");
+        logDecodedParam(mStr,"服务详情");
         ResponseVO<ServiceDetailVO> mResponse = new ResponseVO<ServiceDetailVO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -36,7 +36,7 @@ public class ServiceApi extends ParseLogger {
      * Same fallback as getServiceDetail; the reply is typed as CBaseServerBean.
      */
     public ResponseVO<CBaseServerBean> reserveNow(String mStr) {
-        decode(mStr,"立即预约");
+        logDecodedParam(mStr,"立即预约");
         ResponseVO<CBaseServerBean> mResponse = new ResponseVO<CBaseServerBean>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {

@@ -76,7 +76,7 @@ public class ServiceHomeAdapter2 extends BaseListAdapter<ServiceHomeBO> {
 
 		// Every field below is reset on each call because convertView may still show the previous
 		// row's values.
-		final ServiceHomeBO serviceHomeBO = getItem(position);
+		final ServiceHomeBO serviceHomeBO = (ServiceHomeBO) getItem(position);
 		// No else branch: a row with no picture URL keeps whatever image the recycled view last
 		// showed.
 		if (StringUtils.isNotEmpty(serviceHomeBO.getPicUrl())) {

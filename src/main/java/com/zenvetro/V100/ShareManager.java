@@ -284,8 +284,8 @@ public class ShareManager {
 		// timeline shares.
 		if (wxApi == null) {
 			wxApi = WXAPIFactory.createWXAPI(activity,
-					AppUtils.getWxAppId(activity), false);
-			wxApi.registerApp(AppUtils.getWxAppId(activity));
+					AppUtil.getWxAppId(activity), false);
+			wxApi.registerApp(AppUtil.getWxAppId(activity));
 		}
 		
 		if(wxApi!=null&&!wxApi.isWXAppInstalled()){
@@ -343,8 +343,8 @@ public class ShareManager {
 	private void shareToWeChatCircle() {
 		if (wxApi == null) {
 			wxApi = WXAPIFactory.createWXAPI(activity,
-					AppUtils.getWxAppId(activity), false);
-			wxApi.registerApp(AppUtils.getWxAppId(activity));
+					AppUtil.getWxAppId(activity), false);
+			wxApi.registerApp(AppUtil.getWxAppId(activity));
 		}
 		
 		if(wxApi!=null&&!wxApi.isWXAppInstalled()){
@@ -371,7 +371,7 @@ public class ShareManager {
 
 	private void shareToQQ() {
 		if (tencent == null) {
-			tencent = Tencent.createInstance(AppUtils.getQqAppId(activity),
+			tencent = Tencent.createInstance(AppUtil.getQqAppId(activity),
 					activity);
 		}
 
@@ -394,7 +394,7 @@ public class ShareManager {
 	// 分享到QQ空间去
 	final void shareToQzone() {
 		if (tencent == null) {
-			tencent = Tencent.createInstance(AppUtils.getQqAppId(activity),
+			tencent = Tencent.createInstance(AppUtil.getQqAppId(activity),
 					activity);
 		}
 		final Bundle params = new Bundle();

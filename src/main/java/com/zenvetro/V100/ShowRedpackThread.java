@@ -17,7 +17,7 @@ class ShowRedpackThread extends Thread {
     public void run() {
         // Sends the red-pack-ready broadcast. loop() then keeps this thread running until quit.
         Looper.prepare();
-        AppUtils.sendBroadcast(runnable.updater.activity, HmAction.HM_ACTION_RedpackCheck_OK.getValue(), "");
+        AppUtil.sendBroadcast(runnable.updater.activity, HmAction.HM_ACTION_RedpackCheck_OK.getValue(), "");
         Looper.loop();
     }
 }

@@ -23,7 +23,7 @@ public class SlideEntryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Logged-in users go to the main screen and others to the start screen. This activity
 		// finishes in both cases.
-		if (AppUtils.isLoggedIn(SlideActivity.getLoginCheckContext(activity))) {
+		if (AppUtil.isLoggedIn(SlideActivity.getLoginCheckContext(activity))) {
 			activity.CStartActivity(SlideActivity.getMainContext(activity), MainFragmentActivity.class);
 		} else {
 			activity.CStartActivity(SlideActivity.getStartContext(activity), StartActivity.class);

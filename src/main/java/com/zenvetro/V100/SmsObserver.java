@@ -51,7 +51,7 @@ public class SmsObserver extends ContentObserver {
 			// Both queries match only messages containing the app name, newest first, one row.
 			ContentResolver content_resolver = CApplication.getInstance().getAppContext().getContentResolver();
 			
-			AppUtils.log("mms","i","监听到收件箱变化：" + content_resolver);
+			AppUtil.log("mms","i","监听到收件箱变化：" + content_resolver);
 			
 			//发件箱	
 			send = content_resolver.query(Uri.parse("content://sms/outbox"),//已发送
@@ -66,20 +66,20 @@ public class SmsObserver extends ContentObserver {
 					        new String[] {"%"+ CApplication.getInstance().getAppContext().getString(R.string.hm_app_name)+"%"},
 							"date desc limit 1");
 
-			AppUtils.log("mms","i","查询到的收件箱短信数："+cursor.getCount()+"--查询到的发件箱短信数："+send.getCount());
+			AppUtil.log("mms","i","查询到的收件箱短信数："+cursor.getCount()+"--查询到的发件箱短信数："+send.getCount());
 			
 			
 			if (cursor != null && cursor.moveToFirst()) {
 				long date = cursor.getLong((int) cursor.getColumnIndex("date"));
 				// Only messages within 30 of local time count, so an old matching SMS does not
 				// refill the code.
-				boolean isSame = AppUtils.isRecent(date, 30); //和本地时间是否相近
+				boolean isSame = AppUtil.isRecent(date, 30); //和本地时间是否相近
 				if (isSame) {
 					if (cursor.getColumnCount() > 0) {
 						String body = cursor.getString(0);
 						content = body;
 					}
-					AppUtils.log("mms","i","监听到收件箱变化");
+					AppUtil.log("mms","i","监听到收件箱变化");
 					
 					if (content != null && content.length() > 2) {
 						String regex = "验证码";
@@ -106,9 +106,9 @@ public class SmsObserver extends ContentObserver {
 			// A recent outgoing message with the app name is reported as sent after two seconds.
 			if (send != null && send.moveToFirst()) {
 				long date = send.getLong((int) send.getColumnIndex("date"));
-				boolean isSame = AppUtils.isRecent(date, 30); //和本地时间是否相近
+				boolean isSame = AppUtil.isRecent(date, 30); //和本地时间是否相近
 				if (isSame) {
-					AppUtils.log("mms","i","捕获短信发送成功-----");
+					AppUtil.log("mms","i","捕获短信发送成功-----");
 					sentTimer = new Timer();
 					sentTimer.schedule(new SmsSentTask(this), 2000);
 				}

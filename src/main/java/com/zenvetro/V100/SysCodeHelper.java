@@ -85,7 +85,7 @@ public class SysCodeHelper {
 	 */
 	public static void cacheIntroPic(Context context, String picUrl, int index, List<ServeCatesBean> list) {
 
-		String savePath = AppUtils.getPicSavePath(context, picUrl);
+		String savePath = AppUtil.getPicSavePath(context, picUrl);
 		File file = new File(savePath);
 		if (!file.exists() || (!file.isFile()) || (!file.canRead())) {
 			// 下载图片

@@ -26,7 +26,7 @@ public class SysCodeRequest extends ParseLogger {
      */
     public ResponseVO<SysCodeMapBO> getSysCodeMap(String mStr) {
         // The second argument is only a label passed to decode for this response type.
-        decode(mStr,"字典信息（包含服务分类等等）");
+        logDecodedParam(mStr,"字典信息（包含服务分类等等）");
         ResponseVO<SysCodeMapBO> mResponse = new ResponseVO<SysCodeMapBO>();
         if(StringUtils.isNotEmpty(mStr)) {
             // Any parse failure is printed and swallowed; the empty response built above is what
@@ -43,7 +43,7 @@ public class SysCodeRequest extends ParseLogger {
     }
 
     public ResponseVO<CValidCodeBean> getValidCode(String mStr) {
-        decode(mStr,"获取验证码 + 再次获取验证码");
+        logDecodedParam(mStr,"获取验证码 + 再次获取验证码");
         ResponseVO<CValidCodeBean> mResponse = new ResponseVO<CValidCodeBean>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -58,7 +58,7 @@ public class SysCodeRequest extends ParseLogger {
     }
 
     public ResponseVO<VersionInfoBO> checkVersionUpdate(String mStr) {
-        decode(mStr,"检查版本升级");
+        logDecodedParam(mStr,"检查版本升级");
         ResponseVO<VersionInfoBO> mResponse = new ResponseVO<VersionInfoBO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -73,7 +73,7 @@ public class SysCodeRequest extends ParseLogger {
     }
 
     public ResponseVO<PhotoBO> uploadPhoto(String mStr) {
-        decode(mStr,"上传图片成功后，图片的地址返回");
+        logDecodedParam(mStr,"上传图片成功后，图片的地址返回");
         ResponseVO<PhotoBO> mResponse = new ResponseVO<PhotoBO>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {
@@ -89,7 +89,7 @@ public class SysCodeRequest extends ParseLogger {
     public ResponseVO<RecordVoiceBean> uploadRecordVoice(String mStr) {
         // The label says image upload but the parsed type is RecordVoiceBean, the voice recording
         // result.
-        decode(mStr,"上传图片成功后，录音的地址返回");
+        logDecodedParam(mStr,"上传图片成功后，录音的地址返回");
         ResponseVO<RecordVoiceBean> mResponse = new ResponseVO<RecordVoiceBean>();
         if(StringUtils.isNotEmpty(mStr)) {
             try {

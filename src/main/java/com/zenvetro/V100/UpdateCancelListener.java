@@ -25,7 +25,7 @@ class UpdateCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AppUtils.isFastClick()) {
+        if (!AppUtil.isFastClick()) {
             if (updater.upgradeType != null && updater.upgradeType.equals(SelectMode.Compel.getValue())) {
                 // Order matters: dismiss, finish this activity, log out, finish all tracked
                 // activities, then end the process. System.exit normally does not return, so

@@ -15,7 +15,7 @@ class UpdateConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AppUtils.isFastClick() && updater.updateEnabled) {
+        if (!AppUtil.isFastClick() && updater.updateEnabled) {
             updater.startDownload();
             // In compel mode the dialog stays open, so the user cannot continue without updating.
             if (updater.upgradeType == null || !updater.upgradeType.equals(SelectMode.Compel.getValue())) {

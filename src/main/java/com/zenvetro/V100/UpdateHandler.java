@@ -34,7 +34,7 @@ class UpdateHandler extends Handler {
         if (message.what == 1) {
             AnalyticsHelper.put(updater.activity, "Update_Version_Name", updater.versionInfo.getVersionName());
             AnalyticsHelper.put(updater.activity, "Update_Download_Url", updater.versionInfo.getApkDownloadUrl());
-            AppUtils.sendBroadcast(updater.activity, HmAction.HM_ACTION_UpdateApp_Finish.getValue(), "");
+            AppUtil.sendBroadcast(updater.activity, HmAction.HM_ACTION_UpdateApp_Finish.getValue(), "");
             // A manual check always prompts. An automatic check prompts when the day interval has
             // elapsed, and in compel mode it always prompts.
             if (updater.manualCheck) {
@@ -61,7 +61,7 @@ class UpdateHandler extends Handler {
             // Stores the "already latest" text in place of a version name and clears the URL.
             AnalyticsHelper.put(updater.activity, "Update_Version_Name", "已是最新版本");
             AnalyticsHelper.put(updater.activity, "Update_Download_Url", "");
-            AppUtils.sendBroadcast(updater.activity, HmAction.HM_ACTION_UpdateApp_Finish.getValue(), "");
+            AppUtil.sendBroadcast(updater.activity, HmAction.HM_ACTION_UpdateApp_Finish.getValue(), "");
             if (updater.manualCheck) {
                 return;
             }

@@ -19,7 +19,7 @@ public class ViewPagerPageChangeListener implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        AppUtils.log("state", "i", "ScrollState =====   arg0=" + state + " selectedPage="
+        AppUtil.log("state", "i", "ScrollState =====   arg0=" + state + " selectedPage="
                 + ViewPagerActivity.currentStep + " preSelectedPage=" + ViewPagerActivity.getSharedPageIndex()
                 + " currentPositionPix=" + ViewPagerActivity.getPagerScrollX(activity));
         // These three checks have empty bodies; only the two assignments below take effect.
@@ -40,7 +40,7 @@ public class ViewPagerPageChangeListener implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        AppUtils.log("taggg", "i", " position=" + position + "  positionOffset= " + positionOffset
+        AppUtil.log("taggg", "i", " position=" + position + "  positionOffset= " + positionOffset
                 + "  positionOffsetPixels==" + positionOffsetPixels);
         ViewPagerActivity.setPagerScrollX(activity, positionOffset);
         if(positionOffsetPixels != 0) {
@@ -62,7 +62,7 @@ public class ViewPagerPageChangeListener implements ViewPager.OnPageChangeListen
                 if(ViewPagerActivity.currentStep == position &&
                         ViewPagerActivity.currentStep==2 && !ViewPagerActivity.getSlideOutFinished(activity)){
                     ViewPagerActivity.setSlideOutFinished(activity, true);
-                    if(AppUtils.isLoggedIn(ViewPagerActivity.getHostActivity(activity))){
+                    if(AppUtil.isLoggedIn(ViewPagerActivity.getHostActivity(activity))){
                         activity.CStartActivity(ViewPagerActivity.getRootActivity(activity), MainFragmentActivity.class);
                     }else{
                         activity.CStartActivity(ViewPagerActivity.getOwnerActivity(activity), StartActivity.class);
@@ -78,7 +78,7 @@ public class ViewPagerPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     public void onPageSelected(int position) {
-        AppUtils.log("onPageSelected", "i", "onPageSelected   position=" + position);
+        AppUtil.log("onPageSelected", "i", "onPageSelected   position=" + position);
         ViewPagerActivity.currentStep = position;
     }
 }

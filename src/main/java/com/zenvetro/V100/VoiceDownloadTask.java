@@ -19,7 +19,7 @@ class VoiceDownloadTask extends AsyncTask<Void, Void, Long> {
      */
     protected Long downloadInBackground(final Void... params) {
         return new FileDownloader(player.activity, player.voiceUrl,
-                AppUtils.getVoiceLocalPath(player.activity, player.voiceUrl)).download();
+                AppUtil.getVoiceLocalPath(player.activity, player.voiceUrl)).download();
     }
 
     @Override

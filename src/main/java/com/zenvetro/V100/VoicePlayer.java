@@ -24,7 +24,7 @@ public class VoicePlayer implements View.OnClickListener {
     Activity activity;
     private ImageView imageView;// 语音播放时切换显示的播放按钮
     String voiceUrl = "";// 需要播放的语音Url
-    private boolean playing = false;// 是否正在播放
+    boolean playing = false;// 是否正在播放
     private boolean disabled = false;// 禁用播放
     private AnimationDrawable frameAnimation = null;// 帧动画框架
     private Animation loadingAnimation = null;// 加载动画
@@ -214,7 +214,7 @@ public class VoicePlayer implements View.OnClickListener {
                 return;
             }
         }
-        String localPath = AppUtils.getVoiceLocalPath(activity, this.voiceUrl);
+        String localPath = AppUtil.getVoiceLocalPath(activity, this.voiceUrl);
         File file = new File(localPath);
         if (file.exists() && file.isFile() && file.canRead()) {
             play(localPath);

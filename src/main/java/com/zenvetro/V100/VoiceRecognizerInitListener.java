@@ -32,7 +32,7 @@ public class VoiceRecognizerInitListener implements InitListener {
         recognizer.setParameter("vad_bos", "3000");
         recognizer.setParameter("vad_eos", "3000");
         recognizer.setParameter("asr_ptt", "1");
-        recognizer.setParameter("asr_audio_path", AppUtils.getAsrAudioPath(activity));
+        recognizer.setParameter("asr_audio_path", AppUtil.getAsrAudioPath(activity));
         recognizer.setParameter("asr_dwa", "0");
     }
 

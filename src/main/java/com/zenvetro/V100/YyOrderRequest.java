@@ -48,7 +48,7 @@ public class YyOrderRequest extends RemoteRequest {
                 // 本地假数据
                 String returnString = readAsset("YY/getOneOrder.txt");
                 sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/getOneOrder.txt 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/getOneOrder.txt 为：" + returnString);
             }
         } catch (Exception e) {
             // Every failure, including a missing asset, is only printed. The caller gets no error
@@ -80,7 +80,7 @@ public class YyOrderRequest extends RemoteRequest {
                 // 本地假数据
                 String returnString = readAsset("YY/getYYNewList.txt");
                 this.sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/getYYNewList 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/getYYNewList 为：" + returnString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class YyOrderRequest extends RemoteRequest {
                     returnString = readAsset("YY/getMeYRefresh.txt");
                 }
                 this.sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/getMeY 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/getMeY 为：" + returnString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,7 +151,7 @@ public class YyOrderRequest extends RemoteRequest {
                 // 本地假数据
                 String returnString = readAsset("YY/getOrderInfo.txt");
                 this.sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/getOrderInfo 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/getOrderInfo 为：" + returnString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,7 +182,7 @@ public class YyOrderRequest extends RemoteRequest {
                 // 本地假数据
                 String returnString = readAsset("YY/saveScore.txt");
                 this.sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/saveScore 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/saveScore 为：" + returnString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,7 +233,7 @@ public class YyOrderRequest extends RemoteRequest {
                 // 本地假数据
                 String returnString = readAsset("YY/getMyTS.txt");
                 this.sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/getMyTS 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/getMyTS 为：" + returnString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,7 +273,7 @@ public class YyOrderRequest extends RemoteRequest {
                     returnString = readAsset("YY/getYmeRefresh.txt");
                 }
                 this.sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/getYme 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/getYme 为：" + returnString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -297,7 +297,7 @@ public class YyOrderRequest extends RemoteRequest {
                 // 本地假数据
                 String returnString = readAsset("YY/getOrderAccept.txt");
                 this.sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/getOrderAccept 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/getOrderAccept 为：" + returnString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -321,7 +321,7 @@ public class YyOrderRequest extends RemoteRequest {
                 // 本地假数据
                 String returnString = readAsset("YY/getOrderRefuse.txt");
                 this.sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/getOrderRefuse 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/getOrderRefuse 为：" + returnString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -345,7 +345,7 @@ public class YyOrderRequest extends RemoteRequest {
                 // 本地假数据
                 String returnString = readAsset("YY/getOrderConfim.txt");
                 this.sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/getOrderConfim 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/getOrderConfim 为：" + returnString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -369,7 +369,7 @@ public class YyOrderRequest extends RemoteRequest {
                 // 本地假数据
                 String returnString = readAsset("YY/getOrderClose.txt");
                 this.sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/getOrderClose 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/getOrderClose 为：" + returnString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -393,7 +393,7 @@ public class YyOrderRequest extends RemoteRequest {
                 // 本地假数据
                 String returnString = readAsset("YY/getOrderCancel.txt");
                 this.sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/getOrderCancel 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/getOrderCancel 为：" + returnString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -417,7 +417,7 @@ public class YyOrderRequest extends RemoteRequest {
                 // 本地假数据
                 String returnString = readAsset("YY/getOrderPay.txt");
                 this.sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/getOrderPay 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/getOrderPay 为：" + returnString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -446,7 +446,7 @@ public class YyOrderRequest extends RemoteRequest {
                 // 本地假数据
                 String returnString = readAsset("YY/getOneOrderFree.txt");
                 sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/getOneOrderFree.txt 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/getOneOrderFree.txt 为：" + returnString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -476,7 +476,7 @@ public class YyOrderRequest extends RemoteRequest {
                 // 本地假数据
                 String returnString = readAsset("YY/getOneOrderCancle.txt");
                 sendGetRequest(returnString);
-                AppUtils.log(logTag, "i", "返回的假数据 YY/getOneOrderCancle.txt 为：" + returnString);
+                AppUtil.log(logTag, "i", "返回的假数据 YY/getOneOrderCancle.txt 为：" + returnString);
             }
         } catch (Exception e) {
             e.printStackTrace();

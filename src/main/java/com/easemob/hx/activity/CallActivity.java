@@ -50,6 +50,9 @@ public abstract class CallActivity extends CBaseActivity {
 		username = getIntent().getStringExtra("username");
 		isInComingCall = getIntent().getBooleanExtra("isComingCall", false);
 		orderNo = getIntent().getStringExtra(ParamKey2.OrderId.getKey());
+		// 先起通知服务，拨出时它已在收显示通知的广播
+		if (!getIntent().getBooleanExtra("isFromOut", false))
+			startService(new Intent(this, HmCallNotificationService.class));
 	}
 
 	/** 对方昵称，不在联系人中时用环信id */
@@ -78,7 +81,6 @@ public abstract class CallActivity extends CBaseActivity {
 			}
 		});
 		soundPool.load(this, R.raw.hx_outgoing, 1);
-		startService(new Intent(this, HmCallNotificationService.class));
 		Intent show = new Intent(HmAction.HM_Action_show_notification.getValue());
 		show.putExtra("callType", type);
 		show.putExtra("called_num", username);
@@ -192,10 +194,9 @@ public abstract class CallActivity extends CBaseActivity {
 			soundPool.release();
 		audioManager.setMode(AudioManager.MODE_NORMAL);
 		audioManager.setMicrophoneMute(false);
-		if (callStarted) {
+		if (callStarted)
 			sendBroadcast(new Intent(HmAction.HM_Action_close_notification.getValue()));
-			stopService(new Intent(this, HmCallNotificationService.class));
-		}
+		stopService(new Intent(this, HmCallNotificationService.class));
 		super.onDestroy();
 	}
 }

@@ -6,14 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Chronometer;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMVideoCallHelper;
 import com.easemob.chatuidemo.video.util.CameraHelper;
 import com.zenvetro.R;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
 
 import org.norrazo.monitor.video.client.VideoMonitorClient;
@@ -81,7 +80,7 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 		ppTimer = new Timer();
 		ppTimer.schedule(new VideoCallActivity$6(this), 1000, 1000);
 
-		norrazoClient = new VideoMonitorClient(AppState.getInstance().fallbackPort, AppState.getInstance().apiHost,
+		norrazoClient = new VideoMonitorClient(AppSession.getInstance().fallbackPort, AppSession.getInstance().apiHost,
 				getMonitorUid(), orderNo, new VideoCallActivity$norrazoVideoMonitorMsgListener(this));
 		norrazoClient.connect();
 	}
@@ -98,13 +97,14 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 		isMeBig = bigView == 2;
 		SurfaceView big = isMeBig ? localSurface : oppositeSurface;
 		SurfaceView small = isMeBig ? oppositeSurface : localSurface;
+		ViewGroup.LayoutParams bigParams = big.getLayoutParams();
+		bigParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		bigParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		big.setZOrderMediaOverlay(false);
-		big.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.MATCH_PARENT));
-		RelativeLayout.LayoutParams smallParams = new RelativeLayout.LayoutParams(AppUtil.dip2px(mContext, 100),
-				AppUtil.dip2px(mContext, 140));
-		smallParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		smallParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		big.setLayoutParams(bigParams);
+		ViewGroup.LayoutParams smallParams = small.getLayoutParams();
+		smallParams.width = AppUtil.dip2px(mContext, 100);
+		smallParams.height = AppUtil.dip2px(mContext, 140);
 		small.setZOrderMediaOverlay(true);
 		small.setLayoutParams(smallParams);
 	}

@@ -12,7 +12,7 @@ import com.easemob.chat.EMCallStateChangeListener$CallError;
 import com.easemob.chat.EMCallStateChangeListener$CallState;
 import com.easemob.chat.EMChatManager;
 import com.zenvetro.R;
-import com.zenvetro.V100.AppState;
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
 
 import org.norrazo.monitor.voice.client.TxVoiceMonitorMsgListener;
@@ -63,7 +63,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 		};
 		EMChatManager.getInstance().addVoiceCallStateChangeListener(callStateListener);
 
-		norrazoClient = new VoiceMonitorClient(AppState.getInstance().fallbackPort, AppState.getInstance().apiHost,
+		norrazoClient = new VoiceMonitorClient(AppSession.getInstance().fallbackPort, AppSession.getInstance().apiHost,
 				getMonitorUid(), orderNo, new VoiceMonitorListener());
 		norrazoClient.connect();
 	}

@@ -20,7 +20,7 @@ import com.zenvetro.hm.activity.serverDetail.ServerDetailActivityNew;
 import com.zenvetro.hm.activity.shop.ShopFragmentActivity;
 import com.zenvetro.hm.model.IMSG.PushMsgVO;
 
-import java.util.Map;
+import java.util.Hashtable;
 
 /**
  * 点击推送的消息，处理跳转页面
@@ -70,7 +70,7 @@ class MessageAdapter$PushMsgClickListener implements View.OnClickListener {
     				RemoteRequest req = new RemoteRequest(adapter.activity);
     				StringBuilder sb = new StringBuilder();
     				sb.append(weburl);
-    				Map<String, Object> data = req.getCommonParams();
+    				Hashtable<String, String> data = req.getCommonParams();
     				// The common request parameters are appended by buildQueryUrl directly after
     				// the pushed URL.
     				sb.append(req.buildQueryUrl(data));

@@ -204,7 +204,7 @@ public class CBrowserActivity extends CBaseActivity implements
 	public void gotoShareActiveH5(long activityId) {
 
 		if (activityId != 0) {
-			ShareHelper.getInstance().setContext(mContext);
+			ShareHelper.getInstance().init(mContext);
 			ShareHelper.getInstance().startServerShare(activityId);
 		} else {
 			mToast.show("参数值不能为空");

@@ -16,7 +16,7 @@ import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.CommonService;
 import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.ParamKey2;
-import com.zenvetro.V100.AppUtils;
+import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.ZeroOneLongOption;
 import com.zenvetro.V100.SysCodeCache;
@@ -112,13 +112,13 @@ public class SplashActivity extends CBaseActivity {
 	private void checkInstallState() {
 		// Under any other package name the splash layout is shown with a notice, and no handler
 		// message is sent, so the launch flow never continues.
-		if (!AppUtils.getPackageName((Context)mContext).equals("com.zenvetro")) {
+		if (!AppUtil.getPackageName((Context)mContext).equals("com.zenvetro")) {
 			mToast.show(getString(R.string.hm_notCOA));
 			mContext.setContentView(R.layout.hm_activity_splash);
 		} else {
 			pageId=this.getIntent().getIntExtra(ParamKey2.Pageid.getKey(),-1);
 			// 判断是否第一次启动该应用
-			if (AppUtils.getVersionName(mContext).equals(
+			if (AppUtil.getVersionName(mContext).equals(
 					String.valueOf(UserConfigStore.get(mContext, "version_name", "")))) {
 				// The version matches but the first-enter flag is still true, so the launch info
 				// was never saved and is saved now.
@@ -140,20 +140,20 @@ public class SplashActivity extends CBaseActivity {
 	// 保存应用启动信息
 	private void saveLaunchInfo() {
 		UserConfigStore.put(mContext, "is_first_enter", false);
-		UserConfigStore.put(mContext, "pack_name", AppUtils.getPackageName((Context)mContext));
-		UserConfigStore.put(mContext, "version_code", AppUtils.getVersionCode(mContext));
-		UserConfigStore.put(mContext, "version_name", AppUtils.getVersionName(mContext));
-		UserConfigStore.put(mContext, "os_density", AppUtils.getDensity(mContext));
-		UserConfigStore.put(mContext, "screen_width", AppUtils.getScreenWidth(mContext));
-		UserConfigStore.put(mContext, "screen_height", AppUtils.getScreenHeight(mContext));
-		UserConfigStore.put(mContext, "brand", AppUtils.getBrand());
-		UserConfigStore.put(mContext, "model", AppUtils.getModel());
-		UserConfigStore.put(mContext, "mac", AppUtils.getMacAddress(mContext));
-		UserConfigStore.put(mContext, "imei", AppUtils.getImei(mContext));
-		UserConfigStore.put(mContext, "ca", AppUtils.getCa(mContext));
-		UserConfigStore.put(mContext, "appid", AppUtils.getAppId(mContext));
-		UserConfigStore.put(mContext, "channelid", AppUtils.getChannelId(mContext));
-		AppUtils.saveInstallInfo(mContext);
+		UserConfigStore.put(mContext, "pack_name", AppUtil.getPackageName((Context)mContext));
+		UserConfigStore.put(mContext, "version_code", AppUtil.getVersionCode(mContext));
+		UserConfigStore.put(mContext, "version_name", AppUtil.getVersionName(mContext));
+		UserConfigStore.put(mContext, "os_density", AppUtil.getDensity(mContext));
+		UserConfigStore.put(mContext, "screen_width", AppUtil.getScreenWidth(mContext));
+		UserConfigStore.put(mContext, "screen_height", AppUtil.getScreenHeight(mContext));
+		UserConfigStore.put(mContext, "brand", AppUtil.getBrand());
+		UserConfigStore.put(mContext, "model", AppUtil.getModel());
+		UserConfigStore.put(mContext, "mac", AppUtil.getMacAddress(mContext));
+		UserConfigStore.put(mContext, "imei", AppUtil.getImei(mContext));
+		UserConfigStore.put(mContext, "ca", AppUtil.getCa(mContext));
+		UserConfigStore.put(mContext, "appid", AppUtil.getAppId(mContext));
+		UserConfigStore.put(mContext, "channelid", AppUtil.getChannelId(mContext));
+		AppUtil.saveInstallInfo(mContext);
 		// Message 2 marks a first launch or a version change, and that path ends on the guide
 		// pages.
 		mBaseHandler.sendEmptyMessageDelayed(2, 200);
@@ -206,12 +206,12 @@ public class SplashActivity extends CBaseActivity {
 				// The time is truncated to the hour. For example, 14:37 is stored as "yyyy-MM-dd
 				// 14:00:00".
 				SysCodeCache.put(mContext, "Key_syscodemap_time", DateFormatUtil.formatNow("yyyy-MM-dd HH")+":00:00");
-				SysCodeHelper.refreshSysCodes(mContext);
+				SysCodeHelper.cacheAllIntroPics(mContext);
 			}
 			
 			if (step==firstStepCode){
 				// 如果已登录
-				if (AppUtils.isLoggedIn(mContext)) {
+				if (AppUtil.isLoggedIn(mContext)) {
 					Intent mIntent = new Intent(mContext, MainFragmentActivity.class);
 					mIntent.putExtra(ParamKey2.Pageid.getKey(),pageId);
 					CStartActivity(this, mIntent);

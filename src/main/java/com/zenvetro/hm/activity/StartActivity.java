@@ -20,7 +20,7 @@ import com.zenvetro.V100.LoginService;
 import com.zenvetro.V100.ClickReportRequest;
 import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.ParamKey2;
-import com.zenvetro.V100.AppUtils;
+import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.NetworkConfig;
@@ -100,12 +100,12 @@ public class StartActivity extends CBaseActivity implements View.OnClickListener
 		
 		// The SDK instances are created once and reused across calls to initViews.
 		if(tencent == null){
-            tencent = Tencent.createInstance(AppUtils.getQqAppId(mContext),this);
+            tencent = Tencent.createInstance(AppUtil.getQqAppId(mContext),this);
         }
 	
 		if(wxApi == null){
-			wxApi = WXAPIFactory.createWXAPI(StartActivity.this, AppUtils.getWxAppId(mContext),false);
-			wxApi.registerApp(AppUtils.getWxAppId(mContext));
+			wxApi = WXAPIFactory.createWXAPI(StartActivity.this, AppUtil.getWxAppId(mContext),false);
+			wxApi.registerApp(AppUtil.getWxAppId(mContext));
 		}
 		
 		midImage=(ImageView)findViewById(R.id.midImg);
@@ -145,7 +145,7 @@ public class StartActivity extends CBaseActivity implements View.OnClickListener
 			String prov = user.getProv() != null ? user.getProv().getCode() : null;
 			if (StringUtils.isNotEmpty(prov)) {
 				try {
-					String provText = SysCodeHelper.getProvinceLabel(mContext, prov);
+					String provText = SysCodeHelper.getRegionLabel(mContext, prov);
 					if (StringUtils.isNotEmpty(provText)) {
 						AnalyticsHelper.put(mContext, "myself_mod_prov_code_NEW", prov);
 						AnalyticsHelper.put(mContext, "myself_mod_prov_label",provText);
@@ -156,7 +156,7 @@ public class StartActivity extends CBaseActivity implements View.OnClickListener
 			String city = user.getCity() != null ? user.getCity().getCode() : null;
 			if (StringUtils.isNotEmpty(city)) {
 				try {
-					String cityText = SysCodeHelper.getCityLabel(mContext, city);
+					String cityText = SysCodeHelper.getSubRegionLabel(mContext, city);
 					if (StringUtils.isNotEmpty(cityText)) {
 						AnalyticsHelper.put(mContext, "myself_mod_city_code_NEW", city);
 						AnalyticsHelper.put(mContext, "myself_mod_city_label",cityText);
@@ -321,7 +321,7 @@ public class StartActivity extends CBaseActivity implements View.OnClickListener
 	public void onClick(View v) {
 		// Taps that arrive too quickly after the previous one are ignored, which keeps a double
 		// tap from starting two screens or two logins.
-		if(!AppUtils.isFastDoubleClick()){
+		if(!AppUtil.isFastDoubleClick()){
 		switch (v.getId()) {
 		case R.id.login_btn:
 			// 在表层布局中点击了登陆按钮

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zenvetro.V100.AppUtils;
+import com.zenvetro.V100.AppUtil;
 
 /**
  * Draws a background ring, a full-progress arc and a main-progress arc starting from the top.
@@ -61,7 +61,7 @@ public class CCircleBar extends View{
 		mMaxProgress = DEFAULT_MAX_VALUE;
 		mCircleAttribute.setFill(bFill);
 		if(!bFill){
-			mPaintWidth = AppUtils.dip2px(context, 12.0F);
+			mPaintWidth = AppUtil.dip2px(context, 12.0F);
 			mCircleAttribute.setPaintWidth(mPaintWidth);
 		}
 		mCircleAttribute.setFullPaintColor(mFullPaintColor);

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.RectF;
 
-import com.zenvetro.V100.AppUtils;
+import com.zenvetro.V100.AppUtil;
 
 /**
  * Holds the oval and paints CCircleBar draws with; its fields are read directly by the owner.
@@ -112,7 +112,7 @@ class CircleAttribute {
 		mFullPaint.setStrokeWidth(_width);
 		// The main arc is 1.5dp thicker than the others so it fully covers the full-progress arc
 		// beneath.
-		mMainPaints.setStrokeWidth(AppUtils.dip2px(owner.mContext, 1.5f)+_width);
+		mMainPaints.setStrokeWidth(AppUtil.dip2px(owner.mContext, 1.5f)+_width);
 		mBottomPaint.setStrokeWidth(_width);
 	}
 	

@@ -13,7 +13,7 @@ import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.HomeSXServerTypeGroupClickListener;
-import com.zenvetro.V100.HomeServerTypeAdapter;
+import com.zenvetro.V100.ServerTypeExpandAdapter;
 import com.zenvetro.V100.ChatTypeOption;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.common.activity.CBaseActivity;
@@ -29,7 +29,7 @@ public class HomeSX_server_typeActivity extends CBaseActivity implements View.On
     
     private ExpandableListView serverTypeList;
     
-    private HomeServerTypeAdapter serverTypeAdapter;
+    private ServerTypeExpandAdapter serverTypeAdapter;
     
     private List<ServerTypeContentBO> serverTypes;
     
@@ -48,7 +48,7 @@ public class HomeSX_server_typeActivity extends CBaseActivity implements View.On
         // return a result then.
         if(serverTypes != null && !serverTypes.isEmpty()) 
         {
-            serverTypeAdapter = new HomeServerTypeAdapter(this, serverTypes);
+            serverTypeAdapter = new ServerTypeExpandAdapter(this, serverTypes);
             serverTypeList.setAdapter(serverTypeAdapter);
             serverTypeList.setGroupIndicator(null);
             // Every group is expanded up front, with the group indicator hidden; the group click
@@ -133,7 +133,7 @@ public class HomeSX_server_typeActivity extends CBaseActivity implements View.On
         // present.
         if(serverTypeAdapter != null)
         {
-            serverTypeAdapter.release();
+            serverTypeAdapter.clear();
         }
     }
 

@@ -22,14 +22,14 @@ import com.easemob.hx.activity.ChatActivity;
 import com.zenvetro.R;
 import com.zenvetro.common.activity.CBaseFragmentActivity;
 import com.zenvetro.common.app.CApplication;
-import com.zenvetro.hm.BO.HXContactsBO;
-import com.zenvetro.hm.BO.ResponseBO;
+import com.zenvetro.hm.model.IM.HXContactsVO;
+import com.zenvetro.hm.model.ResponseVO;
 import com.zenvetro.hm.activity.StartActivity;
-import com.zenvetro.hm.bean.CBaseUserBean;
-import com.zenvetro.hm.bean.NumberNameBean;
+import com.zenvetro.hm.model.bean.CBaseUserBean;
 import com.zenvetro.hm.widgets.YyViewPager;
 import com.zenvetro.hm.widgets.effect.ZoomOutPageTransformer;
 import com.zenvetro.V100.ServerListRequest;
+import com.zenvetro.V100.UserRole;
 import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppUtil;
@@ -46,6 +46,7 @@ import com.zenvetro.V100.TabPageChangeListener;
 import com.zenvetro.V100.PageClickListener;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.ResponseParser;
+import com.zenvetro.V100.SysCodeHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -188,10 +189,10 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 		// One listener keeps both tab rows in step. It gets the first row's cursors in the
 		// constructor and the second row's through the setters.
 		TabPageChangeListener listener = new TabPageChangeListener(this,cursors);
-		listener.init();
-		listener.setTitleViews(cursorTH, cursorTV);
-		listener.setCursors(cursors2);
-		listener.setTitleViews2(cursorTH2, cursorTV2);
+		listener.enableSaveIndicator();
+		listener.setPrimaryTabs(cursorTH, cursorTV);
+		listener.setSecondaryIcons(cursors2);
+		listener.setSecondaryTabs(cursorTH2, cursorTV2);
 		
 		mPager.setOnPageChangeListener(listener);
 		mPager.setCurrentItem(0);
@@ -204,7 +205,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppSession.getInstance().init(this);
+		AppSession.getInstance().addActivity(this);
 		
 		mFragMgr = getSupportFragmentManager();
 		
@@ -271,7 +272,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 			}
 		}else{
 			mToast.show(getString(R.string.hm_login_userid_isnodata));
-			AppSession.getInstance().logout();
+			AppUtil.clearLoginState(mContext);
 			CStartActivity(this, StartActivity.class);
 			finish();
 		}
@@ -349,7 +350,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 		// serve_uid is read here, after the pager and its fragments are set up. It is stored in
 		// the session before the info request is sent.
 		serve_uid = getIntent().getLongExtra(ParamKey2.ServerUid.getKey(), ZeroOneLongState.Default.getValue());
-		AppSession.getInstance().serveUid = serve_uid;
+		AppSession.getInstance().lastActiveTime = serve_uid;
 		
 		initHeaderTitle();
 		
@@ -392,7 +393,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 		Message message = mBaseHandler.obtainMessage();
 		Bundle bundle = new Bundle();
 		if(HmAction.VS_ACTION_HomeShop_Info.getAction().equals(action)){
-			ResponseBO<CBaseUserBean> bo = (new ResponseParser()).parseHomeShopInfo(context,msg);
+			ResponseVO<CBaseUserBean> bo = (new ResponseParser()).parseHomeShopInfo(context,msg);
 			// A reply counts as success only when it parses and its status equals
 			// ResultCode.Success. On failure the server text is attached only if the reply parsed
 			// at all.
@@ -408,7 +409,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 			}
 		}
 		else if(HmAction.VS_ACTION_HXContactsAdd.getAction().equals(action)){
-			ResponseBO<HXContactsBO> bo = (new ResponseParser()).parseContactsAdd(context,msg);
+			ResponseVO<HXContactsVO> bo = (new ResponseParser()).parseContactsAdd(context,msg);
 			if(bo!=null && bo.getStatus() == ResultCode.Success.getValue()){
 				// The contact-add data in the reply is not read. A success status alone triggers
 				// saving the contact locally.
@@ -440,7 +441,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 			user.setNick(userBO.getNickname());
 			user.setAvatar(userBO.getIcon());
 			user.setHeader("");
-			user.setType(ContactType.Normal.getValue());
+			user.setType(UserRole.Normal.getValue());
 			localUsers.put(userBO.getHXUserId(), user);
 			// Entries already in the application contact map are copied over the new one, so a
 			// contact that is already known keeps its stored data. The new user is only added when
@@ -462,7 +463,6 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 	 */
 	private void setHomeShopSinfo(CBaseUserBean userBO){
 		this.userBO = userBO;
-		AppSession.getInstance().userBean = userBO;
 		
 		String action = HmAction.VS_ACTION_HomeShop_Info_Finish.getAction();
 		AppUtil.sendBroadcast(mContext,action,"");
@@ -499,10 +499,10 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 			
 			String prov = userBO.getProv();
 			if(StringUtils.isNotEmpty(prov)){
-				NumberNameBean provoinceBean = AppUtil.getProvinceBean(mContext, prov);
+				String provoinceName = SysCodeHelper.getRegionLabel(mContext, prov);
 				// An unknown province code leaves the province text unchanged.
-				if(provoinceBean!=null){
-					this.prov.setText(provoinceBean.name);
+				if(provoinceName!=null){
+					this.prov.setText(provoinceName);
 				}
 			}
 			else{
@@ -511,7 +511,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 			
 			String city = userBO.getCity();
 			if(StringUtils.isNotEmpty(city)){
-				String city_value = AppUtil.getCityName(mContext, userBO.getProv(), city);
+				String city_value = SysCodeHelper.getSubRegionLabel(mContext, city);
 				this.city.setText(city_value);
 			}
 			else{

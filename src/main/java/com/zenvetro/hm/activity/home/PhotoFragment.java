@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.zenvetro.R;
 import com.zenvetro.common.activity.CBaseFragment;
-import com.zenvetro.hm.BO.PhotoBO;
-import com.zenvetro.hm.BO.ResponseBO;
-import com.zenvetro.hm.bean.CBasePhotoBean;
+import com.zenvetro.hm.model.myself.PhotoBO;
+import com.zenvetro.hm.model.ResponseVO;
+import com.zenvetro.hm.model.bean.PhotoBean;
 import com.zenvetro.hm.widgets.CListViewServer;
 import com.zenvetro.V100.ServerListRequest;
 import com.zenvetro.V100.BitmapUtilsHolder;
@@ -71,7 +71,7 @@ public class PhotoFragment extends CBaseFragment implements View.OnClickListener
 		int pagesize = FlagType.Default.getValue();
 		Long dab_uid = ZeroOneLongState.Default.getValue();
 		// The default assignment above is overwritten at once; only the session user id is used.
-		dab_uid = AppSession.getInstance().userId;	
+		dab_uid = AppSession.getInstance().lastActiveTime;	
 		// A null or default id means no logged-in user, so no request is sent and nothing is
 		// shown.
 		if (dab_uid == null
@@ -106,9 +106,9 @@ public class PhotoFragment extends CBaseFragment implements View.OnClickListener
 	 * Rebuilds the adapter on every call; a null result, missing data or missing pics all show the
 	 * "no data" header.
 	 */
-	private void setList(ResponseBO<PhotoBO> result) {
+	private void setList(ResponseVO<PhotoBO> result) {
 		if (result == null|| result.getData() == null || result.getData().getPics() == null) {
-			List<CBasePhotoBean> listbean = new ArrayList<CBasePhotoBean>();
+			List<PhotoBean> listbean = new ArrayList<PhotoBean>();
 
 			adapter = new PhotoListAdapter(mContext, listbean);
 			home_server_lv2.setAdapter(adapter);
@@ -123,7 +123,7 @@ public class PhotoFragment extends CBaseFragment implements View.OnClickListener
 		} else {
 			// An empty list also shows the no-data header, but without setting its text.
 			if (result.getData().getPics().isEmpty()) {
-				List<CBasePhotoBean> listbean = new ArrayList<CBasePhotoBean>();
+				List<PhotoBean> listbean = new ArrayList<PhotoBean>();
 
 				adapter = new PhotoListAdapter(mContext, listbean);
 				home_server_lv2.setAdapter(adapter);
@@ -135,13 +135,13 @@ public class PhotoFragment extends CBaseFragment implements View.OnClickListener
 				home_server_lv2.addHeaderView(v);
 
 			} else {
-				List<CBasePhotoBean> listbean = result.getData().getPics();
+				List<PhotoBean> listbean = result.getData().getPics();
 
 				if (listbean != null) {
 					// Keeps a separate copy in the session so later changes to the adapter's list
 					// do not alter it.
-					AppSession.getInstance().photoList = new ArrayList<CBasePhotoBean>();
-					AppSession.getInstance().photoList.addAll(listbean);
+					AppSession.getInstance().photos = new ArrayList<PhotoBean>();
+					AppSession.getInstance().photos.addAll(listbean);
 					adapter = new PhotoListAdapter(mContext, listbean);
 					home_server_lv2.setAdapter(adapter);
 				}
@@ -170,8 +170,8 @@ public class PhotoFragment extends CBaseFragment implements View.OnClickListener
 
 		switch (msg.what) {
 		case MSG_ID_Show_Success:
-			// Only success messages carry a ResponseBO in obj; the cast relies on that.
-			setList((ResponseBO<PhotoBO>) msg.obj);
+			// Only success messages carry a ResponseVO in obj; the cast relies on that.
+			setList((ResponseVO<PhotoBO>) msg.obj);
 			break;
 		case MSG_ID_Show_Fail:
 			setList(null);
@@ -197,7 +197,7 @@ public class PhotoFragment extends CBaseFragment implements View.OnClickListener
 
 			// 数据解析 
 			ResponseParser parser = new ResponseParser();
-			ResponseBO<PhotoBO> result = parser.parsePhotoList(context, msg);
+			ResponseVO<PhotoBO> result = parser.parsePhotoList(context, msg);
 
 			if (result != null
 					&& result.getStatus() == ResultCode.Success.getValue()) {
@@ -298,7 +298,7 @@ public class PhotoFragment extends CBaseFragment implements View.OnClickListener
 		// Loads at most once, on first becoming visible with a non-default user id.
 		if (isVisibleToUser && !mHasLoadedOnce){
 			// Compares a Long with the default value; a null userId here would throw when unboxed.
-			if(AppSession.getInstance().userId != ZeroOneLongState.Default.getValue()){
+			if(AppSession.getInstance().lastActiveTime != ZeroOneLongState.Default.getValue()){
 				mParentView = this.getView();
 				// 相册列表请求
 				getList();

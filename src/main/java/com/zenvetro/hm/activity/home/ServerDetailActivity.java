@@ -36,6 +36,7 @@ import com.zenvetro.hm.bean.CBaseServerBean;
 import com.zenvetro.hm.bean.CBaseUserAndServerBean;
 import com.zenvetro.hm.bean.CSysCodeLabelBean;
 import com.zenvetro.V100.NetworkConfig;
+import com.zenvetro.V100.UserRole;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.HmAction;
@@ -424,7 +425,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
             user.setNick(userAndServerBO.getNickname());
             user.setAvatar(userAndServerBO.getIcon());
             user.setHeader("");
-            user.setType(ContactType.Normal.getValue());
+            user.setType(UserRole.Normal.getValue());
 
             // The new user is put first and the existing list is added after it, so an entry
             // already stored under the same chat id replaces the new one.

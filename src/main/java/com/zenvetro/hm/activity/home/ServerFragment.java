@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.zenvetro.R;
 import com.zenvetro.common.activity.CBaseFragment;
-import com.zenvetro.hm.BO.ResponseBO;
-import com.zenvetro.hm.BO.ServerListBO;
-import com.zenvetro.hm.bean.CBaseServerBean;
+import com.zenvetro.hm.model.ResponseVO;
+import com.zenvetro.hm.model.server.ServerListBO;
+import com.zenvetro.hm.model.bean.CBaseServerBean;
 import com.zenvetro.hm.widgets.CListViewServer;
 import com.zenvetro.V100.ServerListRequest;
 import com.zenvetro.V100.BitmapUtilsHolder;
@@ -88,7 +88,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 		int pagesize = FlagType.Default.getValue();
 		// Overwritten by the session id; uid is kept in a field so load-more and refresh reuse it.
 		uid = ZeroOneLongState.Default.getValue();
-		uid = AppSession.getInstance().userId;
+		uid = AppSession.getInstance().lastActiveTime;
 		if (uid == null
 				|| uid.longValue() == ZeroOneLongState.Default.getValue()) {
 			mToast.show("Serverfrag" + getString(R.string.hm_login_ta_userid_isnodata));
@@ -190,7 +190,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 	 * 
 	 * @param result
 	 */
-	private void setList(ResponseBO<ServerListBO> result) {
+	private void setList(ResponseVO<ServerListBO> result) {
 		if (result == null|| result.getData() == null || result.getData().getServices() == null) {
 			List<CBaseServerBean> listbean = new ArrayList<CBaseServerBean>();
 
@@ -241,7 +241,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 	 * 设置列表
 	 * 
 	 */
-	private void setList_Loadmore(ResponseBO<ServerListBO> result) {
+	private void setList_Loadmore(ResponseVO<ServerListBO> result) {
 		// A null result only ends the load-more spinner; offset and items stay as they were.
 		if (result == null || result.getData() == null) {
 			home_server_lv2.onLoadmoreComplete();
@@ -272,7 +272,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 	 * 
 	 * @param result
 	 */
-	private void setList_Refresh(ResponseBO<ServerListBO> result) {
+	private void setList_Refresh(ResponseVO<ServerListBO> result) {
 		// On a null result only the refresh indicator is cleared; the list stays as it was.
 		if (result != null && result.getData() != null) {
 			latest_time = result.getData().getLatest_time();
@@ -315,20 +315,20 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 
 		switch (msg.what) {
 		case MSG_ID_Show_Success:
-			setList((ResponseBO<ServerListBO>) msg.obj);
+			setList((ResponseVO<ServerListBO>) msg.obj);
 			break;
 		case MSG_ID_Show_Fail:
 			setList(null);
 			break;
 		case MSG_ID_Show_Loadmore_Success:
-			setList_Loadmore((ResponseBO<ServerListBO>) msg.obj);
+			setList_Loadmore((ResponseVO<ServerListBO>) msg.obj);
 			break;
 		case MSG_ID_Show_Loadmore_Fail:
 			// Failure toasts show the server message, which is null if parsing failed.
 			mToast.show(msg.getData().getString("msg"));
 			break;
 		case MSG_ID_Show_Refresh_Success:
-			setList_Refresh((ResponseBO<ServerListBO>) msg.obj);
+			setList_Refresh((ResponseVO<ServerListBO>) msg.obj);
 			break;
 		case MSG_ID_Show_Refresh_Fail:
 			mToast.show(msg.getData().getString("msg"));
@@ -355,7 +355,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 
 			// 数据解析 
 			ResponseParser parser = new ResponseParser();
-			ResponseBO<ServerListBO> result = parser.parseServerList(context, msg);
+			ResponseVO<ServerListBO> result = parser.parseServerList(context, msg);
 
 			if (result != null
 					&& result.getStatus() == ResultCode.Success.getValue()) {
@@ -376,7 +376,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 
 			// 数据解析
 			ResponseParser parser = new ResponseParser();
-			ResponseBO<ServerListBO> result = parser.parseServerList(context, msg);
+			ResponseVO<ServerListBO> result = parser.parseServerList(context, msg);
 
 			if (result != null
 					&& result.getStatus() == ResultCode.Success.getValue()) {
@@ -395,7 +395,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 
 			// 数据解析
 			ResponseParser parser = new ResponseParser();
-			ResponseBO<ServerListBO> result = parser.parseServerList(context, msg);
+			ResponseVO<ServerListBO> result = parser.parseServerList(context, msg);
 
 			if (result != null
 					&& result.getStatus() == ResultCode.Success.getValue()) {
@@ -508,9 +508,9 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 		// Also requires the loaded profile to match the session user; otherwise the info-finish
 		// broadcast does the first load.
 		if (isVisibleToUser && !mHasLoadedOnce 
-				&& (AppSession.getInstance().userId != ZeroOneLongState.Default.getValue()
+				&& (AppSession.getInstance().lastActiveTime != ZeroOneLongState.Default.getValue()
 				&& AppSession.getInstance().currentUser != null 
-				&& AppSession.getInstance().currentUser.getUid() == AppSession.getInstance().userId)) {
+				&& AppSession.getInstance().currentUser.getUid() == AppSession.getInstance().lastActiveTime)) {
 			
 			mParentView = this.getView();
 			// 服务列表请求

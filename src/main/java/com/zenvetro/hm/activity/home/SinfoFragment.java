@@ -12,8 +12,9 @@ import android.widget.TextView;
 
 import com.zenvetro.R;
 import com.zenvetro.common.activity.CBaseFragment;
-import com.zenvetro.hm.BO.ResponseBO;
-import com.zenvetro.hm.bean.CBaseUserBean;
+import com.zenvetro.hm.model.ResponseVO;
+import com.zenvetro.hm.model.user.UserBO;
+import com.zenvetro.hm.model.user.UserVO;
 import com.zenvetro.hm.widgets.CListViewServer;
 import com.zenvetro.V100.ServerListRequest;
 import com.zenvetro.V100.HmAction;
@@ -22,7 +23,7 @@ import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.ZeroOneLongState;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.UserListAdapter;
-import com.zenvetro.V100.ResponseParser;
+import com.zenvetro.V100.MyServiceApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +102,7 @@ public class SinfoFragment extends CBaseFragment implements View.OnClickListener
 		
 		// The adapter exists only after a load has run, so it may still be null here.
 		if (adapter != null)
-			adapter.clear();
+			adapter.recycle();
 	}
 
 	@Override
@@ -116,7 +117,7 @@ public class SinfoFragment extends CBaseFragment implements View.OnClickListener
 		// Loads only when visible, not yet loaded, and a real uid is in the session. A cached user
 		// is shown at once; otherwise a network request is made and the list is filled from the
 		// broadcast reply.
-		if (isVisibleToUser && !mHasLoadedOnce && AppSession.getInstance().currentUid != ZeroOneLongState.Default.getValue()) {
+		if (isVisibleToUser && !mHasLoadedOnce && AppSession.getInstance().lastActiveTime != ZeroOneLongState.Default.getValue()) {
 			mParentView = this.getView();
 			
 			if (AppSession.getInstance().currentUser != null)
@@ -143,10 +144,10 @@ public class SinfoFragment extends CBaseFragment implements View.OnClickListener
 	 * gives an empty list with a "no data" header. Only the null case overwrites the header text.
 	 * Each call adds another header.
 	 */
-	private void setList(CBaseUserBean data) {	
+	private void setList(UserBO data) {	
 		if (data != null) {	
 			if (data.getUid() != ZeroOneLongState.Default.getValue()) {				
-				List<CBaseUserBean> result = new ArrayList<CBaseUserBean>();
+				List<UserBO> result = new ArrayList<UserBO>();
 				result.add(data);
 		
 			    if (result != null) {			    	
@@ -159,7 +160,7 @@ public class SinfoFragment extends CBaseFragment implements View.OnClickListener
 			    setTitleView();
 			} 
 			else {				
-			    List<CBaseUserBean> result = new ArrayList<CBaseUserBean>();
+			    List<UserBO> result = new ArrayList<UserBO>();
 				adapter = new UserListAdapter(mContext, result);		    	
 		    	home_server_lv2.setAdapter(adapter);
 		    	
@@ -172,7 +173,7 @@ public class SinfoFragment extends CBaseFragment implements View.OnClickListener
 			}
 		} 
 		else {			
-		    List<CBaseUserBean> result = new ArrayList<CBaseUserBean>();
+		    List<UserBO> result = new ArrayList<UserBO>();
 			adapter = new UserListAdapter(mContext, result);		    
 	    	home_server_lv2.setAdapter(adapter);	    	
 	    	
@@ -229,7 +230,7 @@ public class SinfoFragment extends CBaseFragment implements View.OnClickListener
 		
 		switch (msg.what) {
 			case MSG_ID_Show_Success:				
-				setList((CBaseUserBean)msg.obj);	
+				setList((UserBO)msg.obj);	
 				break;
 				
 			case MSG_ID_Show_Fail:				
@@ -251,13 +252,13 @@ public class SinfoFragment extends CBaseFragment implements View.OnClickListener
 		Bundle bundle = new Bundle();
 		
 		if (HmAction.VS_ACTION_HomeShop_Sinfo.getValue().equals(sBroadcastAction)) {
-			ResponseBO<CBaseUserBean> responseBO = new ResponseParser().parseUserBean(context, sResContent);
+			ResponseVO<UserVO> responseBO = new MyServiceApi(context).fetchShopUserInfo(sResContent);
 			
 			// Success requires both a parsed response and the success status; the user bean may
 			// still be null, which setList shows as "no data".
 			if (responseBO != null && responseBO.getStatus() == ResultCode.Success.getValue()) {
 				msg.what = MSG_ID_Show_Success;				
-				msg.obj = responseBO.getData();
+				msg.obj = responseBO.getData().getUser();
 			} 
 			else {
 				msg.what = MSG_ID_Show_Fail;

@@ -246,22 +246,22 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
         unregisterCBroadcast2(picCutReceiver);
 
         // 停止并释放正在播放的语音和音乐
-        if (LocalVoicePlayer.currentPlayer != null) {
-            LocalVoicePlayer.currentPlayer.stop();
-            LocalVoicePlayer.currentPlayer.setReleased(true);
-            LocalVoicePlayer.currentPlayer = null;
+        if (LocalVoicePlayer.instance != null) {
+            LocalVoicePlayer.instance.stopPlayback();
+            LocalVoicePlayer.instance.setDisabled(true);
+            LocalVoicePlayer.instance = null;
         }
 
-        if (VoicePlayer.currentPlayer != null) {
-            VoicePlayer.currentPlayer.stop();
-            VoicePlayer.currentPlayer.setReleased(true);
-            VoicePlayer.currentPlayer = null;
+        if (VoicePlayer.instance != null) {
+            VoicePlayer.instance.stopPlayback();
+            VoicePlayer.instance.setDisabled(true);
+            VoicePlayer.instance = null;
         }
 
         // The music player is stopped and marked released, but its static reference is kept.
-        if (MusicPlayer.currentPlayer != null) {
-            MusicPlayer.currentPlayer.stop();
-            MusicPlayer.currentPlayer.setReleased(true);
+        if (MusicPlayer.instance != null) {
+            MusicPlayer.instance.stopPlayback();
+            MusicPlayer.instance.setDisabled(true);
         }
     }
 
@@ -275,7 +275,7 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
         } else if (PhotoAction.Local.getValue() == requestCode) {
             switch (resultCode) {
                 case Activity.RESULT_OK: {
-                    new AvatarPicker(mContext).handleLocalPicture(PersonSettingActivity.this, mToast, RequestCode.Pic_Photo_Bigpic.getCode(), data);
+                    new AvatarPicker(mContext).handleLocalResult(PersonSettingActivity.this, mToast, RequestCode.Pic_Photo_Bigpic.getCode(), data);
 
                     break;
                 }
@@ -473,7 +473,7 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
                     clearVoice();
                     break;
                 case R.id.sayPic_layout:
-                    new AvatarPicker(mContext).pickLocalPicture(RequestCode.Pic_Photo_Bigpic.getCode());
+                    new AvatarPicker(mContext).openLocalGallery(mContext);
                     break;
                 case R.id.commit_layout:
                 case R.id.commit_button:
@@ -948,7 +948,7 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
     private void parsePicResponse(String sr) {
         try {
             ResponseVO<PhotoBO> responseVO = new ResponseVO<PhotoBO>();
-            responseVO = new SysCodeRequest(PersonSettingActivity.this).uploadPicture(sr);
+            responseVO = new SysCodeRequest(PersonSettingActivity.this).uploadPhoto(sr);
             if (responseVO != null && responseVO.getData() != null && StringUtils.isNotEmpty(responseVO.getData().getPicUrl())) {
                 // The uploaded picture is saved as a background right away, separately from the
                 // commit button.

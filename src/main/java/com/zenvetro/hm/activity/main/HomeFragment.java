@@ -27,15 +27,15 @@ import android.widget.TextView;
 import com.zenvetro.R;
 import com.zenvetro.common.activity.CBaseFragment;
 import com.zenvetro.common.activity.CBaseFragment.CBroadcastReceiver;
-import com.zenvetro.hm.BO.ResponseBO;
-import com.zenvetro.hm.BO.SysCodeMapBO;
-import com.zenvetro.hm.BO.UserAndServerListBO;
+import com.zenvetro.hm.model.ResponseVO;
+import com.zenvetro.hm.model.syscode.SysCodeMapBO;
+import com.zenvetro.hm.model.YY.UserAndServerListBO;
 import com.zenvetro.hm.activity.StartActivity;
 import com.zenvetro.hm.activity.home.HomeSXNewActivity;
 import com.zenvetro.hm.activity.myself.MyServerPublishNew1Activity;
-import com.zenvetro.hm.bean.CBaseUserAndServerBean;
-import com.zenvetro.hm.bean.ServerTypeContentBean;
-import com.zenvetro.hm.bean.UserAgeBean;
+import com.zenvetro.hm.model.bean.CBaseUserAndServerBean;
+import com.zenvetro.hm.model.server.ServerTypeContentBO;
+import com.zenvetro.hm.model.bean.UserAgeBean;
 import com.zenvetro.hm.widgets.CListView;
 import com.zenvetro.hm.widgets.CListView.OnLoadmoreListener;
 import com.zenvetro.hm.widgets.CListView.OnRefreshListener;
@@ -59,7 +59,7 @@ import com.zenvetro.V100.RegionFilter;
 import com.zenvetro.V100.ResponseParser;
 import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.HomeServerSource;
-import com.zenvetro.V100.ServerListAdapter;
+import com.zenvetro.V100.ServerPairAdapter;
 import com.zenvetro.V100.ServerListRequest;
 import com.zenvetro.V100.ChatTypeOption;
 import com.zenvetro.V100.SysCodeCache;
@@ -91,7 +91,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	private final char MSG_ID_ServerType_Type = 0x150;
 	// 刷新加载
 	CListView home_server_lv2;
-	private ServerListAdapter adapter;
+	private ServerPairAdapter adapter;
 	private RelativeLayout payer_all_layout,buy_layout,sex_all_layout  ;
 	private RelativeLayout sell_layout,sex_v_layout,sex_n_layout;
 
@@ -118,7 +118,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	private String latest_time = "";
 	// 确保页面显示时再加载数据
 	private boolean mHasLoadedOnce = false;
-	private List<ServerTypeContentBean> layoutList = null; 
+	private List<ServerTypeContentBO> layoutList = null; 
 	View headerView; 
 	/**
 	 * Stays true until one system-code-map response parses with success, so the header of service
@@ -403,7 +403,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	 * Handles a first-page response. With no network, only the retry view is shown. With a null or
 	 * empty result, an empty adapter is installed so loadmore and refresh still have an adapter.
 	 */
-	private void setList(ResponseBO<UserAndServerListBO> result) {
+	private void setList(ResponseVO<UserAndServerListBO> result) {
 
 		if (AppUtil.isNetworkConnected(mContext)) {
 			if (result != null && result.getData() != null
@@ -413,7 +413,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 					// empty page keeps the previous values.
 					offset = result.getData().getNtof();
 					latest_time = result.getData().getLatest_time();
-					adapter = new ServerListAdapter(mContext, result.getData()
+					adapter = new ServerPairAdapter(mContext, result.getData()
 							.getServices());
 					home_server_lv2.setAdapter(adapter);
 					// The first page can already be the last one; the footer is removed so
@@ -430,7 +430,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 			} else {
 
 				List<CBaseUserAndServerBean> list = new ArrayList<CBaseUserAndServerBean>();
-				adapter = new ServerListAdapter(mContext,
+				adapter = new ServerPairAdapter(mContext,
 						list);
 				home_server_lv2.setAdapter(adapter);
 				haoduo_no_data_view.setVisibility(View.VISIBLE);
@@ -463,7 +463,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	 * Appends a page to the current adapter, which needs setList to have run first. A failed or
 	 * empty response still completes the footer so another loadmore can fire.
 	 */
-	private void setList_Loadmore(ResponseBO<UserAndServerListBO> result) {
+	private void setList_Loadmore(ResponseVO<UserAndServerListBO> result) {
 
 		if (result != null && result.getData() != null) {
 			offset = result.getData().getNtof();
@@ -472,7 +472,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				latest_time_isrecord=false;
 			}
 			if (result.getData().getServices() != null) { // 判断获取的列表是否有数据
-				adapter.addAll(result.getData().getServices());
+				adapter.addNewsToEnd(result.getData().getServices());
 				adapter.notifyDataSetChanged(); // 指出列表的数据适配器有所改变
 			}
 			if (offset == ControlSignal.Stop.value()) {
@@ -489,14 +489,14 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	 * Replaces the list contents but keeps the adapter. onRefreshComplete runs on every path, so a
 	 * null result still ends the refresh state.
 	 */
-	private void setList_Refresh(ResponseBO<UserAndServerListBO> result) {
+	private void setList_Refresh(ResponseVO<UserAndServerListBO> result) {
 
 		if (result != null && result.getData() != null) { 
 			latest_time = result.getData().getLatest_time(); 
 			offset = result.getData().getNtof();  
 			if (result.getData().getServices() != null) {
-				adapter.clear();
-				adapter.addAll(result.getData().getServices());
+				adapter.removeAllObj();
+				adapter.addNewsToEnd(result.getData().getServices());
 			}
 			adapter.notifyDataSetChanged();
 			if (offset == ControlSignal.Stop.value()) {
@@ -591,7 +591,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	 */
 	private void setTitleView(SysCodeMapBO result) {
 		if (result != null) {
-			List<ServerTypeContentBean> list = result.getServeContents();
+			List<ServerTypeContentBO> list = result.getServeContents();
 			if (list != null && !list.isEmpty()) {
 
 				String ALL = (String) AnalyticsHelper.get(mContext, "home_user_select_all_label",
@@ -617,7 +617,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 				for (int i = 0; i < size; i++) {
 					View view = AppUtil.findViewByName(mContext, "server_line" + i, headerView);
 					TextView text = (TextView) AppUtil.findViewByName(mContext, "server" + i, headerView);
-					ServerTypeContentBean u = (ServerTypeContentBean) list.get(i);
+					ServerTypeContentBO u = (ServerTypeContentBO) list.get(i);
 					if (u != null) {
 						view.setVisibility(View.VISIBLE);
 						text.setText(u.getLabel());
@@ -675,10 +675,10 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	 * array under the HOME key, and the list reloads in two-level mode.
 	 */
 	class myOnClickListener implements View.OnClickListener {
-		private ServerTypeContentBean bean = null;
+		private ServerTypeContentBO bean = null;
 		private View headerView ;
 
-		public myOnClickListener(HomeFragment fragment, ServerTypeContentBean u,View headerView) {
+		public myOnClickListener(HomeFragment fragment, ServerTypeContentBO u,View headerView) {
 			this.bean = u;
 			this.headerView=headerView;
 		}
@@ -694,12 +694,12 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 			AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", bean.getLabel());
 
 			List<Integer> list = new ArrayList<Integer>();
-			List<ServerTypeContentBean> sublist = bean.getSubContents(); 
+			List<ServerTypeContentBO> sublist = bean.getSubContents(); 
 			if (sublist != null && !sublist.isEmpty()) {
 				int sublist_size = sublist.size();
 				for (int i = 0; i < sublist_size; i++) {
-					ServerTypeContentBean ServerTypeContentBean = sublist.get(i);
-					list.add(ServerTypeContentBean.getCode());
+					ServerTypeContentBO ServerTypeContentBO = sublist.get(i);
+					list.add(ServerTypeContentBO.getCode());
 				}
 			} 
 
@@ -723,7 +723,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 			CStartActivity(mContext, MyServerPublishNew1Activity.class);
 		} else {
 			mToast.show(getString(R.string.hm_login_userid_isnodata));
-			AppSession.getInstance().clear();
+			AppUtil.clearLoginState(mContext);
 			CStartActivity(mContext, StartActivity.class);
 		}
 	}
@@ -743,19 +743,19 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 		// The switch reads each obj as the type its own success branch in handleCBroadcast stored;
 		// a fail message carries no obj, so setList(null) is used instead.
 		case MSG_ID_Show_Success:
-			setList((ResponseBO<UserAndServerListBO>) msg.obj);
+			setList((ResponseVO<UserAndServerListBO>) msg.obj);
 			break;
 		case MSG_ID_Show_Fail: 
 			setList(null);
 			break;
 		case MSG_ID_Show_Loadmore_Success:
-			setList_Loadmore((ResponseBO<UserAndServerListBO>) msg.obj);
+			setList_Loadmore((ResponseVO<UserAndServerListBO>) msg.obj);
 			break;
 		case MSG_ID_Show_Loadmore_Fail:
 			mToast.show(msg.getData().getString("msg")); 
 			break;
 		case MSG_ID_Show_Refresh_Success:
-			setList_Refresh((ResponseBO<UserAndServerListBO>) msg.obj);
+			setList_Refresh((ResponseVO<UserAndServerListBO>) msg.obj);
 			break;
 		case MSG_ID_Show_Refresh_Fail:
 			mToast.show(msg.getData().getString("msg")); 
@@ -816,7 +816,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 		 
 		if (HmAction.VS_ACTION_Home_Server_List.value().equals(
 				ResultState)) { 
-			ResponseBO<UserAndServerListBO> result =  new ResponseParser().parseUserAndServerList(
+			ResponseVO<UserAndServerListBO> result =  new ResponseParser().parseUserAndServerList(
 					context, ActionResult);
 			if (result != null&&result.getStatus() ==ResultCode.Success.value()) {
 				message.what = MSG_ID_Show_Success;
@@ -834,7 +834,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 			}
 		} else if (HmAction.VS_ACTION_Home_Server_List_Loadmore.value()
 				.equals(ResultState)) { 
-			ResponseBO<UserAndServerListBO> result =  new ResponseParser().parseUserAndServerList(
+			ResponseVO<UserAndServerListBO> result =  new ResponseParser().parseUserAndServerList(
 					context, ActionResult);
 			if (result != null&&result.getStatus() ==ResultCode.Success.value()) {
 				message.what = MSG_ID_Show_Loadmore_Success;
@@ -845,7 +845,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 			}
 		} else if (HmAction.VS_ACTION_Home_Server_List_Refresh.value()
 				.equals(ResultState)) { 
-			ResponseBO<UserAndServerListBO> result =  new ResponseParser().parseUserAndServerList(
+			ResponseVO<UserAndServerListBO> result =  new ResponseParser().parseUserAndServerList(
 					context, ActionResult);
 			if (result != null&&result.getStatus() ==ResultCode.Success.value()) {
 				message.what = MSG_ID_Show_Refresh_Success;
@@ -856,7 +856,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 			}
 		} else if (HmAction.VS_ACTION_Version_Flag.value().equals(
 				ResultState)) {
-			ResponseBO<SysCodeMapBO> result = new ResponseBO<SysCodeMapBO>();
+			ResponseVO<SysCodeMapBO> result = new ResponseVO<SysCodeMapBO>();
 			result =  new ResponseParser().parseSysCodeMap(context,ActionResult) ;
 			// Any failure that is not a parse success goes to MSG_ID_Show_Fail_VersionFlag, which
 			// handleBaseMessage does not handle. A successful parse with null data falls through
@@ -939,7 +939,7 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 		unregisterThisBroadcast();
 		unregisterThisBroadcast_ALL();
 		if (adapter != null) {
-			adapter.release();
+			adapter.recycle();
 		}
 		// Resetting isLoad means a rebuilt view asks for the code map again and rebuilds its
 		// header.
@@ -1007,10 +1007,10 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 
 		List<UserAgeBean> listItem = new ArrayList<UserAgeBean>(); 
 		if(layoutList!=null){
-			for (ServerTypeContentBean ServerTypeContentBean : layoutList) { 
+			for (ServerTypeContentBO ServerTypeContentBO : layoutList) { 
 				UserAgeBean UserServerType_CodeAndLabelBean1 = new UserAgeBean();
-				UserServerType_CodeAndLabelBean1.code=(ServerTypeContentBean.getCode()+"");
-				UserServerType_CodeAndLabelBean1.label=(ServerTypeContentBean.getLabel());
+				UserServerType_CodeAndLabelBean1.code=(ServerTypeContentBO.getCode()+"");
+				UserServerType_CodeAndLabelBean1.label=(ServerTypeContentBO.getLabel());
 				listItem.add(UserServerType_CodeAndLabelBean1);
 			} 
 		} 

@@ -32,13 +32,13 @@ import com.easemob.chat.EMGroupManager;
 import com.easemob.chatuidemo.db.InviteMessgeDao;
 import com.easemob.chatuidemo.db.UserDao;
 import com.easemob.chatuidemo.domain.User;
-import com.easemob.hx.activity.ModChatAllHistoryFragment;
+import com.easemob.hx.activity.ModContactlist_AddChatFragment;
 import com.easemob.util.NetUtils;
 import com.zenvetro.R;
 import com.zenvetro.V100.ActivityCategory;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUpdater;
-import com.zenvetro.V100.AppUtils;
+import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.AppointmentApi;
 import com.zenvetro.V100.BitmapUtilsHolder;
 import com.zenvetro.V100.DateFormatUtil;
@@ -127,7 +127,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
 
     // ///////
     private MyConnectionListener connectionListener = null;
-    ModChatAllHistoryFragment chatHistoryFragment;
+    ModContactlist_AddChatFragment chatHistoryFragment;
     private LayoutInflater layoutInflater;
     private long firstTime = 0;
     private int pageid = -1;
@@ -158,8 +158,8 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
 
         // TalkingData统计初始化
         TCAgent.LOG_ON = false;
-        TCAgent.init(this, AppUtils.getTalkingDataAppId(mContext),
-                AppUtils.getChannel(mContext));
+        TCAgent.init(this, AppUtil.getTalkingDataAppId(mContext),
+                AppUtil.getChannel(mContext));
         TCAgent.setReportUncaughtExceptions(true);//设置全局的异常捕获
         TCAgent.onPageStart(mContext,TabPage.HomePage.getLabel());
         // Resets the back-image flag so onResume does not switch to the chat tab on the first
@@ -490,7 +490,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
         // myself. It must match the PageClickListener indices and cursor slots in initTextView,
         // the setCurrentItem(1) calls and the indicator == 1 check in refreshUI.
         fragmentsList.add(new HomePindaoFragment());
-        chatHistoryFragment = new ModChatAllHistoryFragment();
+        chatHistoryFragment = new ModContactlist_AddChatFragment();
         fragmentsList.add(chatHistoryFragment);
         fragmentsList.add(new YYNewFragment());
         fragmentsList.add(new MyselfFragment());
@@ -533,13 +533,13 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                     switcher.setVisibility(View.GONE);
                     UserConfigStore.put(mContext,
                             "is_first_guide_140", false);
-                   if (AppUtils.isLoggedIn(mContext)) {
+                   if (AppUtil.isLoggedIn(mContext)) {
                         CStartActivity(mContext,
                                 QuickYYActivity.class);
                     } else {
                         mToast.show(getString(R.string.hm_login_userid_isnodata));
                         // 登录
-                        AppUtils.startLogin(mContext);
+                        AppUtil.startLogin(mContext);
                     }
                 }
             });
@@ -696,7 +696,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
 
         // Admins are added first and contacts second, both keyed by HX user id. A contact with the
         // same id as an admin replaces the admin entry. Only contacts are also passed to
-        // AppUtils.putContactUser.
+        // AppUtil.putContactUser.
         Map<String, User> userlist = new HashMap<String, User>();
 
         if (vo != null) {
@@ -730,7 +730,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                     user.setBlack(cBaseUserBean.isShield());
                     user.setUid(String.valueOf(cBaseUserBean.getUid()));// 好友uid
 
-                    AppUtils.putContactUser(cBaseUserBean.getHXUserId(), user);
+                    AppUtil.putContactUser(cBaseUserBean.getHXUserId(), user);
                     userlist.put(cBaseUserBean.getHXUserId(), user);
                 }
             }
@@ -815,17 +815,17 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
     @Override
     public void onClick(View v) {
         // 以下两次按钮点击实现最小间隔时间
-        if (AppUtils.isFastDoubleClick()) {
+        if (AppUtil.isFastDoubleClick()) {
             return;
         }
 
         switch (v.getId()) {
         case R.id.tab_publish_layout_f:
             // 进入一键约界面
-            if (AppUtils.isLoggedIn(mContext)) {
+            if (AppUtil.isLoggedIn(mContext)) {
 
                 // 网络可用
-                if (AppUtils.isNetworkAvailable(mContext)) {
+                if (AppUtil.isNetworkAvailable(mContext)) {
                     CStartActivity(mContext,
                             QuickYYActivity.class);
                 } else {
@@ -834,7 +834,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
             } else {
                 mToast.show(getString(R.string.hm_login_userid_isnodata));
                 // 登录
-                AppUtils.startLogin(mContext);
+                AppUtil.startLogin(mContext);
             }
 
             break;
@@ -953,7 +953,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
             // while connecting.
             public void run() {
                 try {
-                    if (AppUtils.isLoggedIn(mContext)) {
+                    if (AppUtil.isLoggedIn(mContext)) {
 
                         long uid = (Long) AnalyticsHelper.get(mContext,
                                 "user_use_uid",
@@ -1037,7 +1037,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
             try {
                 // After a drop, the same rules as initOnline rebuild and connect the client. That
                 // includes the int limit on the uid and the swallowed exceptions.
-                if (AppUtils.isLoggedIn(mContext)) {
+                if (AppUtil.isLoggedIn(mContext)) {
 
                     long uid = (Long) AnalyticsHelper.get(mContext,
                             "user_use_uid",
@@ -1075,7 +1075,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
     private void initHXTokenOrLogin() {
        // Either branch ends in a login attempt only if a token arrives. A successful token
        // response reaches getHXLogin through setHXToken, while a failed one does nothing further.
-       if (AppUtils.needsHxToken(mContext)) {
+       if (AppUtil.needsHxToken(mContext)) {
             // 初始化环信Token
             getHXToken();
         } else {
@@ -1143,7 +1143,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
         // activity is finishing and no dialog is shown.
         isConflictDialogShow = true;
         CApplication.getInstance().logout(null);
-        AppUtils.clearLoginState(this.mContext);
+        AppUtil.clearLoginState(this.mContext);
 
         // ///////////////////////
         String st = getString(R.string.Logoff_notification);
@@ -1192,7 +1192,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
         // can be shown.
         isAccountRemovedDialogShow = true;
         CApplication.getInstance().logout(null);
-        AppUtils.clearLoginState(this.mContext);
+        AppUtil.clearLoginState(this.mContext);
 
         // /////////////////
         String st5 = getResources().getString(
@@ -1362,7 +1362,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                 TextView name = (TextView) item_y
                         .findViewById(R.id.name);
 
-                ImageLoader.getInstance().displayImage(mList.get(i).getIcon(), icon, AppUtils.getDisplayImageOptions());
+                ImageLoader.getInstance().displayImage(mList.get(i).getIcon(), icon, AppUtil.getDisplayImageOptions());
                 name.setText(mList.get(i).getDescript());
                 // The row index i, not an id from the list, is what myClick sends as
                 // PubServer2_Code and what handleBaseMessage stores as server_pub_type1. Tapping
@@ -1516,7 +1516,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
     private void getOneOrderCancle(String reserveId) {
         // A null or empty reserveId sends nothing.
         if (StringUtils.isNotEmpty(reserveId)) {
-            AppUtils.log("yuyue", "i", "getReserveId=="
+            AppUtil.log("yuyue", "i", "getReserveId=="
                     + reserveId);
 
             // 获取请求数据
@@ -1551,7 +1551,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
 
     @Override
     protected void onResume() {
-        AppUtils.log("yuyue", "i", "++++onResume++++++++Main");
+        AppUtil.log("yuyue", "i", "++++onResume++++++++Main");
         super.onResume();
 
         // 统计开始计时
@@ -1676,7 +1676,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                     // //////////////////////////
                     // 发广播通知更改内容
                     // //////////////////////////
-                    AppUtils.sendBroadcast(
+                    AppUtil.sendBroadcast(
                             mContext,
                             HmAction.HM_ACTION_Yy_Yme_Status_Select_Change
                                     .getValue(),
@@ -1686,7 +1686,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                     // ////////////////////////////
                     // 发广播通知更改内容
                     // ////////////////////////////
-                    AppUtils.sendBroadcast(
+                    AppUtil.sendBroadcast(
                             mContext,
                             HmAction.HM_ACTION_Yy_MeY_Status_Select_Change
                                     .getValue(),
@@ -1698,7 +1698,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                 // ////////////////////////////
                 // 发广播通知更改服务信息
                 // ////////////////////////////
-                AppUtils.sendBroadcast(mContext,
+                AppUtil.sendBroadcast(mContext,
                         HmAction.HM_ACTION_Server_pub_Success.getValue(),
                         "");
             } else if (ActivityCategory.Recharge.getCode().equals(
@@ -1706,7 +1706,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
                 // ////////////////////////////
                 // 发广播通知更改内容
                 // ////////////////////////////
-                AppUtils.sendBroadcast(mContext,
+                AppUtil.sendBroadcast(mContext,
                         HmAction.HM_ACTION_MyKit_Finish.getValue(),
                         "");
             } else if(JumpTarget.Serve_Order.getCode().equals(businessTypeCODE_in) || JumpTarget.Serve_Order_Pay.getCode().equals(businessTypeCODE_in)){
@@ -1726,7 +1726,7 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
             	// ////////////////////////////
                 // 发广播通知更改列表显示
                 // ////////////////////////////
-            	AppUtils.sendBroadcastWithParams(mContext,
+            	AppUtil.sendBroadcastWithParams(mContext,
                         HmAction.HM_ACTION_YYNew_Status_Select_Change
                                 .getValue(),
                                 "",param);

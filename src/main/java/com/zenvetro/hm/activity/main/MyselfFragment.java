@@ -20,7 +20,7 @@ import com.zenvetro.V100.UserInfoApi;
 import com.zenvetro.V100.MyRemoteService;
 import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.ParamKey2;
-import com.zenvetro.V100.AppUtils;
+import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.TransparencyLevel;
 import com.zenvetro.V100.ZeroOneLongState;
@@ -149,7 +149,7 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
 	
 	@Override
 	public void onClick(View v) {
-		if (AppUtils.isNetworkAvailable()) {
+		if (AppUtil.isNetworkAvailable()) {
 			return;
 		}
 		switch (v.getId()) {
@@ -231,7 +231,7 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
 		String mod_icon = "";
 		mod_icon = (String) AnalyticsHelper.get(mContext, "myself_mod_icon", ""); 
 		if(StringUtils.isNotEmpty(mod_icon)){
-			ImageLoader.getInstance().displayImage(mod_icon, icon,AppUtils.getImageOptions(mContext));
+			ImageLoader.getInstance().displayImage(mod_icon, icon,AppUtil.getImageOptions(mContext));
 		}
 		// 所在地
 		String mod_prov = "";
@@ -341,7 +341,7 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
 			}
 			// 头像
 			if(StringUtils.isNotEmpty(userBO.getIcon())){
-				ImageLoader.getInstance().displayImage(userBO.getIcon(), icon,AppUtils.getImageOptions(mContext));
+				ImageLoader.getInstance().displayImage(userBO.getIcon(), icon,AppUtil.getImageOptions(mContext));
 				// 存储头像
 				AnalyticsHelper.put(mContext, "user_use_icon", userBO.getIcon());
 			}
@@ -420,7 +420,7 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
 	    swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 		     @Override
 		     public void onRefresh() {
-		    		if (AppUtils.isNetworkAvailable() == false) {
+		    		if (AppUtil.isNetworkAvailable() == false) {
 		    			getMyInfo();
 		    			swipeRefreshLayout.setRefreshing(false);
 		    			return;

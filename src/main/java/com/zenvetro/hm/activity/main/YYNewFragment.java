@@ -25,6 +25,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.easemob.chatuidemo.domain.User;
+import com.easemob.hx.activity.VoiceCallActivity;
+import com.easemob.hx.activity.VideoCallActivity;
 import com.zenvetro.R;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppUtil;
@@ -35,12 +37,16 @@ import com.zenvetro.V100.ParamKey2;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.RemoteRequest;
 import com.zenvetro.hm.activity.CBrowserActivity;
+import com.zenvetro.hm.activity.serverDetail.ServerDetailActivityNew;
+import com.zenvetro.hm.activity.shop.ShopFragmentActivity;
+import com.zenvetro.hm.activity.myself.MyTSActivity;
 import com.zenvetro.V100.ChargeMode;
 import com.zenvetro.V100.ControlSignal;
 import com.zenvetro.V100.FlagType;
 import com.zenvetro.V100.ImApi;
 import com.zenvetro.V100.ImContactService;
 import com.zenvetro.V100.MediaType;
+import com.zenvetro.V100.MessageKind;
 import com.zenvetro.V100.OrderListAdapter;
 import com.zenvetro.V100.OrderStatus;
 import com.zenvetro.V100.ParamKey;
@@ -51,6 +57,7 @@ import com.zenvetro.V100.TradeTypeFilter;
 import com.zenvetro.V100.TypeCode;
 import com.zenvetro.V100.YyOrderRequest;
 import com.zenvetro.V100.ZeroOneLongState;
+import com.zenvetro.V100.ZeroOneLongFlag;
 import com.zenvetro.common.activity.CBaseFragment;
 import com.zenvetro.common.activity.CBaseFragment.CBroadcastReceiver;
 import com.zenvetro.common.app.CApplication;
@@ -1488,7 +1495,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 /////////////////////		1**  正在订单监听器                         										/////////////////////
 ///////////////////////	 -- 		 --		 --		  --														/////////////////////	
 	/**  -- 取消接单**/
-	class ItemClickEvent_OrderCancel implements OnClickListener {
+	public class ItemClickEvent_OrderCancel implements OnClickListener {
 		private OrderBO _OrderBo;
 
 		public ItemClickEvent_OrderCancel(OrderBO orderBO) {
@@ -1506,33 +1513,28 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 	}
 	
 	/**  --  接单**/ 
-	class ItemClickEvent_OrderAccept implements OnClickListener {
-		private OrderBO _OrderBo;
+	public class ItemClickEvent_OrderAccept implements OnClickListener {
+		private OrderBO bean;
 
-		public ItemClickEvent_OrderAccept(OrderBO orderBO) {
-			this._OrderBo = orderBO;
+		public ItemClickEvent_OrderAccept(OrderBO bean) {
+			this.bean = bean;
 		}
 
 		@Override
 		public void onClick(View v) {
-			if(_OrderBo == null){
-				return;
-			}
-			String _OrderNo = _OrderBo.getOrderNo();
-			// The payer's user id must be numeric; Long.parseLong throws on any other text. An
-			// empty id shows a toast instead.
-			String _UserId = _OrderBo.getPayer().getUserid();												
-			if (StringUtils.isNotEmpty(_UserId)) {
-				long _YyTxUid = Long.parseLong(_UserId);
-				getOrderAccept(_OrderNo,_YyTxUid);
+			// The user is checked before its uid is read; a missing user or order number shows the
+			// no-order-id toast.
+			if(this.bean != null && this.bean.getUser() != null && StringUtils.isNotEmpty(this.bean.getOrderNo())) {
+				getOrderAccept(this.bean.getOrderNo(), this.bean.getUser().getUid());
 			} else {
-				mToast.show(getString(R.string.hm_user_info_isnodata));
+				mToast.show(mContext.getString(R.string.hm_login_ta_orderid_isnodata));
 			}
+
 		}
 	}
 	
 	/** -- 通时点击，结束订单**/ 
-	class ItemClickEvent_OrderClose implements OnClickListener {
+	public class ItemClickEvent_OrderClose implements OnClickListener {
 		private OrderBO _OrderBo;
 
 		public ItemClickEvent_OrderClose(OrderBO orderBO) {
@@ -1550,7 +1552,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 	}
 	
 	/**  -- 确认付款**/ 
-	class ItemClickEvent_OrderConfimPay implements OnClickListener {
+	public class ItemClickEvent_OrderConfimPay implements OnClickListener {
 		private OrderBO _OrderBo;
 
 		public ItemClickEvent_OrderConfimPay(OrderBO orderBO) {
@@ -1568,44 +1570,53 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 	}
 
 	/**  -- 语音通话*/ 
-	class ItemClickEvent_VoiceCall implements OnClickListener {
-		private OrderBO _OrderBo;
+	public class ItemClickEvent_VoiceCall implements OnClickListener {
+		private OrderBO bean;
 
-		public ItemClickEvent_VoiceCall(OrderBO orderBO) {
-			this._OrderBo = orderBO;
+		public ItemClickEvent_VoiceCall(OrderBO bean) {
+			this.bean = bean;
 		}
 
 		@Override
 		public void onClick(View v) {
-			if(_OrderBo == null ){
-				return;
+			// The call needs the user's HX id; when it is missing a no-user-id toast is shown, while the
+			// order number is passed unchecked.
+			if(this.bean != null && this.bean.getUser() != null && StringUtils.isNotEmpty(this.bean.getUser().getHXUserId())) {
+				// Unlike the video call, no new-task flag is added here; isComingCall false marks the
+				// call as outgoing.
+				mContext.startActivity((new Intent(mContext, VoiceCallActivity.class)).putExtra("username", (this.bean.getUser()).getHXUserId()).putExtra("isComingCall", false).putExtra(ParamKey2.OrderId.getKey(), this.bean.getOrderNo()));
+			} else {
+				mToast.show(mContext.getString(R.string.hm_login_ta_userid_isnodata));
 			}
-			// The call starts and then closePage runs.
-			AppUtil.makeVoiceCall((CApplication) activity.getApplication(),mContext,v,_OrderBo);
-			closePage();
+
 		}
 	}
 	
 	/**  -- 视频通话*/ 
-	class ItemClickEvent_VideoCall implements OnClickListener {
-		private OrderBO _OrderBo;
+	public class ItemClickEvent_VideoCall implements OnClickListener {
+		private OrderBO bean;
 
-		public ItemClickEvent_VideoCall(OrderBO orderBO) {
-			this._OrderBo = orderBO;
+		public ItemClickEvent_VideoCall(OrderBO bean) {
+			this.bean = bean;
 		}
 
 		@Override
 		public void onClick(View v) {
-			if(_OrderBo == null ){
-				return;
+			// The call needs the user's HX id; when it is missing a no-user-id toast is shown, while the
+			// order number is passed unchecked.
+			if(this.bean != null && this.bean.getUser() != null && StringUtils.isNotEmpty(this.bean.getUser().getHXUserId())) {
+				// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; isComingCall false marks the call as
+				// outgoing.
+				mContext.startActivity((new Intent(mContext, VideoCallActivity.class)).addFlags(268435456).putExtra("username", (this.bean.getUser()).getHXUserId()).putExtra("isComingCall", false).putExtra(ParamKey2.OrderId.getKey(), this.bean.getOrderNo()));
+			} else {
+				mToast.show(mContext.getString(R.string.hm_login_ta_userid_isnodata));
 			}
-			AppUtil.makeVideoCall((CApplication) activity.getApplication(),mContext,v,_OrderBo);
-			closePage();
+
 		}
 	}
 	
 	/**  -- 拒绝接单*/ 
-	class ItemClickEvent_OrderRefuse implements OnClickListener {
+	public class ItemClickEvent_OrderRefuse implements OnClickListener {
 		private OrderBO _OrderBo;
 
 		public ItemClickEvent_OrderRefuse(OrderBO orderBO) {
@@ -1623,29 +1634,42 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 	}
 
 	/**  -- 处理投诉页面*/
-	class ItemClickEvent_toTS implements OnClickListener {
-		private OrderBO _OrderBo;
+	public class ItemClickEvent_toTS implements OnClickListener {
+		private OrderBO bean;
 
-		public ItemClickEvent_toTS(OrderBO orderBO) {
-			this._OrderBo = orderBO;
+		public ItemClickEvent_toTS(OrderBO bean) {
+			this.bean = bean;
 		}
 
 		@Override
 		public void onClick(View v) {
-			if(_OrderBo == null ){
-				return;
+			// All three checks are needed: the user supplies the uid and nickname extras, and the
+			// order number is the order id extra. If any is missing, a toast is shown instead of
+			// opening the screen.
+			if (bean != null && bean.getUser() != null && StringUtils.isNotEmpty(bean.getOrderNo())) {
+				Intent mIntent = new Intent(mContext, MyTSActivity.class);
+				// The uid is sent as a String, so the receiving screen must read this extra as a
+				// String.
+				mIntent.putExtra(ParamKey2.ServerUid.getKey(),
+						String.valueOf(bean.getUser().getUid()));
+				mIntent.putExtra(ParamKey2.OrderId.getKey(),
+						bean.getOrderNo());
+				mIntent.putExtra(ParamKey2.Nickname.getKey(),
+						bean.getUser().getNickname());
+				// Every launch from here uses the TS message kind label as the type extra.
+				mIntent.putExtra(ParamKey2.TsType.getKey(),
+						MessageKind.TS.getLabel());
+				mContext.startActivity(mIntent);
+			} else {
+				// The same message is shown for a null order, a missing user or an empty order number.
+				mToast.show(mContext
+						.getString(R.string.hm_login_ta_orderid_isnodata));
 			}
-			String _OrderNo = _OrderBo.getOrderNo();
-			// Opens the complaint detail screen for this order, then calls closePage.
-			Intent intent = new Intent(activity,TousuMyDetailActivity.class);
-			intent.putExtra(ParamKey.order_no.getValue(), _OrderNo);
-			startActivity(intent);
-			closePage();
 		}
 	}
 		
 	/**  --  订单付款*/ 
-	class ItemClickEvent_OrderPay implements OnClickListener {
+	public class ItemClickEvent_OrderPay implements OnClickListener {
 		private OrderBO _OrderBo;
 
 		public ItemClickEvent_OrderPay(OrderBO orderBO) {
@@ -1660,6 +1684,62 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 			String _OrderNo = _OrderBo.getOrderNo();
 			getOrderPay(_OrderNo);
 		}
+	}
+
+	/**
+	 * Opens the detail page of the service in an order row.
+	 */
+	public class ItemClickEvent_toServerDetail implements OnClickListener {
+		private OrderBO bean;
+
+		/**
+		 * 传 serverId
+		 */
+		public ItemClickEvent_toServerDetail(OrderBO bean) {
+			this.bean = bean;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// A service id equal to the default flag value counts as missing, so a toast is shown and
+			// nothing opens.
+			if (this.bean == null || this.bean.getServe() == null
+					|| this.bean.getServe().getId() == ZeroOneLongFlag.Default.getValue()) {
+				mToast.show(mContext.getString(R.string.hm_login_ta_serverid_isnodata));
+				return;
+			}
+			Intent intent = new Intent(mContext,
+					ServerDetailActivityNew.class);
+			// Only the service id is passed; the detail page has to load the rest itself.
+			intent.putExtra(ParamKey2.ServerId.getKey(), this.bean.getServe().getId());
+			mContext.startActivity(intent);
+		}
+	}
+
+	/**
+	 * Opens the shop of the order's user, keyed by the user's uid.
+	 */
+	public class ItemClickEvent_toShop implements OnClickListener {
+		private OrderBO bean;
+
+		public ItemClickEvent_toShop(OrderBO bean) {
+			this.bean = bean;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// A uid equal to the default state value counts as missing, so a toast is shown and the
+			// shop does not open.
+			if(this.bean != null && this.bean.getUser() != null && this.bean.getUser().getUid() != ZeroOneLongState.Default.getValue()) {
+	            Intent intent = new Intent(mContext, ShopFragmentActivity.class);
+	            intent.putExtra(ParamKey2.ServerUid.getKey(), this.bean.getUser().getUid());
+	            mContext.startActivity(intent);
+	         } else {
+	        	 mToast.show(mContext.getString(R.string.hm_login_ta_userid_isnodata));
+	         }
+
+		}
+
 	}
 	 
 	
@@ -1742,14 +1822,14 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 		showYesNoDialog(null,
 				getResources().getString(R.string.hm_yy_orderconfim_ok),
 				getResources().getString(R.string.hms_ok), getString(R.string.hms_cancel),
-				new OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(View v) {
+					public void onClick(DialogInterface dialog, int which) {
 						getOrderConfim_OK(_OrderNo);
 					}
-				}, new OnClickListener() {
+				}, new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(View v) {
+					public void onClick(DialogInterface dialog, int which) {
 					}
 				}, null);
 	}	
@@ -1759,14 +1839,14 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 		showYesNoDialog(null,
 				getResources().getString(R.string.hm_yy_orderclose_ok),
 				getResources().getString(R.string.hms_ok), getString(R.string.hms_cancel),
-				new OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(View v) {
+					public void onClick(DialogInterface dialog, int which) {
 						getOrderClose_OK(_OrderNo);
 					}
-				}, new OnClickListener() {
+				}, new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(View v) {
+					public void onClick(DialogInterface dialog, int which) {
 					}
 				}, null);
 	}	
@@ -1776,14 +1856,14 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 		showYesNoDialog(null,
 				getResources().getString(R.string.hm_yy_ordercancel_ok),
 				getResources().getString(R.string.hms_ok), getString(R.string.hms_cancel),
-				new OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(View v) {
+					public void onClick(DialogInterface dialog, int which) {
 						getOrderCancel_OK(_OrderNo);
 					}
-				}, new OnClickListener() {
+				}, new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(View v) {
+					public void onClick(DialogInterface dialog, int which) {
 					}
 				}, null);
 	}	

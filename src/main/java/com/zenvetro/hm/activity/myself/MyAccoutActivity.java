@@ -244,7 +244,7 @@ public class MyAccoutActivity extends CBaseActivity implements View.OnClickListe
 			
 			mToast.show(getString(R.string.hm_login_userid_isnodata));
 		}else{
-			new MyRemoteService(mContext).queryBalance(actionString);
+			new MyRemoteService(mContext).requestBalance(actionString);
 		}
 	}
 	
@@ -289,7 +289,7 @@ public class MyAccoutActivity extends CBaseActivity implements View.OnClickListe
 		{//未登录时提示
 			mToast.show(getString(R.string.hm_login_userid_isnodata));
 		}else{
-			new MyRemoteService(mContext).queryPayMoneyLines(actionString);
+			new MyRemoteService(mContext).requestPayMoneyLines(actionString);
 		}
 	}
 	private void requestUserInfo()
@@ -302,7 +302,7 @@ public class MyAccoutActivity extends CBaseActivity implements View.OnClickListe
 		{//未登录时提示
 			mToast.show(getString(R.string.hm_login_userid_isnodata));
 		}else{
-			new MyRemoteService(mContext).queryUserInfo(actionString,useUID);
+			new MyRemoteService(mContext).requestMyInfo(actionString,useUID);
 		}
 	}
 	@Override

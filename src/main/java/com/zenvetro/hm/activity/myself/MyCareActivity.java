@@ -327,12 +327,12 @@ public class MyCareActivity extends CBaseActivity implements View.OnClickListene
 		// into a string with + "" before comparing.
 		if( StringUtils.isNotEmpty(targetUid)){
 			if( careAdapter != null &&
-					careAdapter.userList != null && 
-					!careAdapter.userList.isEmpty() ){
+					careAdapter.users != null && 
+					!careAdapter.users.isEmpty() ){
 				pos = -1;
-				int len = careAdapter.userList.size();
+				int len = careAdapter.users.size();
 				for( int i=0; i<len; i++ ){
-					UserBO u = careAdapter.userList.get(i);
+					UserBO u = careAdapter.users.get(i);
 					if( u != null && 
 							targetUid.equals( u.getUid() + "" )){
 						pos = i;

@@ -29,7 +29,7 @@ import com.zenvetro.V100.MyRemoteService;
 import com.zenvetro.V100.BitmapUtilsHolder;
 import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.ParamKey2;
-import com.zenvetro.V100.AppUtils;
+import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.FlagType;
@@ -135,7 +135,7 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 		listView.setCOnLoadmoreListener(new MyPhotoLoadmoreListener(this));
 
 		adapter = new MyPhotoAdapter(mContext, new ArrayList<PhotoBean>());
-		adapter.setActivity(this);
+		adapter.setPhotoActivity(this);
 		listView.setAdapter(adapter);
 
 		loadList();
@@ -199,7 +199,7 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 	private void onListLoaded(ModelPageList<PhotoBean> page) {
 		loadingView.setVisibility(View.GONE);
 
-		if (AppUtils.isNetworkConnected(mContext)) {
+		if (AppUtil.isNetworkConnected(mContext)) {
 			noNetView.setVisibility(View.GONE);
 
 			// A page with a list replaces both the adapter and AppSession photos. A null page, which
@@ -221,7 +221,7 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 				}
 			} else {
 				adapter = new MyPhotoAdapter(mContext, new ArrayList<PhotoBean>());
-				adapter.setActivity(this);
+				adapter.setPhotoActivity(this);
 				listView.setAdapter(adapter);
 
 				TextView tv_nodata = ((TextView) findViewById(R.id.haoduo_nodata_info));
@@ -579,7 +579,7 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 	@Override
 	public void onClick(View view) {
 		// Rapid repeat taps are dropped, so only one picker dialog opens.
-		if (AppUtils.isFastDoubleClick()) {
+		if (AppUtil.isFastDoubleClick()) {
 			return;
 		}
 

@@ -14,7 +14,7 @@ import com.zenvetro.V100.BigPhotoItemClickListener;
 import com.zenvetro.V100.PhotoBigAdapter;
 import com.zenvetro.V100.BitmapUtilsHolder;
 import com.zenvetro.V100.ParamKey2;
-import com.zenvetro.V100.AppUtils;
+import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.common.activity.CBaseActivity;
 import com.zenvetro.hm.model.bean.PhotoBean;
@@ -146,7 +146,7 @@ public class MyPhotoBigActivity extends CBaseActivity implements View.OnClickLis
 
 	@Override
 	public void onClick(View view) {
-		if (AppUtils.isFastDoubleClick()) {
+		if (AppUtil.isFastDoubleClick()) {
 			return;
 		}
 

@@ -286,7 +286,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
 
         // An empty cursor and the default flag ask for the first page. Refresh sends the same
         // request under its own action.
-        new MyRemoteService(mContext).getMyServerList(actionName, firstUid, pageType, "");
+        new MyRemoteService(mContext).requestMyServerList(actionName, firstUid, pageType, "");
     }
 
     private void loadMoreList() {
@@ -302,7 +302,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
             return;
         }
 
-        new MyRemoteService(mContext).getMyServerList(action, loadMoreUid, pageState, latestTime);
+        new MyRemoteService(mContext).requestMyServerList(action, loadMoreUid, pageState, latestTime);
     }
 
     private void refreshList() {
@@ -319,7 +319,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
             return;
         }
 
-        new MyRemoteService(mContext).getMyServerList(actionName, refreshUid, pageType, "");
+        new MyRemoteService(mContext).requestMyServerList(actionName, refreshUid, pageType, "");
     }
 
     /**
@@ -658,7 +658,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
             return;
         }
 
-        new MyRemoteService(mContext).delMyServer(action, serveId);
+        new MyRemoteService(mContext).requestDelMyselfServer(action, serveId);
     }
 
     public void modifyServe(long serveId, String status) {
@@ -673,7 +673,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
             return;
         }
 
-        new MyRemoteService(mContext).modMyServer(action, serveId, status);
+        new MyRemoteService(mContext).requestModMyServerStatus(action, serveId, status);
     }
 
     public void confirmDelete(long serveId, int position) {
@@ -695,7 +695,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
             return;
         }
 
-        new MyRemoteService(mContext).topupMyServer(action, serveId);
+        new MyRemoteService(mContext).requestMyServerTopup(action, serveId);
     }
 
     // Accessors used by the listener classes

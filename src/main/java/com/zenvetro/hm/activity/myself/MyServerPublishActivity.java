@@ -12,10 +12,10 @@ import android.widget.GridView;
 
 import com.zenvetro.R;
 import com.zenvetro.common.activity.CBaseActivity;
-import com.zenvetro.hm.BO.ResponseBO;
-import com.zenvetro.hm.BO.SysCodeMapBO;
-import com.zenvetro.hm.bean.CBaseUserAndServerBean;
-import com.zenvetro.hm.bean.ServerTypeContentBean;
+import com.zenvetro.hm.model.ResponseVO;
+import com.zenvetro.hm.model.syscode.SysCodeMapBO;
+import com.zenvetro.hm.model.bean.CBaseUserAndServerBean;
+import com.zenvetro.hm.model.server.ServerTypeContentBO;
 import com.zenvetro.V100.ServerListRequest;
 import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.AppUtil;
@@ -39,6 +39,7 @@ import com.zenvetro.V100.TypeGridAdapter;
 import com.zenvetro.V100.StringUtils;
 import com.zenvetro.V100.DateFormatUtil;
 import com.zenvetro.V100.ResponseParser;
+import com.zenvetro.V100.SysCodeHelper;
 
 import java.util.List;
 
@@ -113,14 +114,14 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 		showLeftNavBtn(R.drawable.hmd_title_back_selecter);
 		
 		typeGridView = (GridView)this.findViewById(R.id.type_gv);
-		List<ServerTypeContentBean> contents = null;
+		List<ServerTypeContentBO> contents = null;
 		// The type list comes from the local cache unless it is stale or empty; in those cases it
 		// is requested and the grid is filled later in handleCBroadcast, so the grid stays empty
 		// until the reply arrives.
-		if(AppUtil.needRequestSysCode(mContext)){
+		if(SysCodeHelper.isSysCodeExpired(mContext)){
 			requestVersionFlag();
 		}else{
-			contents = AppUtil.getServerTypeList(mContext);	
+			contents = SysCodeHelper.getServeContents(mContext);	
 			if(contents==null||contents.isEmpty()){	
 				requestVersionFlag();
 			}	
@@ -288,7 +289,7 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 		
 		if (HmAction.VS_ACTION_Server_pub.getValue().equals(sBroadcastAction)) {
 			ResponseParser parser = new ResponseParser();
-			ResponseBO<CBaseUserAndServerBean> responseBO = parser.parseUserAndServer(context, sResContent);
+			ResponseVO<CBaseUserAndServerBean> responseBO = parser.parseUserAndServer(context, sResContent);
 			if(responseBO != null && responseBO.getStatus()==ResultCode.Success.getValue()){
 				msg.what = msgIdShowSuccess;
 				bundle.putString("msg", responseBO.getMsg());
@@ -300,7 +301,7 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 			}
 			
 		}else if(HmAction.VS_ACTION_Version_Flag.getValue().equals(sBroadcastAction)){
-			ResponseBO<SysCodeMapBO> responseBO = new ResponseBO<SysCodeMapBO>();
+			ResponseVO<SysCodeMapBO> responseBO = new ResponseVO<SysCodeMapBO>();
 			ResponseParser parser = new ResponseParser();
 			responseBO = parser.parseSysCodeMap(context, sResContent);
 			if(responseBO != null && responseBO.getStatus()==ResultCode.Success.getValue()){
@@ -310,7 +311,7 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 					AppSession.getInstance().sysCodeMap = null;
 					SysCodeCache.put(mContext,"Key_syscodemap", sResContent);
 					SysCodeCache.put(mContext,"Key_syscodemap_time", DateFormatUtil.formatNow("yyyy-MM-dd HH")+":00:00");
-					List<ServerTypeContentBean> contents = responseBO.getData().getServeContents();
+					List<ServerTypeContentBO> contents = responseBO.getData().getServeContents();
 					if(contents!=null&&!contents.isEmpty()){
 						typeCode = contents.get(0).getCode()+"";
 						typeAdapter = new TypeGridAdapter(mContext,contents);

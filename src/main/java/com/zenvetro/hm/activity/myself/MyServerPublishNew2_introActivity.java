@@ -119,10 +119,10 @@ public class MyServerPublishNew2_introActivity extends CBaseActivity
 	protected void onDestroy() {
 		super.onDestroy();
 		// 停止语音播放
-		if (null != LocalVoicePlayer.current) {
-			LocalVoicePlayer.current.stop();
-			LocalVoicePlayer.current.release(true);
-			LocalVoicePlayer.current = null;
+		if (null != LocalVoicePlayer.instance) {
+			LocalVoicePlayer.instance.stopPlayback();
+			LocalVoicePlayer.instance.setDisabled(true);
+			LocalVoicePlayer.instance = null;
 		}
 	}
 

@@ -37,7 +37,7 @@ import com.zenvetro.V100.UserInfoApi;
 import com.zenvetro.V100.YyOrderRequest;
 import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.ParamKey2;
-import com.zenvetro.V100.AppUtils;
+import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.NetworkConfig;
@@ -232,7 +232,7 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 				return;
 			} 
 
-			String imgRootDir = AppUtils.getImageDir(this) ;
+			String imgRootDir = AppUtil.getImageDir(this) ;
 			
 			// The file name has one-second resolution, so two saves within the same second write
 			// to the same file.
@@ -273,7 +273,7 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 			    if(response!=null && response.getData()!=null&& StringUtils.isNotEmpty(response.getData().getPicUrl())){
 			    	this.picUrl = response.getData().getPicUrl();
 			    	picShowView.setVisibility(View.GONE);
-			    	ImageLoader.getInstance().displayImage(response.getData().getPicUrl(),picChoseView, AppUtils.getImageOptions(this.mContext,3));
+			    	ImageLoader.getInstance().displayImage(response.getData().getPicUrl(),picChoseView, AppUtil.getImageOptions(this.mContext,3));
 			    }
 		 }catch(Exception e ){}
 	 }
@@ -295,7 +295,7 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 	  */
 	 private void submit(){
 	    	
-	    	if(AppUtils.isFastClick())  return ;
+	    	if(AppUtil.isFastClick())  return ;
 	    	
 	    	String reasonText = String.valueOf(reasonView.getText());
 	    	// The reason code comes from the tag set in case 701. If no reason was ever picked,
@@ -406,7 +406,7 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 					//投诉
 					Hashtable<String,String> valuesMap = new Hashtable<String,String>();
 					valuesMap.put(ParamKey.order_no.getValue(), orderId);
-					AppUtils.sendStatEvent(this.mContext,HmAction.HM_ACTION_MyTS_Sucess.getValue(),"", valuesMap);
+					AppUtil.sendStatEvent(this.mContext,HmAction.HM_ACTION_MyTS_Sucess.getValue(),"", valuesMap);
 				}
 				break;
 			case 201:
@@ -564,7 +564,7 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 									// decodeFile returns null for a path it cannot read, and
 									// saveBitmap then returns without uploading or showing any
 									// message.
-									Bitmap b = BitmapFactory.decodeFile(path, this.calculateOptions(path, AppUtils.getScreenWidth(this), AppUtils.getScreenHeight(this)));
+									Bitmap b = BitmapFactory.decodeFile(path, this.calculateOptions(path, AppUtil.getScreenWidth(this), AppUtil.getScreenHeight(this)));
 									this.saveBitmap(b);
 								}else{
 									mToast.show("图片文件打不开！");

@@ -11,7 +11,7 @@ import com.zenvetro.R;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ParamKey2;
-import com.zenvetro.V100.PicDownloadTask;
+import com.zenvetro.V100.PicDownloadTask2;
 import com.zenvetro.V100.ServeCatesAdapter;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.common.activity.CBaseActivity;
@@ -132,7 +132,7 @@ public class PdCreatePindao1Activity extends CBaseActivity implements View.OnCli
 		} else {
 			// On a miss the download runs in the background; no save path is set here, so the bean
 			// keeps none until the task finishes.
-			new PicDownloadTask(this, url, position, fileRealPath).execute();
+			new PicDownloadTask2(mContext, url, cates, position, fileRealPath).execute();
 		}
 
 	}

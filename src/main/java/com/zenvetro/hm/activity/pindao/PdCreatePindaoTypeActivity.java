@@ -16,7 +16,7 @@ import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.SysCodeHelper;
 import com.zenvetro.V100.DateFormatUtil;
 import com.zenvetro.V100.ParamKey2;
-import com.zenvetro.V100.ImageDownloadTask;
+import com.zenvetro.V100.PicDownloadTask2;
 import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.ServeCatesAdapter;
@@ -76,7 +76,7 @@ public class PdCreatePindaoTypeActivity extends CBaseActivity implements View.On
 		if (__sysCodeMap != null) {
 			serveCates = __sysCodeMap.getServeCates();
 			if (serveCates != null) {
-				serveCatesAdapter.setData(serveCates);
+				serveCatesAdapter.setItems(serveCates);
 				// Both intro images of each category are cached, indexed by position. The list is
 				// passed to the adapter again afterwards, so paths set by cache hits are shown.
 				for (int i = 0,len = serveCates.size(); i < len; i++) {
@@ -86,7 +86,7 @@ public class PdCreatePindaoTypeActivity extends CBaseActivity implements View.On
 					cacheImage(url1, i);
 					cacheImage(url2, i);
 				}
-				serveCatesAdapter.setData(serveCates);
+				serveCatesAdapter.setItems(serveCates);
 			}
 		}
 	}
@@ -121,7 +121,7 @@ public class PdCreatePindaoTypeActivity extends CBaseActivity implements View.On
 				serveCates.get(_index).setIntroActivePicUrlSave(path);
 			}
 		} else {
-			new ImageDownloadTask(this, _url, _index, path).execute();
+			new PicDownloadTask2(mContext, _url, serveCates, _index, path).execute();
 		}
 	}
 	

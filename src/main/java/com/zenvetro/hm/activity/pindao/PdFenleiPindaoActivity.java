@@ -25,7 +25,7 @@ import com.zenvetro.V100.NoNetClickListener;
 import com.zenvetro.V100.ControlSignal;
 import com.zenvetro.V100.ChannelApi;
 import com.zenvetro.V100.PindaoRemoteService;
-import com.zenvetro.V100.PindaoListAdapter;
+import com.zenvetro.V100.PindaoAdapter;
 import com.zenvetro.V100.RefreshListener;
 import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.StringUtils;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClickListener {	
 	private CListViewPindaoMore listView;
 	private LinearLayout loadingView,noDataView,noNetView;
-	private PindaoListAdapter adapter;
+	private PindaoAdapter adapter;
 	private ServeCatesBean serveCate;
 	private int cateCode;
 	// 各请求成功/失败的消息码
@@ -115,7 +115,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 		// The adapter is released here and again in onDestroy.
 		if(adapter!=null)
 		{
-			adapter.release();
+			adapter.clearItems();
 		}
 		finish();
 	}
@@ -162,7 +162,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 		// Image loading pauses during a fling and continues during a normal scroll.
 		listView.setOnScrollListener(new PauseOnScrollListener(BitmapUtilsHolder.getBitmapUtils(mContext) , false, true,listView));//快速滑动时暂停加载图片
 		
-		adapter = new PindaoListAdapter(mContext, new ArrayList<PindaoHomeBO>(), imageLoader,false);
+		adapter = new PindaoAdapter(mContext, new ArrayList<PindaoHomeBO>(), imageLoader,false);
 		listView.setAdapter(adapter);
 		
 	}
@@ -190,7 +190,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 			{	
 				if (response.getData().getTopics().getList() != null)
 				{
-					adapter.setList(response.getData().getTopics().getList());
+					adapter.setItems(response.getData().getTopics().getList());
 					noDataView.setVisibility(View.GONE);
 					noNetView.setVisibility(View.GONE);
 					
@@ -213,7 +213,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 				// The failure path arrives here with a null response. The list is cleared and the
 				// no-data view becomes tappable to retry.
 				ArrayList<PindaoHomeBO> list = new ArrayList<PindaoHomeBO>();
-				adapter.setList(list);
+				adapter.setItems(list);
 				noDataView.setVisibility(View.VISIBLE);
 				noDataView.setOnClickListener(new NoDataClickListener(this));
 				((TextView) findViewById(R.id.haoduo_nodata_info)).setText(getString(R.string.hm_no_data));
@@ -241,7 +241,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 		{			
 			if (response.getData().getTopics().getList() != null)
 			{
-				adapter.addList(response.getData().getTopics().getList());
+				adapter.appendItems(response.getData().getTopics().getList());
 			}
 			if (response.getData().getTopics().getPage() != null)
 			{
@@ -277,7 +277,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 		{			
 			if (response.getData().getTopics().getList() != null)
 			{
-				adapter.setList(response.getData().getTopics().getList());
+				adapter.setItems(response.getData().getTopics().getList());
 				
 			}
 			if (response.getData().getTopics().getPage() != null)
@@ -427,7 +427,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 		unregisterReceiverAll();
 		if(adapter!=null)
 		{
-			adapter.release();
+			adapter.clearItems();
 		}
 	}
 	

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zenvetro.R;
 import com.zenvetro.V100.AppSession;
-import com.zenvetro.V100.AppUtils;
+import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.BitmapUtilsHolder;
 import com.zenvetro.V100.ChannelApi;
 import com.zenvetro.V100.FlagType;
@@ -117,7 +117,7 @@ public class PdSearchPindaoActivity extends CBaseActivity implements View.OnClic
 		// The adapter exists only after initViews, so the null check covers a destroy before setup
 		// finished.
 		if (userAdapter != null) {
-			userAdapter.release();
+			userAdapter.clearItems();
 		}
 	};
 
@@ -153,11 +153,11 @@ public class PdSearchPindaoActivity extends CBaseActivity implements View.OnClic
 	private void handleSearchResult(
 			ResponseVO<SearchPindaoUserViewO> result) {
 		loadingView.setVisibility(View.GONE);
-		if (AppUtils.isNetworkConnected(mContext)) {
+		if (AppUtil.isNetworkConnected(mContext)) {
 			noNetView.setVisibility(View.GONE);
 			if (result != null && result.getData() != null) {
 				typeLayout.setVisibility(View.GONE);
-				AppUtils
+				AppUtil
 						.log("taglte", "d", "isClickSure====" + isClickSure);
 				pindaoUsers.clear();
 				// When getPindaoUsers() is null, only the loading and type sections change; the
@@ -182,13 +182,13 @@ public class PdSearchPindaoActivity extends CBaseActivity implements View.OnClic
 							&& !result.getData().getPindaoUsers().getList()
 									.isEmpty()) {
 						typeLayout.setVisibility(View.GONE);
-						userAdapter.setData(result.getData().getPindaoUsers()
+						userAdapter.setItems(result.getData().getPindaoUsers()
 								.getList());
 						pindaoListView.setVisibility(View.VISIBLE);
 						noDataView.setVisibility(View.GONE);
 					} else {
 						List<SearchPindaoUserVBO> sPindaoUsers = new ArrayList<SearchPindaoUserVBO>();
-						userAdapter.setData(sPindaoUsers);
+						userAdapter.setItems(sPindaoUsers);
 						pindaoListView.setVisibility(View.GONE);
 						noDataView.setVisibility(View.VISIBLE);
 						noDataView
@@ -203,7 +203,7 @@ public class PdSearchPindaoActivity extends CBaseActivity implements View.OnClic
 				}
 			} else {
 				List<SearchPindaoUserVBO> sPindaoUsers = new ArrayList<SearchPindaoUserVBO>();
-				userAdapter.setData(sPindaoUsers);
+				userAdapter.setItems(sPindaoUsers);
 				pindaoListView.setVisibility(View.GONE);
 				noDataView.setVisibility(View.VISIBLE);
 				noDataView
@@ -379,7 +379,7 @@ public class PdSearchPindaoActivity extends CBaseActivity implements View.OnClic
 				gridView.setNumColumns(4);
 			}
 
-			cateAdapter.setData(dictIdVBOs);
+			cateAdapter.setItems(dictIdVBOs);
 		}
 	}
 
@@ -395,7 +395,7 @@ public class PdSearchPindaoActivity extends CBaseActivity implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		// Rapid repeat taps are dropped, so one tap opens one create screen or sends one search.
-		if (AppUtils.isFastClick()) {
+		if (AppUtil.isFastClick()) {
 			return;
 		}
 		switch (v.getId()) {
@@ -426,7 +426,7 @@ public class PdSearchPindaoActivity extends CBaseActivity implements View.OnClic
 		int searchType = FlagType.Default.getValue();
 		PindaoRemoteService pindaoService = new PindaoRemoteService(mContext);
 
-		AppUtils.log("taglte", "d", "search_name===最近=" + searchName);
+		AppUtil.log("taglte", "d", "search_name===最近=" + searchName);
 
 		pindaoService.requestPindaoSearch(action, searchName, searchType, "",
 				SearchField.Name.getValue());

@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.zenvetro.R;
 import com.zenvetro.V100.ApiMethod;
+import com.zenvetro.V100.PhotoAction;
+import com.zenvetro.V100.AgeBound;
 import com.zenvetro.V100.RegisterRequest;
 import com.zenvetro.V100.SysCodeRequest;
 import com.zenvetro.V100.RegisterApi;
@@ -35,7 +37,7 @@ import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.GenderFilter;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
-import com.zenvetro.V100.PhotoPicker;
+import com.zenvetro.V100.AvatarPicker;
 import com.zenvetro.common.widgets.CCustomToast;
 import com.zenvetro.V100.RegisterUserInfoCancelListener;
 import com.zenvetro.V100.ExitCancelListener;
@@ -256,7 +258,7 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 		List<UserAgeBean> items = new ArrayList<UserAgeBean>();
 		// Both ends of the range are included. Each item's code is the number, and its label is
 		// the number followed by the age suffix string.
-		for ( int i = AgeRange.Start.getValue(); i <= AgeRange.End.getValue(); i++ ) {
+		for ( int i = AgeBound.Start.getValue(); i <= AgeBound.End.getValue(); i++ ) {
 			UserAgeBean bean = new UserAgeBean();
 			bean.code = String.valueOf(i);
 			bean.label = String.valueOf(i) + activity.getString(R.string.hm_user_age_tv);
@@ -428,13 +430,13 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 			vo = req.uploadPhoto(vsData);
 			// The avatar and the saved icon change only when the parsed result has a non-empty
 			// picture URL. A parse exception leaves both unchanged.
-			if (vo != null && vo.getData() != null && StringUtils.isNotEmpty(vo.getData().getPic())) {
+			if (vo != null && vo.getData() != null && StringUtils.isNotEmpty(vo.getData().getPicUrl())) {
 				ImageLoader.getInstance().clearMemoryCache();
-				ImageLoader.getInstance().displayImage(vo.getData().getPic(), userIcon,
+				ImageLoader.getInstance().displayImage(vo.getData().getPicUrl(), userIcon,
 						AppUtil.getUploadDisplayOptions((Context)mContext));
 				// The uploaded URL is stored because submitInfo refuses to register until
 				// "user_register_icon" is non-empty.
-				AnalyticsHelper.put(mContext, "user_register_icon", vo.getData().getPic());
+				AnalyticsHelper.put(mContext, "user_register_icon", vo.getData().getPicUrl());
 
 				userIconTip.setVisibility(View.GONE);
 				userIcon.setBackgroundColor(Color.TRANSPARENT);
@@ -474,20 +476,20 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 拍照或剪切返回时
-		if (RequestCode.Photo.getCode() == requestCode || RequestCode.Cut.getCode() == requestCode) {
+		if (PhotoAction.Photo.getValue() == requestCode || PhotoAction.Cut.getValue() == requestCode) {
 			switch (resultCode) {
 			case Activity.RESULT_OK:
-				new PhotoPicker(mContext).handleCameraResult(this, mToast, RequestCode.Pic_Info_Logo.getCode(), data);
+				new AvatarPicker(mContext).handleCameraResult(this, mToast, RequestCode.Pic_Info_Logo.getCode(), data);
 				break;
 
 			case Activity.RESULT_CANCELED:
 				System.out.println("！！！您取消拉！！！");
 				break;
 			}
-		} else if (RequestCode.Local.getCode() == requestCode) {
+		} else if (PhotoAction.Local.getValue() == requestCode) {
 			switch (resultCode) {
 			case Activity.RESULT_OK:
-				new PhotoPicker(mContext).handleLocalResult(this, mToast, RequestCode.Pic_Info_Logo.getCode(), data);
+				new AvatarPicker(mContext).handleLocalResult(this, mToast, RequestCode.Pic_Info_Logo.getCode(), data);
 				break;
 
 			case Activity.RESULT_CANCELED:
@@ -530,11 +532,11 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 			nicknameEdit.setText("");
 			break;
 		case R.id.hm_user_icon_layout:
-			new PhotoPicker(mContext).showPickDialog(
+			new AvatarPicker(mContext).showPickerDialog(
 					RequestCode.Pic_Info_Logo.getCode());
 			break;
 		case R.id.hm_user_icon:
-			new PhotoPicker(mContext).showPickDialog(
+			new AvatarPicker(mContext).showPickerDialog(
 					RequestCode.Pic_Info_Logo.getCode());
 			break;
 		case R.id.register_server: {

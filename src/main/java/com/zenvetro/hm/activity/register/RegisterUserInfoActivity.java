@@ -40,7 +40,7 @@ import com.zenvetro.V100.RegisterApi;
 import com.zenvetro.V100.AccountRequest;
 import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.ParamKey2;
-import com.zenvetro.V100.AppUtils;
+import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.ResultCode;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.AgeBound;
@@ -466,7 +466,7 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
 		userIconLayout.setOnClickListener(this);
 		userIcon.setOnClickListener(this);
         nicknameEdit.addTextChangedListener(new InputClearWatcher(this));
-		nicknameEdit.setOnFocusChangeListener(new FocusBackgroundListener(this));
+		nicknameEdit.setOnFocusChangeListener(new FocusBackgroundListener(this, null));
 		nicknameDel.setOnClickListener(this);
 		sexBoy.setOnClickListener(this);
 		sexGirl.setOnClickListener(this);
@@ -483,7 +483,7 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
 		String local_icon = (String) AnalyticsHelper.get(mContext, "user_register_icon", "");
 		if (StringUtils.isNotEmpty(local_icon)) {
             ImageLoader.getInstance().clearMemoryCache();
-			ImageLoader.getInstance().displayImage(local_icon, userIcon, AppUtils.getDisplayOptions((Context) mContext));
+			ImageLoader.getInstance().displayImage(local_icon, userIcon, AppUtil.getDisplayOptions((Context) mContext));
 			userIconTd.setVisibility(View.GONE);
 			userIcon.setBackgroundColor(0);
 			userIcon.setPadding(0, 0, 0, 0);
@@ -507,7 +507,7 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
                 // The memory cache is cleared before display so a new upload is not masked by a
                 // cached bitmap.
                 ImageLoader.getInstance().clearMemoryCache();
-                ImageLoader.getInstance().displayImage(photoVo.getData().getPicUrl(), this.userIcon, AppUtils.getDisplayOptions((Context) mContext));
+                ImageLoader.getInstance().displayImage(photoVo.getData().getPicUrl(), this.userIcon, AppUtil.getDisplayOptions((Context) mContext));
                 // Storing the URL is what lets validateAndSubmit pass its icon check, and what
                 // lets initViews restore the picture if the screen is recreated.
                 AnalyticsHelper.put(mContext, "user_register_icon", photoVo.getData().getPicUrl());
@@ -571,7 +571,7 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
 	 * 
 	 */
     private void validateAndSubmit() {
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!AppUtil.isNetworkAvailable()) {
             // Spaces are stripped before the length checks. For example, " a b " becomes "ab",
             // which is then measured against the min and max lengths from AppSession.
             String nickname = String.valueOf(nicknameEdit.getText()).replaceAll(" ", "");

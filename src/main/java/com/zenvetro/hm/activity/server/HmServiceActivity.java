@@ -450,7 +450,7 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 				if(pindao!=null&&pindao.getPayer()!=null){
 					String payerCode = pindao.getPayer().getCode();
 					if (StringUtils.isNotEmpty(payerCode)) {
-						PayerBean bean = SysCodeHelper.getPayer(mContext, payerCode);
+						PayerBean bean = SysCodeHelper.findPayer(mContext, payerCode);
 						if(bean!=null){
 							// isBuy can also be set from the launch intent. It is overwritten here
 							// only when a payer bean is found.
@@ -726,7 +726,7 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 		// Nothing here runs until pindao is set. That happens only after a channel-info reply, so
 		// without a topic the bars keep their initial value of 1.
 		if(pindao != null && StringUtils.isNotEmpty(String.valueOf(pindao.getCategory().getCode()))){
-			ServeCatesBean serverCategory = SysCodeHelper.getServeCate(mContext,String.valueOf(pindao.getCategory().getCode()));
+			ServeCatesBean serverCategory = SysCodeHelper.findServeCate(mContext,String.valueOf(pindao.getCategory().getCode()));
 			if (serverCategory != null) {
 				if (StringUtils.isNotEmpty(String.valueOf(serverCategory.getMaxXb()))) {
 					maxHeartText.setText(String.valueOf(serverCategory.getMaxXb()));
@@ -1295,8 +1295,8 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 
 		//强制关闭播放
 		if (LocalVoicePlayer.instance!=null) {
-			LocalVoicePlayer.instance.stop();
-			LocalVoicePlayer.instance.release(true);
+			LocalVoicePlayer.instance.stopPlayback();
+			LocalVoicePlayer.instance.setDisabled(true);
 			LocalVoicePlayer.instance = null;
 		}
 		if (AppUtil.hasVoiceFile(mContext)) {

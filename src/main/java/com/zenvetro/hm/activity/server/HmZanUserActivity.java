@@ -245,7 +245,7 @@ public class HmZanUserActivity extends CBaseActivity implements OnClickListener{
 			}else{
 				// With no usable data the list is cleared, and tapping the no-data view triggers a
 				// reload.
-				adapter.refreshData(new ArrayList<ServerTypeContentBO>());
+				adapter.refreshData(new ArrayList<>());
 				noDataView.setVisibility(View.VISIBLE);
 				noDataView.setOnClickListener(new HmZanReloadClickListener(HmZanUserActivity.this));
 				((TextView) findViewById(R.id.haoduo_nodata_info)).setText(getString(R.string.hm_no_data));
@@ -361,7 +361,7 @@ public class HmZanUserActivity extends CBaseActivity implements OnClickListener{
  * 设置adapter
  */	
 	public void setupAdapter(){
-		adapter = new UserZanAdapter(HmZanUserActivity.this, new ArrayList<ServerTypeContentBO>());
+		adapter = new UserZanAdapter(HmZanUserActivity.this, new ArrayList<>());
 		listView.setAdapter(adapter);
 	}
 

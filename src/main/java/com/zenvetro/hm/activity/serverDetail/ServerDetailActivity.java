@@ -213,7 +213,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 
 	// 输入框部分
 	private View imsgLayout;
-	private EditText messageInput;
+	public EditText messageInput;
 	private TextView sendButton;
 	private ImageView imsgIcon, liuyanIcon, yyIcon;
 	private TextView intoShopView;
@@ -221,7 +221,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 	private LinearLayout liuyanLayout, bottomLayout;
 	private LinearLayout recordingLayout;
 	public LinearLayout listenLayout;
-	private ImageView listenIcon;
+	public ImageView listenIcon;
 	private ImageView recordIcon;
 
 	private boolean showReplyBar;
@@ -239,7 +239,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 
 	private boolean isMsg = true;
 	private String stringContent;
-	private String soundUrl;
+	public String soundUrl;
 	private long receiveUid;
 	private int msgCount = 0;
 	private CBaseActivity.CBroadcastReceiver shareReceiver = new CBaseActivity.CBroadcastReceiver(
@@ -1130,7 +1130,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 					&& serviceDetail.getServe().getCategory() != null
 					&& serviceDetail.getServe().getCategory().getCode() != 0) {
 				// 根据分类id获取分类信息
-				ServeCatesBean mServeCates = SysCodeHelper.getServeCategory(activity,
+				ServeCatesBean mServeCates = SysCodeHelper.findServeCate(activity,
 						serviceDetail.getServe().getCategory().getCode() + "");
 				if (mServeCates != null) {
 					if (mServeCates.getFeeRule() != null
@@ -1951,7 +1951,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 						if (serviceDetail.getServe().getCity() != null) {
 							if (StringUtils.isNotEmpty(String.valueOf(serviceDetail
 									.getServe().getCity().getCode()))) {
-								String city = SysCodeHelper.getCityName(this.mContext,
+								String city = SysCodeHelper.getSubRegionLabel(this.mContext,
 										String.valueOf(serviceDetail.getServe()
 												.getCity().getCode()));
 								if (StringUtils.isNotEmpty(city)) {

@@ -301,11 +301,11 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
                     // after this activity is gone. It is replaced on every successful load.
                     serverInfo = retVO.getData().getServe();
                     if (StringUtils.isNotEmpty(serverInfo.getPicUrl())) {
-                        BitmapUtilsHolder.get(mContext).display(headerImage, serverInfo.getPicUrl(),
+                        BitmapUtilsHolder.getBitmapUtils(mContext).display(headerImage, serverInfo.getPicUrl(),
                                 new ServerDetailImageLoadCallback2(ServerDetailActivityNew.this, headerImage));
                     }
                     if (StringUtils.isNotEmpty(serverInfo.getPicUrl())) {
-                        BitmapUtilsHolder.get(mContext).display(pictureView, serverInfo.getPicUrl(),
+                        BitmapUtilsHolder.getBitmapUtils(mContext).display(pictureView, serverInfo.getPicUrl(),
                                 new ServerDetailImageLoadCallback2(ServerDetailActivityNew.this, pictureView));
                     }
                     if (serverInfo.getUser() != null) {
@@ -702,7 +702,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
             return;
         }
         MyRemoteService myService = new MyRemoteService(mContext);
-        myService.saveCare(action, ownerUid);
+        myService.requestSaveCare(action, ownerUid);
     }
 
     /**
@@ -981,7 +981,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
             return;
         }
         ServerDetailService myService = new ServerDetailService(mContext);
-        myService.requestServerDetail(action, serverId);
+        myService.loadServerDetail(action, serverId);
     }
 
     /**
@@ -993,13 +993,13 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         messagePageType = FlagType.Default.getValue();
         latestTime = "";
         ServerDetailService myService = new ServerDetailService(mContext);
-        myService.requestMessages(action, serverId + "", messagePageType, latestTime);
+        myService.loadMessageList(action, serverId + "", messagePageType, latestTime);
     }
 
     public void loadMoreMessages() {
         String action = HmAction.HM_ACTION_GET_MESSAGE_MORE_Flag.getValue();
         ServerDetailService myService = new ServerDetailService(mContext);
-        myService.requestMessages(action, serverId + "", messagePageType, latestTime);
+        myService.loadMessageList(action, serverId + "", messagePageType, latestTime);
     }
 
     /**
@@ -1018,7 +1018,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
             return;
         }
         ServerDetailService myService = new ServerDetailService(mContext);
-        myService.requestYyServe(action, serverId, type);
+        myService.loadYyServe(action, serverId, type);
     }
 
     /**
@@ -1034,7 +1034,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
             return;
         }
         YyOrderRequest yyOrderService = new YyOrderRequest(mContext);
-        yyOrderService.payXinbi(action, orderNo);
+        yyOrderService.requestOrderPay(action, orderNo);
     }
 
     public void showYyDialog(final Activity activity, final Handler mBaseHandler) {
@@ -1319,7 +1319,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         // 服务详情页数据加载处理
         if (HmAction.HM_ACTION_Server_Detail.getValue().equals(action)) {
             ResponseVO<ServiceDetailVO> retVO = new ServiceApi(context)
-                    .parseServiceDetail(msgData);
+                    .getServiceDetail(msgData);
             if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 200;
                 data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
@@ -1333,7 +1333,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         // 邀约在线处理
         else if (HmAction.HM_ACTION_YyServe.getValue().equals(action)) {
             ResponseVO<CBaseServerBean> retVO = new ServiceApi(context)
-                    .parseServerBean(msgData);
+                    .reserveNow(msgData);
             if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 800;
                 data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
@@ -1350,7 +1350,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         // 邀约离线处理
         else if (HmAction.HM_ACTION_YyServe_outline.getValue().equals(action)) {
             ResponseVO<CBaseServerBean> retVO = new ServiceApi(context)
-                    .parseServerBean(msgData);
+                    .reserveNow(msgData);
             if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 810;
                 data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
@@ -1364,7 +1364,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         // 心币支付处理
         else if (HmAction.HM_ACTION_YyPayXinbi.getValue().equals(action)) {
             ResponseVO<CBaseServerBean> retVO = new ServiceApi(context)
-                    .parseServerBean(msgData);
+                    .reserveNow(msgData);
             if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 820;
                 data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
@@ -1380,7 +1380,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
 
         // 添加好友
         else if (HmAction.HM_ACTION_HXContactAdd.getValue().equals(action)) {
-            ResponseVO<HXContactsVO> retVO = new ImApi(context).parseHXContacts(msgData);
+            ResponseVO<HXContactsVO> retVO = new ImApi(context).addHxFriend(msgData);
             if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 830;
             } else {
@@ -1393,7 +1393,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         // 服务详情页获取消息数据加载处理
         else if (HmAction.HM_ACTION_GET_MESSAGE_Flag.getValue().equals(action)) {
             ResponseVO<ServiceMsgVO> retVO = new ResponseVO<ServiceMsgVO>();
-            retVO = new ServiceApi2(context).parseServiceMsg(msgData);
+            retVO = new ServiceApi2(context).fetchServiceMessages(msgData);
             if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 400;
                 data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
@@ -1409,7 +1409,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         else if (HmAction.HM_ACTION_GET_MESSAGE_MORE_Flag.getValue()
                 .equals(action)) {
             ResponseVO<ServiceMsgVO> retVO = new ResponseVO<ServiceMsgVO>();
-            retVO = new ServiceApi2(context).parseServiceMsg(msgData);
+            retVO = new ServiceApi2(context).fetchServiceMessages(msgData);
             if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 600;
                 msg.obj = retVO;
@@ -1422,7 +1422,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         // 留言
         else if (HmAction.HM_ACTION_Server_pub_msg.getValue().equals(action)) {
             ResponseVO<CBaseUserAndServerBean> retVO = new ServicePublishApi(
-                    context).parsePublishResult(msgData);
+                    context).publishService(msgData);
 
             // A successful publish carries the sent message's uid, icon, time, content, sound URL
             // and nickname into the Bundle under the ParamKey names. appendLocalMessage reads
@@ -1448,7 +1448,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         else if (HmAction.HM_ACTION_Server_pub_msg_hui.getValue()
                 .equals(action)) {
             ResponseVO<CBaseUserAndServerBean> retVO = new ServicePublishApi(
-                    context).parsePublishResult(msgData);
+                    context).publishService(msgData);
             if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 850;
                 data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
@@ -1481,7 +1481,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         else if (HmAction.HM_ACTION_MyCare_SaveCare.getValue().equals(
                 action)) {
             ResponseVO<MyCareUserVO> retVO = new UserInfoApi(context)
-                    .parseMyCare(msgData);
+                    .parseCareList(msgData);
             if (retVO != null && retVO.getStatus() == ResultCode.Success.getCode()) {
                 msg.what = 860;
             } else {

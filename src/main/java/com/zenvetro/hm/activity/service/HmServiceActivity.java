@@ -21,9 +21,10 @@ import android.widget.TextView;
 
 import com.zenvetro.R;
 import com.zenvetro.V100.VoiceRecognizerInitListener;
-import com.zenvetro.V100.VoicePlayClickListener;
+import com.zenvetro.V100.PhotoAction;
+import com.zenvetro.V100.LocalVoicePlayer;
 import com.zenvetro.V100.ResultParser;
-import com.zenvetro.V100.WavFileWriter;
+import com.zenvetro.V100.AudioRecorder;
 import com.zenvetro.V100.ApiMethod;
 import com.zenvetro.V100.PindaoRemoteService;
 import com.zenvetro.V100.ServiceDataRequest;
@@ -51,7 +52,7 @@ import com.zenvetro.V100.ShareChannel;
 import com.zenvetro.V100.SysCodeCache;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
-import com.zenvetro.V100.PhotoPicker;
+import com.zenvetro.V100.AvatarPicker;
 import com.zenvetro.V100.ShareManager;
 import com.zenvetro.V100.LayoutUtils;
 import com.zenvetro.common.widgets.CCustomToast;
@@ -143,7 +144,7 @@ public class HmServiceActivity extends CBaseActivity implements
      * Player bound to the listen button; replaced with a new instance each time a recognition
      * result produces a playable file.
      */
-    private VoicePlayClickListener voicePlayer;
+    private LocalVoicePlayer voicePlayer;
 
     private TextView xinTitle;
     private TextView minXinText;
@@ -563,14 +564,14 @@ public class HmServiceActivity extends CBaseActivity implements
 
                 File amrFile2 = new File(amrFile);
                 // 16000 为采样率
-                WavFileWriter amr = new WavFileWriter(amrFile2,
+                AudioRecorder amr = new AudioRecorder(amrFile2,
                         16000);
                 amr.writeHeader();
-                amr.close();
+                amr.stop();
 
                 listenImage.setImageResource(R.drawable.hm_record_voice_f3);
 
-                voicePlayer = new VoicePlayClickListener(mContext, listenImage, amrFile,
+                voicePlayer = new LocalVoicePlayer(mContext, listenImage, amrFile,
                         R.drawable.hm_record_voice_f3);
                 listenLayout.setOnClickListener(voicePlayer);
                 listenLayout.setVisibility(View.VISIBLE);
@@ -803,8 +804,8 @@ public class HmServiceActivity extends CBaseActivity implements
                 if (pindaoHome != null) {
                     String payerCode = pindaoHome.getPayer().getCode();
                     if (StringUtils.isNotEmpty(payerCode)) {
-                        PayerBean payerBean = AppUtil
-                                .getPayerBean(
+                        PayerBean payerBean = SysCodeHelper
+                                .findPayer(
                                         mContext, payerCode);
                         if (payerBean != null) {
                             // The user counts as having bought the topic only when the payer's
@@ -1273,8 +1274,8 @@ public class HmServiceActivity extends CBaseActivity implements
         // pindaoHome and its category must not be null.
         if (StringUtils.isNotEmpty(String.valueOf(pindaoHome
                 .getCategory().getCode()))) {
-            ServeCatesBean serveCategory = AppUtil
-                    .getServeCatesBean(mContext,
+            ServeCatesBean serveCategory = SysCodeHelper
+                    .findServeCate(mContext,
                             String.valueOf(pindaoHome.getCategory().getCode()));
             if (serveCategory != null) {
                 if (StringUtils.isNotEmpty(String.valueOf(serveCategory
@@ -1793,10 +1794,10 @@ public class HmServiceActivity extends CBaseActivity implements
             // The stored share channel is used when present; otherwise the share counts as WeChat.
             if (StringUtils.isNotEmpty(ShareManager
                     .getInstance().shareType)) {
-                ShareManager.getInstance().onShareSuccess(
+                ShareManager.getInstance().reportShare(
                         ShareManager.getInstance().shareType);
             } else {
-                ShareManager.getInstance().onShareSuccess(
+                ShareManager.getInstance().reportShare(
                         ShareChannel.WX.getValue());
             }
         }
@@ -1809,15 +1810,15 @@ public class HmServiceActivity extends CBaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (RequestCode.Photo.getCode() == requestCode) {
-        } else if (RequestCode.Cut.getCode() == requestCode) {
-        } else if (RequestCode.Local.getCode() == requestCode) {
-            // Only local gallery picks are handled; PhotoPicker receives the data with the
+        if (PhotoAction.Photo.getValue() == requestCode) {
+        } else if (PhotoAction.Cut.getValue() == requestCode) {
+        } else if (PhotoAction.Local.getValue() == requestCode) {
+            // Only local gallery picks are handled; AvatarPicker receives the data with the
             // Fabu_logo source.
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    PhotoPicker photoPicker = new PhotoPicker(mContext);
-                    photoPicker.onLocalResult(this, mToast,
+                    AvatarPicker photoPicker = new AvatarPicker(mContext);
+                    photoPicker.handleLocalResult(this, mToast,
                             RequestCode.Pic_Server_Bigpic.getCode(),
                             data);
                     break;
@@ -1930,8 +1931,8 @@ public class HmServiceActivity extends CBaseActivity implements
                     showRecognizerDialog();
                     break;
                 case R.id.iv_pic_chose:
-                    PhotoPicker photoPicker = new PhotoPicker(mContext);
-                    photoPicker.pickFromLocal(RequestCode.Pic_Server_Bigpic.getCode());
+                    AvatarPicker photoPicker = new AvatarPicker(mContext);
+                    photoPicker.openLocalGallery(mContext);
                     break;
                 case R.id.tv_service_send:
                     submitForm();
@@ -1988,11 +1989,11 @@ public class HmServiceActivity extends CBaseActivity implements
 
         // The shared player is stopped and cleared so audio does not keep playing after the screen
         // closes.
-        if (VoicePlayClickListener.current != null) {
-            VoicePlayClickListener.current.stop();
-            VoicePlayClickListener.current.setStopped(
+        if (LocalVoicePlayer.instance != null) {
+            LocalVoicePlayer.instance.stopPlayback();
+            LocalVoicePlayer.instance.setDisabled(
                     true);
-            VoicePlayClickListener.current = null;
+            LocalVoicePlayer.instance = null;
         }
 
         if (AppUtil.hasRecordFile(mContext)) {

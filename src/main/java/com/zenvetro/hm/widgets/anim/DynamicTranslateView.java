@@ -9,7 +9,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenvetro.V100.CommonUtil;
+import com.zenvetro.V100.AppUtil;
 import com.zenvetro.hm.activity.quickYY.QuickYYActivity;
 
 /**
@@ -76,8 +76,8 @@ public class DynamicTranslateView extends View implements Runnable {
 	public void run() {
 		if (bitmap != null) {
 
-			int screenHeight = CommonUtil.getScreenHeight(context);
-			int screenWidth = CommonUtil.getScreenWidth(context);
+			int screenHeight = AppUtil.getScreenHeight(context);
+			int screenWidth = AppUtil.getScreenWidth(context);
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();
 
@@ -114,27 +114,27 @@ public class DynamicTranslateView extends View implements Runnable {
 					maxL = left;
 					handler.sendEmptyMessage(MSG_START_ANIM_c);
 					isCenter = true;
-					CommonUtil.log("MSG_REFRESH", "i", " right");
+					AppUtil.log("MSG_REFRESH", "i", " right");
 				}
 
 				if (isToLeft) {
-					left -= CommonUtil.dpToPx(context, dx);
+					left -= AppUtil.dpToPx(context, dx);
 
 				} else {
-					left += CommonUtil.dpToPx(context, dx);
+					left += AppUtil.dpToPx(context, dx);
 				}
 
 				if (isToTop)
-					top -= CommonUtil.dpToPx(context, dy);
+					top -= AppUtil.dpToPx(context, dy);
 				else
-					top += CommonUtil.dpToPx(context, dy);
+					top += AppUtil.dpToPx(context, dy);
 
-				if (top >= screenHeight / 2 - height + CommonUtil.dpToPx(context, 25)) {
+				if (top >= screenHeight / 2 - height + AppUtil.dpToPx(context, 25)) {
 					maxT = top;
 					isToTop = true;
 				}
 
-				if (top <= screenHeight / 2 - height - CommonUtil.dpToPx(context, 25)) {
+				if (top <= screenHeight / 2 - height - AppUtil.dpToPx(context, 25)) {
 					minT = top;
 					isToTop = false;
 				}
@@ -174,17 +174,17 @@ public class DynamicTranslateView extends View implements Runnable {
 
 				break;
 			case MSG_START_ANIM_c:
-				startHua(top + CommonUtil.dpToPx(context, yOffset), left + bitmapWidth
+				startHua(top + AppUtil.dpToPx(context, yOffset), left + bitmapWidth
 						/ 2);
-				CommonUtil.log("viewTranslate", "i",
+				AppUtil.log("viewTranslate", "i",
 						"中间left=" + left + " top=" + top + " bw=" + bitmapWidth
 								+ " bh=" + bitmapHeight);
 				break;
 			// Right-to-left pop is placed 110 dp below and 30 dp left of the image centre, versus
 			// yOffset below the centre for the other direction.
 			case MSG_START_ANIM_c_r_to_l:
-				startHua(top + CommonUtil.dpToPx(context, 110), left
-						+ bitmapWidth / 2 - CommonUtil.dpToPx(context, 30));
+				startHua(top + AppUtil.dpToPx(context, 110), left
+						+ bitmapWidth / 2 - AppUtil.dpToPx(context, 30));
 				break;
 			}
 		}

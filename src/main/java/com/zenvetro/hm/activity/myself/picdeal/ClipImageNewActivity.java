@@ -23,7 +23,7 @@ import com.zenvetro.V100.EffectAdapter;
 import com.zenvetro.V100.EffectItem;
 import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.ParamKey2;
-import com.zenvetro.V100.AppUtils;
+import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.ScalePicFactory;
@@ -209,7 +209,7 @@ public class ClipImageNewActivity extends CBaseActivity implements View.OnClickL
 
 		if (clipBitmap != null) {
 
-			String pictureDirectory = AppUtils.getPicDir(ClipImageNewActivity.this);
+			String pictureDirectory = AppUtil.getPicDir(ClipImageNewActivity.this);
 
 			SimpleDateFormat simpleDate = new SimpleDateFormat("yyyyMMdd_HHmmss");
 			String picName = simpleDate.format(new Date()) + ".jpg";
@@ -227,11 +227,11 @@ public class ClipImageNewActivity extends CBaseActivity implements View.OnClickL
 					
 					// Only these three page ids get a broadcast; any other id just finishes.
 					if (RequestCode.Pic_Server_Bigpic.getCode() == pageId) {
-						AppUtils.sendActionWithPath(this,HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue(), filename);
+						AppUtil.sendActionWithPath(this,HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue(), filename);
 					}else if (RequestCode.Pic_Photo_Bigpic.getCode() == pageId) {
-						AppUtils.sendActionWithPath(this,HmAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue(), filename);
+						AppUtil.sendActionWithPath(this,HmAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue(), filename);
 					}else if (RequestCode.Pic_Info_Logo.getCode() == pageId) {
-						AppUtils.sendActionWithPath(this,HmAction.HM_ACTION_PicCutFinish_Pic_Info_Logo.getValue(), filename);
+						AppUtil.sendActionWithPath(this,HmAction.HM_ACTION_PicCutFinish_Pic_Info_Logo.getValue(), filename);
 					}
 					
 					finish();
@@ -355,12 +355,12 @@ public class ClipImageNewActivity extends CBaseActivity implements View.OnClickL
 				
 				// Space left after the scaled picture and 133dp of other content; half of it
 				// becomes a top margin, which centres the picture in that space.
-				int viewHeight = AppUtils.getScreenHeightPx(mContext) - scalePicBean.height - AppUtils.dpToPx(mContext, 133f);
+				int viewHeight = AppUtil.getScreenHeightPx(mContext) - scalePicBean.height - AppUtil.dpToPx(mContext, 133f);
 				
 				if(viewHeight > 0){
 					lp.setMargins(0, viewHeight/2, 0, 0);
 				}else{
-					lp.setMargins(0, AppUtils.dpToPx(mContext, 0f), 0, 0);
+					lp.setMargins(0, AppUtil.dpToPx(mContext, 0f), 0, 0);
 				}
 				
 				lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -467,7 +467,7 @@ public class ClipImageNewActivity extends CBaseActivity implements View.OnClickL
 		
 		// picDir is never assigned here, so the delete runs only if something else sets it.
 		if(StringUtils.isNotEmpty(picDir) && StringUtils.isNotEmpty(picName)){
-			AppUtils.deleteFile(ClipImageNewActivity.this, picDir + picName);
+			AppUtil.deleteFile(ClipImageNewActivity.this, picDir + picName);
 		}
 		
 	}
@@ -475,7 +475,7 @@ public class ClipImageNewActivity extends CBaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View view) {
 		// Fast repeated taps are dropped so that save runs only once per burst.
-		if(!AppUtils.isFastClick2()){
+		if(!AppUtil.isFastClick2()){
 			switch (view.getId()) {
 				case R.id.submit_btn:// 点击保存
 					saveAndFinish();

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import com.zenvetro.R;
 import com.zenvetro.V100.HmAction;
 import com.zenvetro.V100.ParamKey2;
-import com.zenvetro.V100.AppUtils;
+import com.zenvetro.V100.AppUtil;
 import com.zenvetro.V100.RequestCode;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.hm.widgets.ClipPictureBigpic;
@@ -93,9 +93,9 @@ public class ClipPictureBigpicActivity extends Activity implements View.OnClickL
 	@SuppressWarnings("deprecation")
 	private void initView(){
 		
-		screenWidth = Float.parseFloat(AppUtils.getScreenWidthStr(ClipPictureBigpicActivity.this));
+		screenWidth = Float.parseFloat(AppUtil.getScreenWidthStr(ClipPictureBigpicActivity.this));
 		
-		screenHeight = Float.parseFloat(AppUtils.getScreenHeightStr(ClipPictureBigpicActivity.this));
+		screenHeight = Float.parseFloat(AppUtil.getScreenHeightStr(ClipPictureBigpicActivity.this));
 		
 		submitButton = (Button) findViewById(R.id.submit_btn);
 		submitButton.setOnClickListener(this);
@@ -271,7 +271,7 @@ public class ClipPictureBigpicActivity extends Activity implements View.OnClickL
 		
 		if (bitmap != null) {
 			
-			String pictureDirectory = AppUtils.getPicDir(this);
+			String pictureDirectory = AppUtil.getPicDir(this);
 			
 			SimpleDateFormat simpleDate = new SimpleDateFormat("yyyyMMdd_HHmmss");
 			String picName = simpleDate.format(new Date()) + ".jpg";
@@ -297,9 +297,9 @@ public class ClipPictureBigpicActivity extends Activity implements View.OnClickL
 					
 					//返回结果给相关联页面
 					if (RequestCode.Pic_Server_Bigpic.getCode() == pageId) {
-						AppUtils.sendActionWithPath(this,HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue(), filename);
+						AppUtil.sendActionWithPath(this,HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic.getValue(), filename);
 					}else if (RequestCode.Pic_Photo_Bigpic.getCode() == pageId) {
-						AppUtils.sendActionWithPath(this,HmAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue(), filename);
+						AppUtil.sendActionWithPath(this,HmAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue(), filename);
 					}
 					
 					finish();
@@ -408,7 +408,7 @@ public class ClipPictureBigpicActivity extends Activity implements View.OnClickL
 
 	@Override
 	public void onClick(View v) {
-		if(!AppUtils.isFastClick2()){
+		if(!AppUtil.isFastClick2()){
 			switch (v.getId()) {
 			case R.id.submit_btn:// 点击保存
 				saveCroppedImage();

@@ -14,12 +14,12 @@ import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
  * Load callback for one photo row: fades the bitmap in, hides the spinner and positions the
  * picture and its tip bar.
  */
-class PhotoLoadCallback extends DefaultBitmapLoadCallBack{
+class PhotoBigLoadCallback extends DefaultBitmapLoadCallBack{
 	
 	final PhotoBigAdapter adapter;
 	private PhotoViewHolder holder;
 
-	public PhotoLoadCallback(PhotoBigAdapter adapter,PhotoViewHolder holder) {
+	public PhotoBigLoadCallback(PhotoBigAdapter adapter,PhotoViewHolder holder) {
 		super();
 		this.adapter = adapter;
 		this.holder = holder;

@@ -7,10 +7,10 @@ import com.zenvetro.hm.activity.myself.MyPhotoBigActivity;
 
 /**
  * 
- * @description PhotoClickListener   相册adapter点击监听器
+ * @description PhotoGridClickListener   相册adapter点击监听器
  *
  */
-public class PhotoClickListener implements android.view.View.OnClickListener {
+public class PhotoGridClickListener implements android.view.View.OnClickListener {
     /**
      * Stores the tapped photo's absolute index in the session before opening the full-screen photo
      * activity, which reads it from there.
@@ -18,7 +18,7 @@ public class PhotoClickListener implements android.view.View.OnClickListener {
     final PhotoGridAdapter adapter;
     private int position = 0;
 
-    public PhotoClickListener(PhotoGridAdapter adapter, int position) {
+    public PhotoGridClickListener(PhotoGridAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * EXPAND-Item点击事件
  *
  */
-public class ServerTypeItemClickListener implements View.OnClickListener {
+public class ServerTypeExpandItemClickListener implements View.OnClickListener {
 
 	private ServerTypeContentBO group;
 	private ServerTypeContentBO item;
@@ -21,7 +21,7 @@ public class ServerTypeItemClickListener implements View.OnClickListener {
 	 */
 	final ServerTypeExpandAdapter adapter;
 
-	public ServerTypeItemClickListener(ServerTypeExpandAdapter adapter, ServerTypeContentBO group, ServerTypeContentBO item, ImageView icon) {
+	public ServerTypeExpandItemClickListener(ServerTypeExpandAdapter adapter, ServerTypeContentBO group, ServerTypeContentBO item, ImageView icon) {
 		this.adapter = adapter;
 		this.group = group;
 		this.item = item;
@@ -36,7 +36,7 @@ public class ServerTypeItemClickListener implements View.OnClickListener {
 				// Switches the tapped slot's icon to the active image when one is given.
 				if(StringUtils.isNotEmpty(item.getIconActive()))
 				{
-					ImageLoader.getInstance().displayImage(item.getIconActive(), icon,AppUtils.getDisplayOptions());
+					ImageLoader.getInstance().displayImage(item.getIconActive(), icon,AppUtil.getDisplayOptions());
 					icon.setTag(item.getIconActive());
 				}
 				// 保存所选的一级、二级服务类型
@@ -47,7 +47,7 @@ public class ServerTypeItemClickListener implements View.OnClickListener {
 				AnalyticsHelper.put(adapter.activity, "home_user_select_servertype2_label", item.getLabel());
 				// All four values are stored before the broadcast goes out, so the selection is
 				// already saved when it is sent. The activity closes afterwards.
-				AppUtils.sendBroadcast(adapter.activity, HmAction.HM_ACTION_Home_SX_ServerType_Select.getValue(), "");
+				AppUtil.sendBroadcast(adapter.activity, HmAction.HM_ACTION_Home_SX_ServerType_Select.getValue(), "");
 				adapter.activity.finish();
 			}
 		}

@@ -381,7 +381,7 @@ class AccountApi {
 				tasks.add(t);
 			}
 			int days = signedDays(st, me);
-			return new JSONObject().fluentPut("userSignTasks", b.page(r, null, tasks, t -> 0L, t -> new JSONObject(true)
+			return new JSONObject().fluentPut("userSignTasks", b.page(r, "已连续签到<font color='#ff5a5f'>" + days + "</font>天", tasks, t -> 0L, t -> new JSONObject(true)
 					.fluentPut("id", t[0]).fluentPut("name", "连续签到<font color='#ff5a5f'>" + t[1] + "</font>天，奖励" + t[2] + "心币")
 					.fluentPut("picUrl", b.defaultPic).fluentPut("activePicUrl", b.defaultPic).fluentPut("dayNum", t[1])
 					.fluentPut("signNum", Math.min(days, t[1])).fluentPut("status", taskStatus(me, t, days))));

@@ -20,6 +20,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.zenvetro.hm.activity.login.LoginActivity;
+import com.zenvetro.hm.activity.main.MainFragmentActivity;
+import com.zenvetro.hm.activity.register.RegisterActivity;
+import com.zenvetro.hm.activity.register.RegisterUserInfoActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
 import standin.Servers;
 
 /** Test driver: runs the app's screens under Robolectric the way Android joins them, against the stand-in servers. */
@@ -55,7 +66,9 @@ public class AppDriver {
 		while (System.currentTimeMillis() < end) {
 			settle(100);
 			Intent next = shadowOf(from).getNextStartedActivity();
-			if (next != null) {
+			if (next != null && next.getComponent() == null) {
+				System.out.println("[driver] " + from.getClass().getSimpleName() + " asked an outside app for " + next);
+			} else if (next != null) {
 				try {
 					@SuppressWarnings("unchecked")
 					Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
@@ -66,6 +79,76 @@ public class AppDriver {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Gets a logged-in user through the app's own screens and returns the main screen: logs in through LoginActivity
+	 * when the stand-in backend knows the mobile, else registers (RegisterUserInfoActivity with a picked picture, then
+	 * RegisterActivity with the SMS code the stand-in sent).
+	 */
+	public static MainFragmentActivity login(String mobile, String password) throws Exception {
+		startServers();
+		boolean known = false;
+		synchronized (Servers.backend().store) {
+			for (standin.backend.Store.User u : Servers.backend().store.users.values()) {
+				known |= mobile.equals(u.mobile);
+			}
+		}
+		Activity next;
+		if (known) {
+			LoginActivity login = launch(LoginActivity.class, null);
+			type(login, R.id.login_phone_edit, mobile);
+			type(login, R.id.login_password_edit, password);
+			click(login, R.id.login_btn);
+			next = follow(login, 8000);
+		} else {
+			RegisterUserInfoActivity info = launch(RegisterUserInfoActivity.class, null);
+			type(info, R.id.hm_user_nickname, "用户" + mobile.substring(mobile.length() - 4));
+			click(info, R.id.hm_user_icon);
+			ShadowDialog.getLatestDialog().findViewById(R.id.hm_user_sex_n).performClick(); // 本地图片
+			settle(300);
+			shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+					new Intent().setData(Uri.fromFile(picture())));
+			Activity clip = follow(info, 3000);
+			click(clip, R.id.submit_btn);
+			settle(2000); // the picture uploads
+			click(info, R.id.submit_btn);
+			RegisterActivity register = (RegisterActivity) follow(info, 8000);
+			type(register, R.id.register_edit, mobile);
+			type(register, R.id.register_edit_pwd, password);
+			click(register, R.id.msg_verify_agin_layout);
+			settle(1500);
+			type(register, R.id.msg_verify_edit, Servers.backend().smsCode(mobile));
+			click(register, R.id.register_next_btn);
+			next = follow(register, 8000);
+		}
+		if (!(next instanceof MainFragmentActivity)) {
+			throw new AssertionError("login of " + mobile + " ended at " + next);
+		}
+		settle(1000);
+		return (MainFragmentActivity) next;
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Clicks the view, after the pause the app's double-click guards want. */
+	public static void click(Activity activity, int id) {
+		settle(600);
+		activity.findViewById(id).performClick();
+		settle(300);
+	}
+
+	private static File picture() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+		FileOutputStream out = new FileOutputStream(file);
+		try {
+			Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		} finally {
+			out.close();
+		}
+		return file;
 	}
 
 	/** The texts a person sees on the screen, in layout order. */

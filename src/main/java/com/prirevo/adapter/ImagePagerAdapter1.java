@@ -54,15 +54,15 @@ public class ImagePagerAdapter1 extends RecyclingPagerAdapter {
 	@Override
 	public int getCount() {
 		// Infinite loop
-		return isInfiniteLoop ? Integer.MAX_VALUE : ListUtils.getSize(list);
+		return isInfiniteLoop && size > 0 ? Integer.MAX_VALUE : ListUtils.getSize(list);
 	}
 
 	/**
 	 * get really position
 	 */
 	private int getPosition(int position) {
-		// Wraps the pager index onto the list, e.g. size 4, position 9 gives 1. Infinite mode
-		// needs a non-empty list, because size 0 would mean a modulo by zero.
+		// Wraps the pager index onto the list, e.g. size 4, position 9 gives 1. With an empty list
+		// getCount is 0, so this is never called with size 0.
 		return isInfiniteLoop ? position % size : position;
 	}
 

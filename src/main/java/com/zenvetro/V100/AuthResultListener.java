@@ -1,8 +1,0 @@
-package com.zenvetro.V100;
-
-/**
- * Receives the result of an auth page.
- */
-public interface AuthResultListener {
-	void onResult(AuthResult result);
-}

@@ -35,10 +35,10 @@ class AccountApi {
 		// ---- system codes, version, red packet ----
 		b.on("v130/constants/getAll.json", r -> st.sysCodes);
 		b.on("client/version/upgrade.json", r -> new JSONObject(true)
-				.fluentPut("newVersion", new JSONObject(true).fluentPut("apkDownloadUrl", "").fluentPut("apkSize", "")
+				.fluentPut("newVersion", st.release != null && st.release.getIntValue("versionCode") > r.i("version_code") ? st.release : new JSONObject(true).fluentPut("apkDownloadUrl", "").fluentPut("apkSize", "")
 						.fluentPut("descript", "").fluentPut("showtype", 0).fluentPut("upgradeType", "")
 						.fluentPut("versionCode", r.i("version_code")).fluentPut("versionName", r.s("version_name")))
-				.fluentPut("chatSkin", Backend.code(VersionType.normal.getCode(), "普通版本")));
+				.fluentPut("chatSkin", Backend.code(st.chatSkin, VersionType.newYear.getCode().equals(st.chatSkin) ? "新春版本" : "普通版本")));
 		b.on("sys/active/redpack/check.json", r -> {
 			String today = Store.day(st.now());
 			boolean show = r.me != null && !today.equals(r.me.redpackClickedDay);

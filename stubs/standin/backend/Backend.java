@@ -332,7 +332,7 @@ public class Backend {
 		if (ex.getRequestURI().getPath().endsWith("audio.json")) {
 			data.put("audioUrl", url);
 		} else {
-			data.fluentPut("picUrl", url).fluentPut("thumbUrl", url).fluentPut("pic", url);
+			data.fluentPut("picUrl", url).fluentPut("thumbUrl", url);
 		}
 		reply.put("status", 0);
 		reply.put("msg", "上传成功");
@@ -469,6 +469,15 @@ public class Backend {
 		}
 	}
 
+	/** publishes a client release as its maker would: the apk is served and upgrade.json offers it to older clients */
+	public void publishRelease(int versionCode, String versionName, String notes, byte[] apk) {
+		synchronized (store) {
+			store.release = new JSONObject(true).fluentPut("apkDownloadUrl", saveFile(apk, ".apk")).fluentPut("apkSize", String.valueOf(apk.length))
+					.fluentPut("descript", notes).fluentPut("showtype", 0).fluentPut("upgradeType", "").fluentPut("versionCode", versionCode)
+					.fluentPut("versionName", versionName);
+		}
+	}
+
 	// ---- paging and the shared views ----
 
 	/** ModelPageList {name, list, page{ntof, latestTime}}: items newest first, cut at latestTime */
@@ -507,7 +516,7 @@ public class Backend {
 	}
 
 	static JSONObject code(String code, String label) {
-		return new JSONObject(true).fluentPut("code", code).fluentPut("label", label);
+		return new JSONObject(true).fluentPut("code", code).fluentPut("name", label);
 	}
 
 	JSONObject report(Store.User u) {

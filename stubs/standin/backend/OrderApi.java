@@ -61,7 +61,7 @@ class OrderApi {
 			st.orders.put(o.orderNo, o);
 			r.msg = payFirst ? "预约成功，请支付心币" : "预约成功，请等待店主接受";
 			return new JSONObject(true).fluentPut("orderNo", o.orderNo).fluentPut("isPay",
-					payFirst && me.balance < o.fee ? RequiredFlag.Need.getValue() : RequiredFlag.No.getValue());
+					payFirst ? RequiredFlag.Need.getValue() : RequiredFlag.No.getValue());
 		});
 		b.on("v130/serve/order/getMyOrders.json", r -> {
 			User me = r.user();

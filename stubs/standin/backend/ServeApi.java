@@ -398,7 +398,9 @@ class ServeApi {
 
 	static JSONObject searchTopics(Backend b, Req r, String name) {
 		String q = r.s("content");
-		return b.page(r, name, topics(b.store, t -> t.name.contains(q) || t.intro.contains(q)), t -> t.time, t -> topic(b, t, r.me));
+		// create: no channel has this name yet, so the app offers to create it
+		return b.page(r, name, topics(b.store, t -> t.name.contains(q) || t.intro.contains(q)), t -> t.time, t -> topic(b, t, r.me))
+				.fluentPut("create", !q.isEmpty() && topics(b.store, t -> t.name.equals(q)).isEmpty());
 	}
 
 	static JSONObject searchUsers(Backend b, Req r, String name) {

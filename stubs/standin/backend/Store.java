@@ -90,6 +90,10 @@ public class Store {
 	/** share token -> {serveId|activeId, uid}; recharge trade no -> {uid, xb, paid} */
 	public final Map<String, JSONObject> shares = new LinkedHashMap<String, JSONObject>(), recharges = new LinkedHashMap<String, JSONObject>();
 	public final List<JSONObject> reports = new ArrayList<JSONObject>();
+	/** the newest client release published (Backend.publishRelease), null until one is */
+	public JSONObject release;
+	/** the client skin the operator runs (upgrade.json chatSkin); the new-year skin has the app check for red packets */
+	public String chatSkin = com.zenvetro.V100.VersionType.normal.getCode();
 	public final Set<Integer> online = new HashSet<Integer>();
 
 	private long lastTime, lastId = 10000;
@@ -184,11 +188,11 @@ public class Store {
 				feeLimits.add(new JSONObject(true).fluentPut("payer", ((JSONObject) p).getString("code"))
 						.fluentPut("minFee", c.getIntValue("minXb")).fluentPut("maxFee", c.getIntValue("maxXb")));
 			}
-			JSONObject content = new JSONObject(true).fluentPut("code", c.getIntValue("code")).fluentPut("label", c.getString("name"))
+			JSONObject content = new JSONObject(true).fluentPut("code", c.getIntValue("code")).fluentPut("name", c.getString("name"))
 					.fluentPut("icon", icon).fluentPut("iconActive", icon).fluentPut("descript", c.getString("intro"))
 					.fluentPut("feeRule", c.getJSONObject("feeRule").getString("code")).fluentPut("feeLimits", feeLimits)
 					.fluentPut("timeUnits", labels("1", c.getString("feeTimeUnit")))
-					.fluentPut("transType", labels("online", "线上", "offline", "线下"))
+					.fluentPut("transType", transTypes(payers))
 					.fluentPut("minFee", c.getIntValue("minXb")).fluentPut("maxFee", c.getIntValue("maxXb"));
 			content.put("subContents", new JSONArray().fluentAdd(content.clone()));
 			contents.add(content);
@@ -202,8 +206,19 @@ public class Store {
 		sysCodes.put("versionFlag", 1L);
 	}
 
+	/** online / offline (OnlineFilter codes), offered to each payer */
+	static JSONArray transTypes(JSONArray payers) {
+		JSONArray list = new JSONArray();
+		for (Object p : payers) {
+			String payer = ((JSONObject) p).getString("code");
+			list.add(label(com.zenvetro.V100.OnlineFilter.Online.getValue(), "线上").fluentPut("payer", payer));
+			list.add(label(com.zenvetro.V100.OnlineFilter.Offline.getValue(), "线下").fluentPut("payer", payer));
+		}
+		return list;
+	}
+
 	static JSONObject label(String code, String label) {
-		return new JSONObject(true).fluentPut("code", code).fluentPut("label", label);
+		return new JSONObject(true).fluentPut("code", code).fluentPut("name", label);
 	}
 
 	static JSONArray labels(String... codeLabel) {
@@ -241,11 +256,11 @@ public class Store {
 		for (Object o : sysCodes.getJSONArray("regions")) {
 			JSONObject r = (JSONObject) o;
 			if (r.getString("code").equals(code)) {
-				return r.getString("label");
+				return r.getString("name");
 			}
 			for (Object s : r.getJSONArray("subRegions")) {
 				if (((JSONObject) s).getString("code").equals(code)) {
-					return ((JSONObject) s).getString("label");
+					return ((JSONObject) s).getString("name");
 				}
 			}
 		}

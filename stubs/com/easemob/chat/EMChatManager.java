@@ -248,20 +248,32 @@ public class EMChatManager {
 	}
 
 	/**
-	 * With no media and no far end, the callee answers at once: the call goes CONNECTING, CONNECTED
-	 * and ACCEPTED, each reported on the main thread, and stays up until endCall.
+	 * With no media and no far end, the call goes CONNECTING and CONNECTED at once and the callee
+	 * answers (ACCEPTED) after one ring, each reported on the main thread; it stays up until endCall.
 	 */
-	private synchronized void makeCall(String username) throws EaseMobException {
+	private synchronized void makeCall(final String username) throws EaseMobException {
 		if (currentUser == null)
 			throw new EaseMobException(-1001, "not logged in");
 		if (callPeer != null)
 			throw new EaseMobException(-1, "a call is already running");
 		callPeer = username;
-		for (EMCallStateChangeListener$CallState state : new EMCallStateChangeListener$CallState[] {
-				EMCallStateChangeListener$CallState.CONNECTING, EMCallStateChangeListener$CallState.CONNECTED,
-				EMCallStateChangeListener$CallState.ACCEPTED })
-			fireCallState(state, null);
+		fireCallState(EMCallStateChangeListener$CallState.CONNECTING, null);
+		fireCallState(EMCallStateChangeListener$CallState.CONNECTED, null);
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				synchronized (EMChatManager.this) {
+					if (!username.equals(callPeer))
+						return; // hung up while ringing
+				}
+				for (EMCallStateChangeListener listener : callListeners)
+					listener.onCallStateChanged(EMCallStateChangeListener$CallState.ACCEPTED, null);
+			}
+		}, RING_MILLIS);
 	}
+
+	/** how long the callee lets the call ring before answering */
+	static final long RING_MILLIS = 1000;
 
 	public synchronized void endCall() {
 		if (callPeer == null)

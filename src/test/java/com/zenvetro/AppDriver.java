@@ -23,6 +23,7 @@ import java.util.List;
 import android.net.Uri;
 import android.widget.EditText;
 
+import com.zenvetro.V100.AppSession;
 import com.zenvetro.hm.activity.login.LoginActivity;
 import com.zenvetro.hm.activity.main.MainFragmentActivity;
 import com.zenvetro.hm.activity.register.RegisterActivity;
@@ -88,6 +89,9 @@ public class AppDriver {
 	 */
 	public static MainFragmentActivity login(String mobile, String password) throws Exception {
 		startServers();
+		// A test starts the app afresh, but the app's singletons outlive it in this JVM: forget the monitor link a
+		// previous test's user left, so this user's main screen opens its own.
+		AppSession.getInstance().monitorClient = null;
 		boolean known = false;
 		synchronized (Servers.backend().store) {
 			for (standin.backend.Store.User u : Servers.backend().store.users.values()) {
@@ -105,8 +109,7 @@ public class AppDriver {
 			RegisterUserInfoActivity info = launch(RegisterUserInfoActivity.class, null);
 			type(info, R.id.hm_user_nickname, "用户" + mobile.substring(mobile.length() - 4));
 			click(info, R.id.hm_user_icon);
-			ShadowDialog.getLatestDialog().findViewById(R.id.hm_user_sex_n).performClick(); // 本地图片
-			settle(300);
+			click(ShadowDialog.getLatestDialog(), R.id.hm_user_sex_n); // 本地图片
 			shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
 					new Intent().setData(Uri.fromFile(picture())));
 			Activity clip = follow(info, 3000);
@@ -129,6 +132,16 @@ public class AppDriver {
 		return (MainFragmentActivity) next;
 	}
 
+	/** The text of the latest toast (the app's CCustomToast shows it in its own view). */
+	public static String toast() {
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		TextView title = toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.c_toastTitle);
+		return title != null ? title.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+
 	public static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
@@ -137,6 +150,13 @@ public class AppDriver {
 	public static void click(Activity activity, int id) {
 		settle(600);
 		activity.findViewById(id).performClick();
+		settle(300);
+	}
+
+	/** Clicks a view of a dialog, after the same pause. */
+	public static void click(android.app.Dialog dialog, int id) {
+		settle(600);
+		dialog.findViewById(id).performClick();
 		settle(300);
 	}
 

@@ -113,6 +113,10 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 		vsMain = (MainFragmentActivity) getActivity();
 
 		initView();
+		// 打开时已是当前页（如从消息通知进入）：视图建好后再加载
+		if (getUserVisibleHint() && AppUtil.canLoad(mContext)) {
+			setView();
+		}
 	}
 
 	@Override
@@ -888,7 +892,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		// 页面可见时加载数据
-		if (isVisibleToUser && !mHasLoadedOnce) {
+		if (isVisibleToUser && !mHasLoadedOnce && query != null) {
 			if (AppUtil.canLoad(mContext)) {
 				setView();
 			}

@@ -28,9 +28,18 @@ class AccountApi {
 
 	static void register(Backend b) {
 		Store st = b.store;
-		User admin = newUser(st);
-		admin.nickname = "系统消息";
-		admin.icon = b.defaultPic;
+		// the app tells its admin accounts apart by uid (AdminMessageType): 1 notices, 2 leave messages, 3 secretary
+		List<User> admins = new ArrayList<User>();
+		for (String[] a : new String[][] { { "1", "系统消息" }, { "2", "留言系统" }, { "3", "小秘书" } }) {
+			User admin = new User();
+			admin.uid = Long.parseLong(a[0]);
+			admin.created = st.now();
+			admin.hxPwd = UUID.randomUUID().toString().substring(0, 8);
+			admin.nickname = a[1];
+			admin.icon = b.defaultPic;
+			st.users.put(admin.uid, admin);
+			admins.add(admin);
+		}
 
 		// ---- system codes, version, red packet ----
 		b.on("v130/constants/getAll.json", r -> st.sysCodes);
@@ -196,7 +205,7 @@ class AccountApi {
 			Pic p = pic(st, r.need("picUrl"), r.s("thumbUrl"));
 			r.user().pics.add(p);
 			r.msg = "照片已保存";
-			return new JSONObject(true).fluentPut("picBean", Backend.photo(p)).fluentPut("picUrl", p.picUrl);
+			return new JSONObject(true).fluentPut("pic", Backend.photo(p)).fluentPut("picUrl", p.picUrl);
 		});
 		b.on("v130/user/photo/deletePic.json", r -> {
 			if (!r.user().pics.removeIf(p -> p.picId == Store.num(r.need("picId")))) {
@@ -252,7 +261,11 @@ class AccountApi {
 			for (Long uid : me.contacts.keySet()) {
 				contacts.add(b.baseUser(st.users.get(uid), me));
 			}
-			return new JSONObject(true).fluentPut("admins", new JSONArray().fluentAdd(b.baseUser(admin, me)))
+			JSONArray adminList = new JSONArray();
+			for (User admin : admins) {
+				adminList.add(b.baseUser(admin, me));
+			}
+			return new JSONObject(true).fluentPut("admins", adminList)
 					.fluentPut("contacts", contacts);
 		});
 		b.on("contact/getContactByUid.json", r -> new JSONObject().fluentPut("contact", b.baseUser(r.other("contact_uid"), r.me)));
@@ -314,7 +327,7 @@ class AccountApi {
 			}
 			Pic p = pic(st, url, r.s("thumbUrl"));
 			r.me.faces.add(p);
-			return new JSONObject(true).fluentPut("picBean", Backend.photo(p)).fluentPut("picUrl", p.picUrl);
+			return new JSONObject(true).fluentPut("pic", Backend.photo(p)).fluentPut("picUrl", p.picUrl);
 		});
 		b.on("v210/chat/store/pic/delete.json", r -> {
 			if (!r.user().faces.removeIf(p -> p.picId == Store.num(r.need("picId")))) {

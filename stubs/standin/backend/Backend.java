@@ -44,6 +44,8 @@ public class Backend {
 	static final String PASSWORD_KEY = "YOUR_PASSWORD_KEY";
 	/** the one call the app sends as plain form fields (RemoteRequest.fetchPost) */
 	static final String PLAIN_PATH = "client/version/upgrade.json";
+	/** WeChat's code-for-token exchange (at the settings' wx_api_url, the same server) */
+	static final String WX_TOKEN_PATH = "sns/oauth2/access_token";
 	static final int PAGE_SIZE = 10;
 	/** status for a refused request, and for a call that needs a login */
 	static final int FAIL = 1, NOT_LOGGED_IN = 111;
@@ -188,6 +190,9 @@ public class Backend {
 		JSONObject reply = new JSONObject(true);
 		try {
 			Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
+			if (WX_TOKEN_PATH.equals(path)) {
+				return wxToken(form);
+			}
 			Map<String, String> params;
 			if (form.containsKey("getParams")) {
 				params = decodeSigned(form.get("getParams"));
@@ -216,6 +221,33 @@ public class Backend {
 	}
 
 	/** the H5 pages the app opens with ?getParams=<the signed common parameters> */
+	/** answers as WeChat does: the code its sign-in handed the app stands for one WeChat user (openid) */
+	private static JSONObject wxToken(Map<String, String> p) {
+		JSONObject reply = new JSONObject(true);
+		String appid = p.getOrDefault("appid", ""), code = p.getOrDefault("code", "");
+		if (code.isEmpty() || !"authorization_code".equals(p.get("grant_type"))) {
+			reply.fluentPut("errcode", 40029).fluentPut("errmsg", "invalid code");
+		} else {
+			String openid = "o" + md5Hex(appid + ":" + code).substring(0, 27);
+			reply.fluentPut("access_token", md5Hex(openid + System.nanoTime())).fluentPut("expires_in", 7200)
+					.fluentPut("refresh_token", md5Hex(openid + "refresh")).fluentPut("openid", openid).fluentPut("scope", "snsapi_userinfo");
+		}
+		System.out.println("[standin] " + WX_TOKEN_PATH + " -> " + reply.getString(reply.containsKey("openid") ? "openid" : "errmsg"));
+		return reply;
+	}
+
+	private static String md5Hex(String text) {
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+				hex.append(String.format("%02x", b));
+			}
+			return hex.toString();
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	private String h5Page(String path, String getParams) {
 		String[][] pages = { { "h5/protocol.html", "用户协议", "注册即表示同意平台的服务条款。" },
 				{ "h5/help.html", "帮助", "发布服务、预约服务、心币充值与提现的说明。" }, { "h5/about.html", "关于我们", "找到身边有趣的人和服务。" },

@@ -26,7 +26,7 @@ public enum ApiMethod {
     /** WX快捷登录 */
     getRegisterAndLoginWX(AppSession.getInstance().apiBaseUrl + "v130/user/wx/login.json"),
     /** WX登陆后第二次请求access_token地址 */
-    getFromWXServer_Login_WX_token("https://api.weixin.qq.com/sns/oauth2/access_token"),
+    getFromWXServer_Login_WX_token(AppSession.getInstance().wxApiUrl + "sns/oauth2/access_token"),
     /** 获取我的发布服务列表 */
     getMyServerList(AppSession.getInstance().apiBaseUrl + "v130/serve/getMyServes.json"),
     /** 服务发布 */

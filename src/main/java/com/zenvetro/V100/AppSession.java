@@ -27,6 +27,8 @@ public class AppSession {
 
 	//服务器接口地址，以 / 结尾
 	public String apiBaseUrl;
+	//微信开放平台接口地址，以 / 结尾
+	public String wxApiUrl;
 	//http：请求服务器；test：读取assets里的假数据
 	public String serverHost = NetworkConfig.Http.getValue();
 	public boolean isDebugVersion = false;
@@ -101,6 +103,7 @@ public class AppSession {
 			e.printStackTrace();
 		}
 		apiBaseUrl = settings.getProperty("api_base_url");
+		wxApiUrl = settings.getProperty("wx_api_url");
 		apiHost = settings.getProperty("monitor_host");
 		fallbackPort = Integer.parseInt(settings.getProperty("monitor_port", "0"));
 		secretKey = settings.getProperty("secret_key");

@@ -414,7 +414,19 @@ public class AppUtil {
 	//请求返回的结果以请求的action广播出去
 	public static void showResult(Context context, String action, String result,
 			Hashtable<String, String> params) {
-		sendBroadcastWithParams(context, action, result, params);
+		//请求参数是 urlEncode 过的值，随结果回到界面时还原成原文
+		Hashtable<String, String> plain = null;
+		if (params != null) {
+			plain = new Hashtable<String, String>();
+			for (Map.Entry<String, String> e : params.entrySet()) {
+				try {
+					plain.put(e.getKey(), java.net.URLDecoder.decode(e.getValue(), "UTF-8"));
+				} catch (Exception ex) {
+					plain.put(e.getKey(), e.getValue());
+				}
+			}
+		}
+		sendBroadcastWithParams(context, action, result, plain);
 	}
 
 	//图片处理完成，广播图片路径

@@ -20,8 +20,9 @@ public class SignAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// The set can be null, so it is checked before it is cancelled.
-		if (activity.animationSet != null) {
+		// The set can be null, so it is checked before it is cancelled. The set that is ending is
+		// not cancelled again: Animation.cancel reports the end to this listener once more.
+		if (activity.animationSet != null && activity.animationSet != animation) {
 			activity.animationSet.cancel();
 		}
 		HmSignActivity.getSignCenter(activity).setVisibility(View.VISIBLE);

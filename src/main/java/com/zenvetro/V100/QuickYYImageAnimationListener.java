@@ -26,7 +26,8 @@ public class QuickYYImageAnimationListener implements Animation.AnimationListene
 		QuickYYActivity.setBigAnimHidden(activity, false);	
 		if(QuickYYActivity.getRootLayout(activity)!=null)
 			QuickYYActivity.getRootLayout(activity).removeView(imageView);
-		if(activity.bigAnim!=null){
+		//cancel 会再回调 onAnimationEnd：只取消另一个（更新的）大图动画，免得无限递归
+		if(activity.bigAnim!=null && activity.bigAnim!=animation){
 			activity.bigAnim.cancel();
 		}
 	}

@@ -616,6 +616,7 @@ public class YYNewFragment extends CBaseFragment implements OnClickListener {
 
 	/**refresh 更新界面**/
 	private void setList_Refresh(ModelPageList<OrderBO> model) {
+		swipeRefreshLayout.setRefreshing(false);
 		if(model == null  || model.getList() == null){
 		}else{
 			if(model.getList() != null){

@@ -78,6 +78,16 @@ public class EMChatManager {
 		return currentUser != null;
 	}
 
+	/**
+	 * Stands for the same account signing in on another device: the IM service drops this session with
+	 * the conflict code (-1014) its connection listeners check for.
+	 */
+	public void signedInElsewhere() {
+		currentUser = null;
+		for (EMConnectionListener listener : connectionListeners)
+			listener.onDisconnected(-1014);
+	}
+
 	public void addConnectionListener(EMConnectionListener listener) {
 		connectionListeners.add(listener);
 	}

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.easemob.chat.EMChatManager;
 import com.easemob.chatuidemo.domain.User;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
@@ -182,6 +185,18 @@ public class StartJobsTest {
 		assertEquals(StartActivity.class, AppDriver.follow(settings, 3000).getClass());
 		assertFalse(AppUtil.isLoggedIn(settings));
 		assertNull(AppSession.getInstance().monitorClient);
+	}
+
+	/** The same account signing in elsewhere (an IM conflict) logs this one out and sends it to login. */
+	@Test
+	public void imConflictSendsTheUserToLogin() throws Exception {
+		MainFragmentActivity main = AppDriver.login("13800001107", "secret7");
+		EMChatManager.getInstance().signedInElsewhere();
+		AppDriver.settle(300);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertFalse(AppUtil.isLoggedIn(main));
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(LoginActivity.class, AppDriver.follow(main, 3000).getClass());
 	}
 
 	private static long uid(Activity activity) {

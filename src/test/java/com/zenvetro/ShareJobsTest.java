@@ -24,7 +24,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.easemob.hx.activity.ModContactlist_Activity;
@@ -51,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -94,7 +92,7 @@ public class ShareJobsTest {
 		page.copyContent("HM2026", "邀请码已复制");
 		ClipboardManager clipboard = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("HM2026", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-		assertEquals("邀请码已复制", toast());
+		assertEquals("邀请码已复制", AppDriver.toast());
 
 		page.joinQQGroup("k123");
 		assertTrue(shadowOf(browser).getNextStartedActivity().getData().toString().endsWith("%26k%3Dk123"));
@@ -112,7 +110,7 @@ public class ShareJobsTest {
 		assertEquals(BindMobileActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
 
 		page.linkPage("", "");
-		assertEquals("参数值不能为空", toast());
+		assertEquals("参数值不能为空", AppDriver.toast());
 	}
 
 	/** The activity page shares itself: content from the stand-in, the click report, WeChat, and the success report. */
@@ -147,7 +145,7 @@ public class ShareJobsTest {
 		assertEquals("[\"" + ShareChannel.QQ.getValue() + "\"]", share.getJSONArray("successes").toJSONString());
 
 		page.shareActiveH5(0);
-		assertEquals("参数值不能为空", toast());
+		assertEquals("参数值不能为空", AppDriver.toast());
 	}
 
 	/** A service is shared from its detail screen: to WeChat, then to an in-app contact, each reported a success. */
@@ -179,7 +177,7 @@ public class ShareJobsTest {
 		int row = rowWith(list, "好友小林");
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
 		AppDriver.settle(1500);
-		assertEquals("分享发送成功", toast());
+		assertEquals("分享发送成功", AppDriver.toast());
 		assertTrue(contacts.isFinishing());
 		assertEquals("[\"" + ShareChannel.NORRAZO.getValue() + "\"]", lastShare("serve").getJSONArray("successes").toJSONString());
 	}
@@ -249,7 +247,7 @@ public class ShareJobsTest {
 		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		Files.copy(picture(camera, 200, 300).toPath(), new File(output.getPath()).toPath());
 		shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent());
-		assertEquals("sd卡不可用！", toast());
+		assertEquals("sd卡不可用！", AppDriver.toast());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppDriver.click(info, R.id.modinfo);
@@ -279,7 +277,7 @@ public class ShareJobsTest {
 		NetworkInfo online = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null); // offline
 		AppDriver.click(settings, R.id.update_layout);
-		assertEquals("网络未连接，请恢复您的网络后再重试!", toast());
+		assertEquals("网络未连接，请恢复您的网络后再重试!", AppDriver.toast());
 		shadowOf(network).setActiveNetworkInfo(online);
 		AppDriver.click(settings, R.id.update_layout);
 		AppDriver.settle(2000);
@@ -296,7 +294,7 @@ public class ShareJobsTest {
 			assertEquals("修复问题\n新增分享\n", ((TextView) prompt.findViewById(R.id.update_content)).getText().toString());
 			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
 			prompt.findViewById(R.id.ok).performClick();
-			assertEquals("正在更新……", toast());
+			assertEquals("正在更新……", AppDriver.toast());
 			NotificationManager notifications = (NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE);
 			assertEquals(1, shadowOf(notifications).size());
 			AppDriver.settle(3000);
@@ -424,15 +422,6 @@ public class ShareJobsTest {
 	}
 
 	/** the text of the app's latest toast (CCustomToast puts it in its own view) */
-	private static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		if (t == null) {
-			return null;
-		}
-		TextView title = t.getView() == null ? null : (TextView) t.getView().findViewById(R.id.c_toastTitle);
-		return title != null ? title.getText().toString() : ShadowToast.getTextOfLatestToast();
-	}
-
 	/** what the WebView would get for this URL */
 	private static String fetch(String url) throws Exception {
 		InputStream in = new URL(url).openStream();

@@ -23,6 +23,8 @@ class AccountApi {
 
 	/** sign-in tasks: id, consecutive days needed, reward in coins */
 	static final int[][] TASKS = { { 1, 3, 10 }, { 2, 7, 30 }, { 3, 15, 80 } };
+	/** the days on the sign-in screen's strip (dayNum); signNum is the streak's days on it, a new strip after each full one */
+	static final int SIGN_STRIP_DAYS = 10;
 	static final long TRY_CHAT_MS = 3 * 60 * 1000;
 	static final Random random = new Random();
 
@@ -374,7 +376,7 @@ class AccountApi {
 			boolean signed = me.signDays.contains(Store.day(st.now()));
 			int days = signedDays(st, me);
 			return new JSONObject().fluentPut("userSignStatus", new JSONObject(true).fluentPut("sign", signed)
-					.fluentPut("signNum", me.signDays.size()).fluentPut("dayNum", days)
+					.fluentPut("signNum", days == 0 ? 0 : (days - 1) % SIGN_STRIP_DAYS + 1).fluentPut("dayNum", SIGN_STRIP_DAYS)
 					.fluentPut("reward", reward(b, signReward(signed ? days : days + 1), "签到")));
 		});
 		b.on("v210/user/sign/signIn.json", r -> {

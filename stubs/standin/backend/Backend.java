@@ -118,7 +118,7 @@ public class Backend {
 	final Map<String, Handler> routes = new HashMap<String, Handler>();
 	final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
 	/** a plain picture and a short silent sound, for the catalogue entries that need a media URL */
-	final String defaultPic, defaultSound;
+	public final String defaultPic, defaultSound;
 	private HttpServer server;
 	private java.util.concurrent.ExecutorService executor;
 

@@ -68,6 +68,10 @@ public class BitmapUtils {
 
 	public <T extends View> void display(final T container, final String uri,
 			final DefaultBitmapLoadCallBack<T> callBack) {
+		// A picture displayed into no view has nowhere to go.
+		if (container == null) {
+			return;
+		}
 		loadingUris.put(container, uri);
 		if (TextUtils.isEmpty(uri)) {
 			return;

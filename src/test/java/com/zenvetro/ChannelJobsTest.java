@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -361,6 +363,14 @@ public class ChannelJobsTest {
 		assertEquals(picUrl, published.picUrl);
 		assertTrue(published.soundIntroUrl, published.soundIntroUrl.contains("/files/"));
 		assertTrue(rows(list).contains("教你做钱包"));
+
+		// the published service opens in its detail from the list, with its picture
+		drainStarted(stream);
+		rowWithText(list, "教你做钱包").findViewById(R.id.pic).performClick();
+		Activity shown = AppDriver.follow(stream, 3000);
+		assertEquals(published.id, shown.getIntent().getLongExtra("server_id", 0));
+		AppDriver.settle(2000);
+		assertTrue(((ImageView) shown.findViewById(R.id.imageView)).getDrawable() instanceof TransitionDrawable);
 	}
 
 	/** The likers and the visitors of a service, each into that user's shop. */

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.easemob.hx.activity.ChatActivity;
 import com.easemob.hx.activity.ModContactlist_Activity;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.zenvetro.hm.activity.SplashActivity;
+import com.zenvetro.hm.activity.home.HomeShopFragmentActivity;
 import com.zenvetro.hm.activity.myself.MyAccoutActivity;
 import com.zenvetro.hm.activity.server.HmZanUserActivity;
 import com.zenvetro.hm.activity.serverDetail.ServerDetailActivityNew;
@@ -46,14 +49,16 @@ import standin.backend.Store;
 @Config(qualifiers = "w360dp-h1600dp")
 public class DetailJobsTest {
 
-	/** The detail shows the service (title, intro, fee) and its owner. */
+	/** The detail shows the service (its picture, title, intro, fee) and its owner. */
 	@Test
 	public void detailShowsTheServiceAndItsOwner() throws Exception {
 		AppDriver.startServers();
 		Store.Serve serve = outsideServe(outsideUser("店主小美", 0), "陪你聊天", "20");
 		login(0);
-		List<String> texts = AppDriver.texts(openDetail(serve));
+		ServerDetailActivityNew detail = openDetail(serve);
+		List<String> texts = AppDriver.texts(detail);
 		assertTrue(texts.toString(), texts.containsAll(List.of("店主小美", "陪你聊天", "陪你聊天，欢迎预约", "20")));
+		assertTrue(((ImageView) detail.findViewById(R.id.imageView)).getDrawable() instanceof TransitionDrawable);
 	}
 
 	/** The first page shows ten messages; scrolling to the end loads the rest. */
@@ -269,6 +274,19 @@ public class DetailJobsTest {
 		assertTrue(textsOf(info).toString(), textsOf(info).containsAll(List.of("25岁", "单身")));
 	}
 
+	/** The other version's shop (HomeShopFragmentActivity) opens with a user's server_uid and lists their services. */
+	@Test
+	public void otherVersionShopListsTheServices() throws Exception {
+		AppDriver.startServers();
+		Store.User owner = outsideUser("店主小美", 0);
+		outsideServe(owner, "陪你聊天", "20");
+		outsideServe(owner, "教你弹琴", "30");
+		login(0);
+		Activity shop = AppDriver.launch(HomeShopFragmentActivity.class, new Intent().putExtra("server_uid", owner.uid));
+		AppDriver.settle(2000);
+		assertTrue(AppDriver.texts(shop).toString(), AppDriver.texts(shop).containsAll(List.of("陪你聊天", "教你弹琴")));
+	}
+
 	/** In the shop: follow, like a service, chat (which adds the contact). */
 	@Test
 	public void shopFollowLikeAndChat() throws Exception {
@@ -476,7 +494,7 @@ public class DetailJobsTest {
 			s.ownerUid = owner.uid;
 			s.title = title;
 			s.intro = title + "，欢迎预约";
-			s.picUrl = "http://127.0.0.1/none.png";
+			s.picUrl = Servers.backend().defaultPic; // a picture the stand-in serves, as an uploaded one
 			s.category = "4";
 			s.payer = com.zenvetro.V100.TradeTypeFilter.Sell.getCode();
 			s.fee = fee;

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
@@ -22,6 +23,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.UMengFeedbackActivity;
 import com.zenvetro.R;
 import com.zenvetro.V100.AppSession;
 import com.zenvetro.V100.AppUtil;
@@ -39,6 +42,7 @@ import com.zenvetro.hm.widgets.CSlipButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -335,7 +339,7 @@ public class MeJobsTest {
 		assertEquals("30", text(wallet, R.id.balance));
 	}
 
-	/** Settings: voice switches are kept, help and about open in the browser, the manual update check, logout. */
+	/** Settings: voice switches are kept, help and about open in the browser, the manual update check, feedback, logout. */
 	@Test
 	public void settingsVoiceBrowserUpdateAndLogout() throws Exception {
 		MainFragmentActivity main = login("设置君");
@@ -370,6 +374,23 @@ public class MeJobsTest {
 		click(settings, R.id.update_layout);
 		AppDriver.settle(2000);
 		assertEquals("已是最新版本", text(settings, R.id.update_td));
+
+		// feedback, with my uid: an empty message is refused, two sent are listed and kept
+		click(settings, R.id.fb_layout);
+		Activity feedback = AppDriver.follow(settings, 3000);
+		assertEquals(UMengFeedbackActivity.class, feedback.getClass());
+		assertEquals(String.valueOf(me.uid), new FeedbackAgent(feedback).getUserInfo().getContact().get("uid"));
+		ViewGroup form = (ViewGroup) ((ViewGroup) feedback.findViewById(android.R.id.content)).getChildAt(0);
+		for (String message : new String[] { "希望能按城市找服务", "", "谢谢" }) {
+			((TextView) form.getChildAt(1)).setText(message);
+			form.getChildAt(2).performClick();
+			AppDriver.settle(300);
+		}
+		assertEquals(2, ((ListView) form.getChildAt(0)).getCount());
+		assertTrue(AppDriver.texts(feedback).containsAll(List.of("希望能按城市找服务", "谢谢")));
+		feedback.finish();
+		Activity feedbackAgain = AppDriver.launch(UMengFeedbackActivity.class, null);
+		assertTrue(AppDriver.texts(feedbackAgain).containsAll(List.of("希望能按城市找服务", "谢谢")));
 
 		click(settings, R.id.exit_layout);
 		dialogButton(R.id.c_positiveButton);
@@ -410,13 +431,32 @@ public class MeJobsTest {
 		assertNotNull(AppDriver.login(mobile, "newpass88"));
 	}
 
-	/** Sign-in rewards: sign in on the third day running, the three-day task completes, its reward is claimed; the coins show in the wallet. */
+	/** The daily sign-in dialog the main screen shows after login: 签到 shows the reward, and the app goes on once its animation ends. */
+	@Test
+	public void signInFromTheDailyDialog() throws Exception {
+		MainFragmentActivity main = login("每日签到");
+		android.app.Dialog daily = ShadowDialog.getLatestDialog();
+		assertEquals("签到", ((TextView) daily.findViewById(R.id.tv_sign_btn)).getText().toString());
+		click(daily, R.id.tv_sign_btn);
+		AppDriver.settle(2500); // the reward animation runs out
+		assertEquals(1, me.balance);
+		assertTrue(((TextView) daily.findViewById(R.id.tv_sign_descrit2)).getText().toString().contains("1"));
+		click(daily, R.id.iv_pic_cancle);
+		assertTrue(!daily.isShowing());
+		assertTrue(!main.isFinishing());
+	}
+
+	/**
+	 * Sign-in rewards: sign in on the seventh day running (the strip shows 第7天), the seven-day task completes, its
+	 * reward is claimed; the coins show in the wallet.
+	 */
 	@Test
 	public void signInClaimTaskCoinsInWallet() throws Exception {
 		MainFragmentActivity main = login("签到达人");
 		long day = 86400000L;
-		me.signDays.add(Store.day(System.currentTimeMillis() - day)); // signed in on the two days before
-		me.signDays.add(Store.day(System.currentTimeMillis() - 2 * day));
+		for (int i = 1; i <= 6; i++) {
+			me.signDays.add(Store.day(System.currentTimeMillis() - i * day)); // signed in on the six days before
+		}
 		MyselfFragment tab = meTab(main);
 		AppDriver.settle(600);
 		tab.getView().findViewById(R.id.ll_sign).performClick();
@@ -425,26 +465,28 @@ public class MeJobsTest {
 		AppDriver.settle(1000);
 		GridView tasks = (GridView) sign.findViewById(R.id.grid);
 		assertEquals(3, tasks.getAdapter().getCount());
-		TextView first = (TextView) tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.tv_sign_btn);
-		assertEquals(TaskStatus.NotComplete.getLabel(), first.getText().toString());
+		TextView week = (TextView) tasks.getAdapter().getView(1, null, tasks).findViewById(R.id.tv_sign_btn);
+		assertEquals(TaskStatus.NotComplete.getLabel(), week.getText().toString());
 
+		assertEquals("第6天", text(sign, R.id.tv_day_title));
 		click(sign, R.id.fl_sign);
 		AppDriver.settle(1500);
-		assertEquals(3, me.balance);
-		assertTrue(text(sign, R.id.tv_sign_descrit), text(sign, R.id.tv_sign_descrit).contains("3"));
-		first = (TextView) tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.tv_sign_btn);
-		assertEquals(TaskStatus.Completed.getLabel(), first.getText().toString());
+		assertEquals(5, me.balance);
+		assertTrue(text(sign, R.id.tv_sign_descrit), text(sign, R.id.tv_sign_descrit).contains("5"));
+		assertEquals("第7天", text(sign, R.id.tv_day_title));
+		week = (TextView) tasks.getAdapter().getView(1, null, tasks).findViewById(R.id.tv_sign_btn);
+		assertEquals(TaskStatus.Completed.getLabel(), week.getText().toString());
 		AppDriver.settle(600);
-		first.performClick();
+		week.performClick();
 		AppDriver.settle(1500);
-		assertEquals(13, me.balance);
-		assertTrue(toast(), toast().contains("10"));
-		first = (TextView) tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.tv_sign_btn);
-		assertEquals(TaskStatus.Got.getLabel(), first.getText().toString());
+		assertEquals(35, me.balance);
+		assertTrue(toast(), toast().contains("30"));
+		week = (TextView) tasks.getAdapter().getView(1, null, tasks).findViewById(R.id.tv_sign_btn);
+		assertEquals(TaskStatus.Got.getLabel(), week.getText().toString());
 
 		Activity wallet = AppDriver.launch(MyAccoutActivity.class, null);
 		AppDriver.settle(1500);
-		assertEquals("13", text(wallet, R.id.balance));
+		assertEquals("35", text(wallet, R.id.balance));
 	}
 
 	/** Album: empty at first, two pictures added (upload, then save), the big view, one deleted by a long press. */

@@ -1,6 +1,7 @@
 package com.zenvetro.V100;
 
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 
 /**
  * Cancels the again set when it ends, so the image keeps its final state.
@@ -17,9 +18,12 @@ class AgainAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Checks the field for null, because the manager may have replaced or cleared the set.
-        if (manager.againAnimSet != null) {
-            manager.againAnimSet.cancel();
+        // The set is taken off the manager before it is cancelled: cancel() reports the end to this
+        // listener once more, which then finds nothing left to cancel.
+        AnimationSet set = manager.againAnimSet;
+        manager.againAnimSet = null;
+        if (set != null) {
+            set.cancel();
         }
     }
 

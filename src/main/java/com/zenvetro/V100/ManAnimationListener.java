@@ -1,6 +1,7 @@
 package com.zenvetro.V100;
 
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 
 /**
  * Cancels the figure set when its animation ends.
@@ -18,9 +19,12 @@ class ManAnimationListener implements Animation.AnimationListener{
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Checks for null before cancelling, because the field on the manager can change.
-        if (manager.manAnimSet != null) {
-            manager.manAnimSet.cancel();
+        // The set is taken off the manager before it is cancelled: cancel() reports the end to this
+        // listener once more, which then finds nothing left to cancel.
+        AnimationSet set = manager.manAnimSet;
+        manager.manAnimSet = null;
+        if (set != null) {
+            set.cancel();
         }
     }
 

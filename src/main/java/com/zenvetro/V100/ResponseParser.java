@@ -6,13 +6,19 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
 import com.zenvetro.hm.model.IM.HXContactsVO;
 import com.zenvetro.hm.model.myself.PhotoBO;
+import com.zenvetro.hm.model.ModelPageList;
 import com.zenvetro.hm.model.ResponseVO;
 import com.zenvetro.hm.model.server.ServerListBO;
+import com.zenvetro.hm.model.server.ServiceHomeBO;
+import com.zenvetro.hm.model.server.ServiceHomeVO;
 import com.zenvetro.hm.model.syscode.SysCodeMapBO;
 import com.zenvetro.hm.model.YY.UserAndServerListBO;
 import com.zenvetro.hm.model.bean.CBaseServerBean;
 import com.zenvetro.hm.model.bean.CBaseUserAndServerBean;
 import com.zenvetro.hm.model.bean.CBaseUserBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 旧版页面的回复解析（ResponseVO）；回复为空或解析失败时返回 null
@@ -71,9 +77,36 @@ public class ResponseParser {
 		return parseUserBean(context, json);
 	}
 
-	/** 某个用户的服务列表 */
+	/**
+	 * 某个用户的服务列表：ServerListRequest 请求的是 getUserServes.json，回复 serves{list, page}，
+	 * 按旧版页面读的 services（serveId、title、pic、fee、time）、ntof、latest_time 交出
+	 */
 	public ResponseVO<ServerListBO> parseServerList(Context context, String json) {
-		return parse(json, new TypeReference<ResponseVO<ServerListBO>>() {}, "服务列表");
+		ResponseVO<ServiceHomeVO> reply = parse(json, new TypeReference<ResponseVO<ServiceHomeVO>>() {}, "服务列表");
+		if (reply == null) {
+			return null;
+		}
+		ResponseVO<ServerListBO> result = new ResponseVO<ServerListBO>();
+		result.setStatus(reply.getStatus());
+		result.setMsg(reply.getMsg());
+		if (reply.getData() != null && reply.getData().getServes() != null) {
+			ModelPageList<ServiceHomeBO> serves = reply.getData().getServes();
+			List<CBaseServerBean> services = new ArrayList<CBaseServerBean>();
+			for (ServiceHomeBO serve : serves.getList()) {
+				CBaseServerBean bean = new CBaseServerBean();
+				bean.setServeId(serve.getId());
+				bean.setTitle(serve.getTitle());
+				bean.setPic(serve.getPicUrl());
+				bean.setFee(serve.getFee());
+				bean.setTime(serve.getTime());
+				services.add(bean);
+			}
+			result.setData(new ServerListBO());
+			result.getData().setServices(services);
+			result.getData().setNtof(serves.getPage().getNtof());
+			result.getData().setLatest_time(serves.getPage().getLatestTime());
+		}
+		return result;
 	}
 
 	/** 首页服务列表（带用户） */

@@ -224,8 +224,9 @@ public class ModContactlist_Activity extends CBaseActivity {
         }
     }
 
-    private void gotoFB() {
-        agent = new FeedbackAgent(mContext);
+    /** Opens feedback with the user's uid in its contact info (the settings' feedback row). */
+    public static void gotoFB(Context mContext) {
+        final FeedbackAgent agent = new FeedbackAgent(mContext);
 
         agent.setDebug(false);
 
@@ -255,7 +256,7 @@ public class ModContactlist_Activity extends CBaseActivity {
         }).start();
 
         Intent intent = new Intent(mContext, UMengFeedbackActivity.class);
-        startActivity(intent);
+        mContext.startActivity(intent);
     }
 
     private void initView() {

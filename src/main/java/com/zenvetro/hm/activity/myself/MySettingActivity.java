@@ -11,6 +11,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.easemob.hx.activity.ModContactlist_Activity;
 import com.zenvetro.R;
 import com.zenvetro.V100.AnalyticsHelper;
 import com.zenvetro.V100.AppSession;
@@ -185,6 +186,9 @@ public class MySettingActivity extends CBaseActivity implements OnClickListener
 		case R.id.exituser_button:
 			showYesNoDialog(getString(R.string.hms_prompt), getString(R.string.hm_setting_exituser_confim),
 					null, null, new LogoutConfirmListener(this, null), new SettingCancelListener(this, null), null);
+			break;
+		case R.id.fb_layout: // 意见反馈
+			ModContactlist_Activity.gotoFB(mContext);
 			break;
 		case R.id.modpwd_layout: // 修改密码
 			intent = new Intent(mContext, MyModPwdActivity.class);

@@ -114,8 +114,6 @@ public class ModContactlist_Activity extends CBaseActivity {
     private final char MSG_ID_Show_Success_Contacts_outToBlacklist = 0x01AE;
     private final char MSG_ID_Show_Fail_Contacts_outToBlacklist = 0x01AF;
 
-    FeedbackAgent agent;
-
     int pageid = -1;
     long serveId = -1;
     String title = "";

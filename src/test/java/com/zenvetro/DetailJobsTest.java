@@ -256,7 +256,10 @@ public class DetailJobsTest {
 		Activity shop = AppDriver.follow(detail, 3000);
 		assertEquals(ShopFragmentActivity.class, shop.getClass());
 		AppDriver.settle(2000);
-		assertTrue(AppDriver.texts(shop).containsAll(List.of("店主小美", "陪你聊天", "教你弹琴")));
+		assertTrue(AppDriver.texts(shop).contains("店主小美"));
+		ListView services = (ListView) shop.findViewById(R.id.home_server_lv2);
+		assertNotNull(rowWith(services, "陪你聊天"));
+		assertNotNull(rowWith(services, "教你弹琴"));
 
 		shop.findViewById(R.id.tab_photo_layout_f).performClick();
 		AppDriver.settle(2000);

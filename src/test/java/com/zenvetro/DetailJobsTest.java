@@ -23,6 +23,7 @@ import com.easemob.hx.activity.ModContactlist_Activity;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.zenvetro.hm.activity.SplashActivity;
 import com.zenvetro.hm.activity.home.HomeShopFragmentActivity;
+import com.zenvetro.hm.activity.home.PhotoFragment;
 import com.zenvetro.hm.activity.myself.MyAccoutActivity;
 import com.zenvetro.hm.activity.server.HmZanUserActivity;
 import com.zenvetro.hm.activity.serverDetail.ServerDetailActivityNew;
@@ -32,6 +33,7 @@ import com.zenvetro.hm.activity.quickYY.QuickYYActivity;
 import com.zenvetro.hm.activity.shop.ShopFragmentActivity;
 import com.zenvetro.hm.activity.shop.ShopPhotoFragment;
 import com.zenvetro.hm.activity.shop.ShopSinfoFragment;
+import com.zenvetro.V100.GenderFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -277,17 +279,41 @@ public class DetailJobsTest {
 		assertTrue(textsOf(info).toString(), textsOf(info).containsAll(List.of("25岁", "单身")));
 	}
 
-	/** The other version's shop (HomeShopFragmentActivity) opens with a user's server_uid and lists their services. */
+	/**
+	 * The other version's shop (HomeShopFragmentActivity) opens with a user's server_uid: the header shows the user and
+	 * their counts, the tabs list their services and photo, and 私信 opens chat and adds the contact.
+	 */
 	@Test
 	public void otherVersionShopListsTheServices() throws Exception {
 		AppDriver.startServers();
 		Store.User owner = outsideUser("店主小美", 0);
+		owner.icon = Servers.backend().defaultPic;
+		owner.sex = GenderFilter.Girl.getCode();
+		owner.prov = "310000";
+		owner.city = "310100";
 		outsideServe(owner, "陪你聊天", "20");
 		outsideServe(owner, "教你弹琴", "30");
-		login(0);
+		outsidePhoto(owner);
+		Store.User me = login(0);
 		Activity shop = AppDriver.launch(HomeShopFragmentActivity.class, new Intent().putExtra("server_uid", owner.uid));
 		AppDriver.settle(2000);
-		assertTrue(AppDriver.texts(shop).toString(), AppDriver.texts(shop).containsAll(List.of("陪你聊天", "教你弹琴")));
+		List<String> texts = AppDriver.texts(shop);
+		assertTrue(texts.toString(), texts.containsAll(List.of("陪你聊天", "教你弹琴", "店主小美", "上海", "上海市")));
+		assertEquals("2", ((TextView) shop.findViewById(R.id.tab_server_th)).getText().toString());
+		assertEquals("1", ((TextView) shop.findViewById(R.id.tab_photo_th)).getText().toString());
+		assertEquals(R.drawable.hm_home_item_woman, shadowOf(((ImageView) shop.findViewById(R.id.sex)).getDrawable()).getCreatedFromResId());
+
+		shop.findViewById(R.id.tab_photo_layout_f).performClick();
+		AppDriver.settle(2000);
+		ListView photos = (ListView) fragment(shop, PhotoFragment.class).getView().findViewById(R.id.home_server_lv2);
+		assertNotNull(((ImageView) rowWith(photos, null).findViewById(R.id.pic)).getDrawable());
+
+		shop.findViewById(R.id.imsg_layout).performClick();
+		Intent chat = shadowOf(shop).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("hm" + owner.uid, chat.getStringExtra("userId"));
+		AppDriver.settle(1500);
+		assertTrue(me.contacts.containsKey(owner.uid));
 	}
 
 	/** In the shop: follow, like a service, chat (which adds the contact). */
@@ -530,7 +556,7 @@ public class DetailJobsTest {
 			Store.Pic p = new Store.Pic();
 			p.picId = st.nextId();
 			p.time = st.now();
-			p.picUrl = p.thumbUrl = "http://127.0.0.1/photo.png";
+			p.picUrl = p.thumbUrl = Servers.backend().defaultPic;
 			owner.pics.add(p);
 		}
 	}

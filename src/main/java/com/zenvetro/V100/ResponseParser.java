@@ -11,11 +11,14 @@ import com.zenvetro.hm.model.ResponseVO;
 import com.zenvetro.hm.model.server.ServerListBO;
 import com.zenvetro.hm.model.server.ServiceHomeBO;
 import com.zenvetro.hm.model.server.ServiceHomeVO;
+import com.zenvetro.hm.model.shop.ShopPhotoVO;
 import com.zenvetro.hm.model.syscode.SysCodeMapBO;
 import com.zenvetro.hm.model.YY.UserAndServerListBO;
 import com.zenvetro.hm.model.bean.CBaseServerBean;
 import com.zenvetro.hm.model.bean.CBaseUserAndServerBean;
 import com.zenvetro.hm.model.bean.CBaseUserBean;
+import com.zenvetro.hm.model.user.UserBO;
+import com.zenvetro.hm.model.user.UserVO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +28,14 @@ import java.util.List;
  */
 public class ResponseParser {
 	private String tag = "Parse_Data";
+
+	/** 换成旧版页面读的类型：状态和消息照搬，data 由调用者填 */
+	private <T> ResponseVO<T> statusOf(ResponseVO<?> reply) {
+		ResponseVO<T> result = new ResponseVO<T>();
+		result.setStatus(reply.getStatus());
+		result.setMsg(reply.getMsg());
+		return result;
+	}
 
 	private <T> ResponseVO<T> parse(String json, TypeReference<ResponseVO<T>> type, String name) {
 		AppUtil.log(tag, "w", "----" + name + "---->" + json);
@@ -73,8 +84,34 @@ public class ResponseParser {
 		return parse(json, new TypeReference<ResponseVO<CBaseUserBean>>() {}, "用户资料");
 	}
 
+	/**
+	 * 店铺主人资料：ShopRequest.requestShopInfo 请求的是 getUserDetailInfo.json，回复 {user}（计数在 report 里，
+	 * prov、city 是码对象），按旧版页面读的 CBaseUserBean 交出
+	 */
 	public ResponseVO<CBaseUserBean> parseHomeShopInfo(Context context, String json) {
-		return parseUserBean(context, json);
+		ResponseVO<UserVO> reply = parse(json, new TypeReference<ResponseVO<UserVO>>() {}, "店铺资料");
+		if (reply == null) {
+			return null;
+		}
+		ResponseVO<CBaseUserBean> result = statusOf(reply);
+		if (reply.getData() != null && reply.getData().getUser() != null) {
+			UserBO user = reply.getData().getUser();
+			CBaseUserBean bean = new CBaseUserBean();
+			bean.setUid(user.getUid());
+			bean.setNickname(user.getNickname());
+			bean.setIcon(user.getIcon());
+			bean.setSex(user.getSex());
+			bean.setProv(user.getProv() != null ? user.getProv().getCode() : null);
+			bean.setCity(user.getCity() != null ? user.getCity().getCode() : null);
+			bean.setHXUserId(user.getHXUserId());
+			if (user.getReport() != null) {
+				bean.setServeNum(user.getReport().getServeNum());
+				bean.setPicNum(user.getReport().getPicNum());
+				bean.setPresentNum(user.getReport().getPrecentNum());
+			}
+			result.setData(bean);
+		}
+		return result;
 	}
 
 	/**
@@ -86,9 +123,7 @@ public class ResponseParser {
 		if (reply == null) {
 			return null;
 		}
-		ResponseVO<ServerListBO> result = new ResponseVO<ServerListBO>();
-		result.setStatus(reply.getStatus());
-		result.setMsg(reply.getMsg());
+		ResponseVO<ServerListBO> result = statusOf(reply);
 		if (reply.getData() != null && reply.getData().getServes() != null) {
 			ModelPageList<ServiceHomeBO> serves = reply.getData().getServes();
 			List<CBaseServerBean> services = new ArrayList<CBaseServerBean>();
@@ -114,8 +149,17 @@ public class ResponseParser {
 		return parse(json, new TypeReference<ResponseVO<UserAndServerListBO>>() {}, "首页服务列表");
 	}
 
-	/** 相册 */
+	/** 相册：getServerPics.json 回复 pics{list, page}，按旧版页面读的 PhotoBO.pics 交出 */
 	public ResponseVO<PhotoBO> parsePhotoList(Context context, String json) {
-		return parse(json, new TypeReference<ResponseVO<PhotoBO>>() {}, "相册");
+		ResponseVO<ShopPhotoVO> reply = parse(json, new TypeReference<ResponseVO<ShopPhotoVO>>() {}, "相册");
+		if (reply == null) {
+			return null;
+		}
+		ResponseVO<PhotoBO> result = statusOf(reply);
+		if (reply.getData() != null && reply.getData().getPics() != null) {
+			result.setData(new PhotoBO());
+			result.getData().setPics(reply.getData().getPics().getList());
+		}
+		return result;
 	}
 }

@@ -253,6 +253,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 				|| customerUid.longValue() == ZeroOneLongState.Default
 						.getValue()) {
 			mToast.show(getString(R.string.hm_login_userid_isnodata));
+			dismissProgressDialog();
 			return;
 		}
 		if (model != null) {
@@ -261,6 +262,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 				imSv.deleteContact(url, model.getUid());
 			} else {
 				mToast.show(getString(R.string.hm_login_ta_userid_isnodata));
+				dismissProgressDialog();
 				return;
 			}
 		}
@@ -286,6 +288,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 				|| customerUid.longValue() == ZeroOneLongState.Default
 						.getValue()) {
 			mToast.show(getString(R.string.hm_login_userid_isnodata));
+			dismissProgressDialog();
 			return;
 		}
 		if (model != null) {
@@ -315,6 +318,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 				|| customerUid.longValue() == ZeroOneLongState.Default
 						.getValue()) {
 			mToast.show(getString(R.string.hm_login_userid_isnodata));
+			dismissProgressDialog();
 			return;
 		}
 		if (model != null) {
@@ -808,6 +812,7 @@ public class ModContactlist_AddChatFragment extends CBaseFragment {
 					e.printStackTrace();
 					vsMain.runOnUiThread(new Runnable() {
 						public void run() {
+							pd.dismiss();
 							mToast.show( st3);
 						}
 					});

@@ -27,6 +27,10 @@ class VideoCallActivity$5 extends Handler {
         if (msg.what == 1) {//定时检查网络状态
             boolean isNetWorkConnected = AppUtil.isNetworkConnected(videoCallActivity.mContext);
 
+            if (isNetWorkConnected) {
+                AnalyticsHelper.remove(videoCallActivity.mContext, "NetworkFail_Time");
+            }
+
             if (!isNetWorkConnected) {
                 String nwTime = (String) AnalyticsHelper.get(videoCallActivity.mContext, "NetworkFail_Time", "");
                 // An empty or missing value means no outage is being timed yet, so this tick

@@ -125,10 +125,12 @@ class MessageAdapter$PushMsgClickListener implements View.OnClickListener {
     			//订单，关闭当前页并切换主界面页签
     			}else if(pushMsg.getLinkType().equals(JumpTarget.Serve_Order.getCode())){
     				
-    				// Closes the current screen, then switches the main pager to tab index 2.
+    				// Closes the current screen, then switches the main pager to tab index 2 when it exists.
     				adapter.activity.finish();
     				AnalyticsHelper.put(adapter.activity, "CKey_is_back_img",-1);
-    				AppSession.getInstance().mainActivity.mPager.setCurrentItem(2);
+    				if(AppSession.getInstance().mainActivity!=null&&AppSession.getInstance().mainActivity.mPager!=null){
+    					AppSession.getInstance().mainActivity.mPager.setCurrentItem(2);
+    				}
     				
     			//绑定手机
     			}else if(pushMsg.getLinkType().equals(JumpTarget.Bind_Mobile.getCode())){

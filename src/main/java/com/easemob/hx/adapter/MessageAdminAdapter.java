@@ -297,11 +297,14 @@ public class MessageAdminAdapter extends BaseListAdapter<PushMsgVO> {
 							adapter.activity.startActivity(intent);
 						} else if (bo.getLinkType().equals(
 								JumpTarget.Serve_Order.getCode())) {
-							// Closes this screen and selects page 2 of the main pager;
-							// mainActivity and mPager must not be null here.
+							// Closes this screen and selects page 2 of the main pager when
+							// mainActivity and mPager exist.
 							adapter.activity.finish();
-							AppSession.getInstance().mainActivity.mPager
-									.setCurrentItem(2);
+							if (AppSession.getInstance().mainActivity != null
+									&& AppSession.getInstance().mainActivity.mPager != null) {
+								AppSession.getInstance().mainActivity.mPager
+										.setCurrentItem(2);
+							}
 						} else if (bo.getLinkType().equals(
 								JumpTarget.Bind_Mobile.getCode())) {
 							Intent intent = new Intent(adapter.activity,

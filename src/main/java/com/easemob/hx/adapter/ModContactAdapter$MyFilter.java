@@ -10,8 +10,7 @@ import java.util.List;
 class ModContactAdapter$MyFilter extends Filter {
 	final ModContactAdapter adapter;
 	/**
-	 * This is the adapter's own userList, which publishResults rewrites, so typing more narrows
-	 * the rows currently shown.
+	 * This is the adapter's own userList, which publishResults rewrites.
 	 */
 	List<User> mOriginalList = null;
 
@@ -35,11 +34,11 @@ class ModContactAdapter$MyFilter extends Filter {
 		} else {
 			// 输入字符存在的情况下 则开始过滤
 			String filterString = prefix.toString();
-			int count = mOriginalList.size();
+			int count = adapter.copyUserList.size();
 			ArrayList<User> newValues = new ArrayList<User>();
 
 			for (int i = 0; i < count; i++) {
-				User user = (User) mOriginalList.get(i);
+				User user = (User) adapter.copyUserList.get(i);
 				String valueText = user.getUsername();
 				// Case-sensitive prefix match on the whole username or any space-separated word.
 				// Example: "li" matches "li wei" and "wang li", but not "Li". Each user is added

@@ -37,6 +37,11 @@ public class OnlineUser implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return uid;
+    }
+
     public OnlineStatus getOnlineStatus() {
         return onlineStatus;
     }

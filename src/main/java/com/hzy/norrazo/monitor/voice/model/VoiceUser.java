@@ -49,6 +49,11 @@ public class VoiceUser implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * uid + (orderNo == null ? 0 : orderNo.hashCode());
+    }
+
     public int getMonitorId() {
         return monitorId;
     }

@@ -172,7 +172,10 @@ public class ImagePagerAdapter1 extends RecyclingPagerAdapter {
 			} else if (body.getLinkType().equals(JumpTarget.Serve_Order.getCode())) {
 				// Switches the main screen's pager to page index 2 instead of starting an
 				// activity.
-				AppSession.getInstance().mainActivity.mPager.setCurrentItem(2);
+				if (AppSession.getInstance().mainActivity != null
+						&& AppSession.getInstance().mainActivity.mPager != null) {
+					AppSession.getInstance().mainActivity.mPager.setCurrentItem(2);
+				}
 			} else if (body.getLinkType().equals(
 					JumpTarget.Bind_Mobile.getCode())) {
 				Intent intent = new Intent(mContext, BindMobileActivity.class);

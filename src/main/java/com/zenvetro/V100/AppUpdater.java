@@ -263,9 +263,10 @@ public class AppUpdater {
         notification.contentIntent = pending;
         notificationManager.notify(notificationId, notification);
 
-        Notification tip = new Notification();
+        Notification tip = notification;
         tip.defaults = Notification.DEFAULT_SOUND;
         notificationManager.notify(notificationId, tip);
+        tip.defaults = 0;
     }
 
     /**

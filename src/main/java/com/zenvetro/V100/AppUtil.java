@@ -403,6 +403,7 @@ public class AppUtil {
 		if (params != null) {
 			intent.putExtra(ParamKey2.ReqParam.getKey(), new HashMap<String, String>(params));
 		}
+		intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);
 	}
 

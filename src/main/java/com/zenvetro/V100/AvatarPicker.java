@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 
@@ -170,8 +171,9 @@ public class AvatarPicker {
 			Cursor cursor = activity.getContentResolver().query(uri, null,
 					null, null, null);
 			cursor.moveToFirst();
-			// Column 1 of the provider row is taken as the file path.
-			imgPath = cursor.getString(1); // 获取照片路径
+			// The provider's DATA column, when present, is taken as the file path.
+			int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			imgPath = dataIndex != -1 ? cursor.getString(dataIndex) : null; // 获取照片路径
 			cursor.close();
 			System.out.println("--图库打开--imgPath---" + imgPath);
 
@@ -257,7 +259,8 @@ public class AvatarPicker {
 			Cursor cursor = activity.getContentResolver().query(uri, null,
 					null, null, null);
 			cursor.moveToFirst();
-			imgPath = cursor.getString(1); // 获取照片路径
+			int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			imgPath = dataIndex != -1 ? cursor.getString(dataIndex) : null; // 获取照片路径
 			cursor.close();
 			System.out.println("--图库打开--imgPath---" + imgPath);
 

@@ -87,7 +87,7 @@ class DownloadTask extends TimerTask {
                     // When every byte has arrived, a final progress message goes out and the timer
                     // is cancelled so the task does not repeat.
                     if (thread.updater.downloadedBytes == thread.updater.totalBytes) {
-                        thread.updater.handler.sendMessage(msg);
+                        thread.updater.handler.sendMessage(Message.obtain(thread.updater.handler, 3));
                         thread.timer.cancel();
                     }
                 }

@@ -21,7 +21,7 @@ class DownloadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        // The task starts immediately, with a one-second repeat period.
-        timer.schedule(new DownloadTask(this), 0L, 1000L);
+        // The task starts immediately and runs once.
+        timer.schedule(new DownloadTask(this), 0L);
     }
 }

@@ -1,6 +1,7 @@
 package com.zenvetro.V100;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -28,8 +29,14 @@ public class JsChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsAlert(WebView webview, String s, String s1,
-			JsResult jsresult) {
+			final JsResult jsresult) {
 		(new AlertDialog.Builder(activity)).setTitle("提示").setMessage(s1)
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						jsresult.cancel();
+					}
+				})
 				.setPositiveButton("确定", new JsResultConfirmListener(this, jsresult))
 				.setNegativeButton("取消", new JsAlertCancelListener(this, jsresult))
 				.show();
@@ -40,8 +47,14 @@ public class JsChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsConfirm(WebView webview, String s, String s1,
-			JsResult jsresult) {
+			final JsResult jsresult) {
 		(new AlertDialog.Builder(activity)).setTitle("提示").setMessage(s1)
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						jsresult.cancel();
+					}
+				})
 				.setPositiveButton("确定", new JsConfirmListener(this, jsresult))
 				.setNegativeButton("取消", new JsResultCancelListener(this, jsresult))
 				.show();
@@ -53,8 +66,14 @@ public class JsChromeClient extends WebChromeClient {
 	 */
 	@Override
 	public boolean onJsPrompt(WebView webview, String s, String s1, String s2,
-			JsPromptResult jspromptresult) {
+			final JsPromptResult jspromptresult) {
 		(new AlertDialog.Builder(activity)).setTitle("提示").setMessage(s1)
+				.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						jspromptresult.cancel();
+					}
+				})
 				.setPositiveButton("确定",
 						new JsPromptConfirmListener(this, jspromptresult))
 				.setNegativeButton("取消",

@@ -65,14 +65,19 @@ public class OrderItemAdapter
 		}
 
 		CBaseUserAndServerBean bean = (CBaseUserAndServerBean) getItem(position);
-		// Nickname, icon and time are only written when present, so an empty value leaves the text
-		// or image from the recycled row in place.
+		// Nickname, icon and time are cleared when empty, so a recycled row never keeps the
+		// previous order's text or image.
 		if (StringUtils.isNotEmpty(bean.getNickname())) {
 			holder.nickname.setText(bean.getNickname());
+		} else {
+			holder.nickname.setText("");
 		}
 		if (StringUtils.isNotEmpty(bean.getIcon())) {
 			ImageLoader.getInstance().displayImage(bean.getIcon(), holder.icon,
 					AppUtil.getIconOptions((Context) mContext));
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+			holder.icon.setImageDrawable(null);
 		}
 		if (StringUtils.isNotEmpty(bean.getSex())) {
 			holder.sex.setVisibility(View.VISIBLE);
@@ -125,6 +130,8 @@ public class OrderItemAdapter
 		}
 		if (StringUtils.isNotEmpty(bean.getTime())) {
 			holder.time.setText(bean.getTime());
+		} else {
+			holder.time.setText("");
 		}
 		String payerCode = bean.getPayerCode();
 		if (StringUtils.isNotEmpty(bean.getPayerName())) {

@@ -113,6 +113,7 @@ public class PindaoAdapter extends BaseDataAdapter<PindaoHomeBO>{
 					holder.photo.setImageResource(R.drawable.hm_dialog_bad);
 				}
 				
+				holder.type.setVisibility(View.GONE);
 				if (bo.getPayer() != null) {
 					
 					String code = bo.getPayer().getCode();
@@ -124,7 +125,7 @@ public class PindaoAdapter extends BaseDataAdapter<PindaoHomeBO>{
 						if (payer != null) {
 							
 							// The type badge shows only for the Buy payer code. Other codes hide
-							// it; with no payer or no match, its old visibility stays.
+							// it; with no payer or no match, it stays hidden.
 							if (TradeTypeFilter.Buy.getCode().equals(payer.getCode())) {
 								
 								holder.type.setBackgroundResource(R.drawable.hm_edittext_round_com_red_12);

@@ -75,9 +75,9 @@ public class PindaoSearchConverter extends TransformHolder {
                         }
                     }
 
-                    // The page and create values come only from topics. When topics is null,
-                    // setList is skipped and the user rows built above are not attached to
-                    // pindaoUsers.
+                    // The page and create values come only from topics. The user rows built
+                    // above are attached to pindaoUsers even when topics is null.
+                    pindaoUsers.setList(searchPindaoUserVBOs);
                     if (pindaoSearchVO.getData().getTopics() != null) {
                         List<PindaoHomeBO> pindaoHomeBOs = pindaoSearchVO.getData().getTopics().getList();
                         if (pindaoHomeBOs != null && !pindaoHomeBOs.isEmpty()) {

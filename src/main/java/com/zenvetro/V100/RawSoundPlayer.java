@@ -29,6 +29,8 @@ class RawSoundPlayer implements Runnable {
         // the owner for release().
         if (this.owner.player == null) {
             this.owner.player = new MediaPlayer();
+        } else {
+            this.owner.player.reset();
         }
         
         // openRawResourceFd returns null for compressed resources, in which case nothing plays.

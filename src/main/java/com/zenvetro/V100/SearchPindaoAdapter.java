@@ -102,6 +102,7 @@ public class SearchPindaoAdapter extends BaseDataAdapter<SearchPindaoUserVBO>{
 			}
 			
 			
+			holder.type.setVisibility(View.GONE);
 			if( ContactType.pindao.getCode().equals( vbo.getTagMore() ) ){
 				if( vbo.getPayer() != null ){
 					String code = vbo.getPayer().getCode();

@@ -126,6 +126,7 @@ public class SearchResultAdapter extends BaseDataAdapter<SearchPindaoUserVBO>{
 			}
 
 
+			holder.divider.setVisibility(View.GONE);
 			if( ContactType.pindao.getCode().equals( vbo.getTagMore() ) ){
 				if( vbo.getPayer() != null ){
 					String code = vbo.getPayer().getCode();

@@ -204,6 +204,8 @@ public class ServerPairAdapter extends BaseListAdapter<CBaseUserAndServerBean> {
             }
 
             holder.hmLayout2.setOnClickListener(new PairItemClickListener(this, rightBean));
+        } else {
+            holder.hmLayout2.setVisibility(View.INVISIBLE);
         }
         return view;
     }

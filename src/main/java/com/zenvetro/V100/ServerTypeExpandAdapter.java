@@ -133,6 +133,8 @@ public class ServerTypeExpandAdapter extends BaseExpandableListAdapter {
     				contentHolder.name2.setText(lisItem2.getLabel());
     			}
     			contentHolder.layout2.setOnClickListener(new  ServerTypeExpandItemClickListener(this,group,lisItem2,contentHolder.icon2));
+    		}else{
+    			contentHolder.layout2.setVisibility(View.INVISIBLE);
     		}
     		if(lisItem3!= null){
     			contentHolder.layout3.setVisibility(View.VISIBLE);
@@ -144,6 +146,8 @@ public class ServerTypeExpandAdapter extends BaseExpandableListAdapter {
     				contentHolder.name3.setText(lisItem3.getLabel());
     			}
     			contentHolder.layout3.setOnClickListener(new  ServerTypeExpandItemClickListener(this,group,lisItem3,contentHolder.icon3));
+    		}else{
+    			contentHolder.layout3.setVisibility(View.INVISIBLE);
     		}
         }
         return convertView;

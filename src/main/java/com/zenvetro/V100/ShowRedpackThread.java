@@ -15,9 +15,10 @@ class ShowRedpackThread extends Thread {
 
     @Override
     public void run() {
-        // Sends the red-pack-ready broadcast. loop() then keeps this thread running until quit.
+        // Sends the red-pack-ready broadcast. loop() then handles the messages already queued and returns.
         Looper.prepare();
         AppUtil.sendBroadcast(runnable.updater.activity, HmAction.HM_ACTION_RedpackCheck_OK.getValue(), "");
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

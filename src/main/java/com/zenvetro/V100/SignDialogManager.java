@@ -349,8 +349,9 @@ public class SignDialogManager implements View.OnClickListener {
     private void showSignedState(){
         centerSignBg.setVisibility(View.VISIBLE);
         centerSignBg2.setVisibility(View.GONE);
-        if (signInfo.getUserSignStatus() != null && signInfo.getUserSignStatus().getReward() != null) {
-            // If the description is null, fromHtml here may fail.
+        if (signInfo.getUserSignStatus() != null && signInfo.getUserSignStatus().getReward() != null
+                && signInfo.getUserSignStatus().getReward().getDescript() != null) {
+            // If the description is null, the text is left empty.
             descritText.setText(Html.fromHtml(signInfo.getUserSignStatus().getReward().getDescript()));
         } else {
             descritText.setText("");

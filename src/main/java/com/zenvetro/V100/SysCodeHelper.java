@@ -84,6 +84,9 @@ public class SysCodeHelper {
 	 * save path is set only after it succeeds. Otherwise the path is set now.
 	 */
 	public static void cacheIntroPic(Context context, String picUrl, int index, List<ServeCatesBean> list) {
+		if (picUrl == null) {
+			return;
+		}
 
 		String savePath = AppUtil.getPicSavePath(context, picUrl);
 		File file = new File(savePath);
@@ -95,11 +98,11 @@ public class SysCodeHelper {
 		} else {
 			// Both URL fields are compared, so one call can fill both save paths when the two URLs
 			// are equal.
-			if (list.get(index).getIntroPicUrl().equals(picUrl)) {
+			if (picUrl.equals(list.get(index).getIntroPicUrl())) {
 				list.get(index).setIntroPicUrlSave(savePath);
 			}
 
-			if (list.get(index).getIntroActivePicUrl().equals(picUrl)) {
+			if (picUrl.equals(list.get(index).getIntroActivePicUrl())) {
 				list.get(index).setIntroActivePicUrlSave(savePath);
 			}
 		}

@@ -25,7 +25,7 @@ class UpdateHandler extends Handler {
         // Every result stores the check date pinned to midnight, for example "yyyy-MM-dd
         // 00:00:00".
         SysCodeCache.put(updater.activity, "Key_checkupdate_time", DateFormatUtil.formatNow("yyyy-MM-dd") + " 00:00:00");
-        if (updater.manualCheck && (updater.checkingDialog != null || updater.checkingDialog.isShowing())) {
+        if (updater.manualCheck && (updater.checkingDialog != null && updater.checkingDialog.isShowing())) {
             updater.checkingDialog.dismiss();
             updater.checkingDialog.cancel();
         }

@@ -82,8 +82,8 @@ public class UserZanAdapter extends BaseListAdapter<UserBO> {
                     holder.title.setText("");
                 }
 
-             // With no icon the avatar is left untouched, so a recycled row can still show the
-             // previous user's picture.
+             // With no icon the avatar is cleared, so a recycled row never shows the previous
+             // user's picture.
              if (StringUtils.isNotEmpty(bo
                      .getIcon())) {
 
@@ -92,6 +92,9 @@ public class UserZanAdapter extends BaseListAdapter<UserBO> {
                  ImageView imageView = holder.photo;
                  DisplayImageOptions options = AppUtil.buildDisplayOptions(mContext, 30);
                  instance.displayImage(uri, imageView, options);
+                } else {
+                    ImageLoader.getInstance().cancelDisplayTask(holder.photo);
+                    holder.photo.setImageDrawable(placeholderDrawable);
                 }
 
                 // The listener is replaced on every bind so that a recycled row never opens the

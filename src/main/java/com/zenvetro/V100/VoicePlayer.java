@@ -208,9 +208,9 @@ public class VoicePlayer implements View.OnClickListener {
     public void onClick(View v) {
         // A second tap on the playing voice just stops it; a tap on another voice stops the
         // current one and plays the new one.
-        if (playing) {
+        if (instance != null && instance.playing) {
             instance.stopPlayback();
-            if (currentUrl.equals(this.voiceUrl)) {
+            if (instance.currentUrl.equals(this.voiceUrl)) {
                 return;
             }
         }

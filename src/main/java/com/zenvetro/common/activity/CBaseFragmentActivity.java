@@ -846,7 +846,7 @@ public class CBaseFragmentActivity extends FragmentActivity {
             // can be sent only once.
             PendingIntent pendingIntent = PendingIntent.getActivity(this,
  										notifiId,
- 					                    msgIntent, PendingIntent.FLAG_ONE_SHOT);
+ 					                    msgIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(pendingIntent);
             Notification notification = mBuilder.build();
             notificationManager.notify(notifiId, notification);

@@ -27,9 +27,8 @@ public class CApplication extends Application {
 	private static CApplication instance;
 
 	/**
-	 * Hands back the instance only if something assigned it; this class never assigns it in
-	 * onCreate, so the first call builds a new object outside the Android lifecycle, with no base
-	 * context.
+	 * Hands back the instance assigned in onCreate; a call made before onCreate builds a new
+	 * object outside the Android lifecycle, with no base context.
 	 */
 	static public CApplication getInstance() {
 		if (instance == null) {
@@ -78,6 +77,7 @@ public class CApplication extends Application {
 		// Store the application context first, since the analytics, image loader and helper setup
 		// below all read this static.
 		context = this;
+		instance = this;
 		TCAgent.LOG_ON=false;
 
 		// TalkingData初始化

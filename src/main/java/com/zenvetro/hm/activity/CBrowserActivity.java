@@ -214,8 +214,19 @@ public class CBrowserActivity extends CBaseActivity implements
 	class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) { // 如果不需要其他对点击链接事件的处理返回true，否则返回false
-			mLoading.setVisibility(View.VISIBLE);
-			view.loadUrl(url);
+			String host = Uri.parse(url).getHost();
+			if (strUrl != null && host != null
+					&& host.equalsIgnoreCase(Uri.parse(strUrl).getHost())) {
+				mLoading.setVisibility(View.VISIBLE);
+				view.loadUrl(url);
+				return true;
+			}
+			// 其他站点的链接交给系统浏览器打开
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (Exception e) {
+				// 没有可处理该链接的应用
+			}
 			return true;
 		}
 

@@ -138,6 +138,7 @@ public class HomeSXNewActivity extends CBaseActivity  implements View.OnClickLis
 		// ChatTypeOption.ALL.getExtra().
 		String serverTypeString=(String) AnalyticsHelper.get(mContext, "h_u_s_servertype2_code_newString_confim", ChatTypeOption.ALL.getExtra());
 		savedTypeCodes =JSONObject.parseObject(serverTypeString, new IntegerListTypeReference(HomeSXNewActivity.this));
+		AnalyticsHelper.put(mContext, "home_user_select_servertype2_code_newString",serverTypeString);
 		if(selectedTypeCodes==null){
 			selectedTypeCodes =new ArrayList<Integer>();
 		}
@@ -177,6 +178,7 @@ public class HomeSXNewActivity extends CBaseActivity  implements View.OnClickLis
 		AnalyticsHelper.put(mContext, "home_user_select_servertype1_code",ChatTypeOption.ALL.getValue());
 		AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", ChatTypeOption.ALL.getLabel());
 		AnalyticsHelper.put(mContext, "h_u_s_servertype2_code_newString_confim",ChatTypeOption.ALL.getExtra());
+		AnalyticsHelper.put(mContext, "home_user_select_servertype2_code_newString",ChatTypeOption.ALL.getExtra());
 		AnalyticsHelper.put(mContext, "home_user_select_age_code_confim", AgeRange.ALL.getCode());
 		AnalyticsHelper.put(mContext, "home_user_select_age_label_confim", AgeRange.ALL.getLabel());
 		AnalyticsHelper.put(mContext, "home_user_select_height_code_confim", HeightRange.ALL.getCode());

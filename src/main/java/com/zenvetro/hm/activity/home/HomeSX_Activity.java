@@ -210,25 +210,39 @@ public class HomeSX_Activity extends CBaseActivity	 implements View.OnClickListe
 				
 		String ageLabel = (String) AnalyticsHelper.get(mContext, "home_user_select_age_label_confim", AgeRange.ALL.getLabel());
 		ageText.setText(ageLabel);
+		AnalyticsHelper.put(mContext, "home_user_select_age_code", AnalyticsHelper.get(mContext, "home_user_select_age_code_confim", AgeRange.ALL.getCode()));
+		AnalyticsHelper.put(mContext, "home_user_select_age_label", ageLabel);
 		
 		
 		String heightLabel = (String) AnalyticsHelper.get(mContext, "home_user_select_height_label_confim", HeightRange.ALL.getLabel());
         heightText.setText(heightLabel);
+        AnalyticsHelper.put(mContext, "home_user_select_height_code", AnalyticsHelper.get(mContext, "home_user_select_height_code_confim", HeightRange.ALL.getCode()));
+        AnalyticsHelper.put(mContext, "home_user_select_height_label", heightLabel);
         
         String emotLabel = (String) AnalyticsHelper.get(mContext, "home_user_select_emot_label_confim", EmotionHeightFilter.ALL.getLabel());
         emotText.setText(emotLabel);
+        AnalyticsHelper.put(mContext, "home_user_select_emot_code", AnalyticsHelper.get(mContext, "home_user_select_emot_code_confim", EmotionHeightFilter.ALL.getCode()));
+        AnalyticsHelper.put(mContext, "home_user_select_emot_label", emotLabel);
         
         String serverType1Label = (String) AnalyticsHelper.get(mContext, "home_user_select_servertype1_label_confim", ChatTypeOption.ALL.getLabel());
         serverType1Text.setText(serverType1Label);
+        AnalyticsHelper.put(mContext, "home_user_select_servertype1_code", AnalyticsHelper.get(mContext, "home_user_select_servertype1_code_confim", ChatTypeOption.ALL.getValue()));
+        AnalyticsHelper.put(mContext, "home_user_select_servertype1_label", serverType1Label);
         
         String serverType2Label = (String) AnalyticsHelper.get(mContext, "home_user_select_servertype2_label_confim", ChatTypeOption.ALL.getLabel());
         serverType2Text.setText(serverType2Label);
+        AnalyticsHelper.put(mContext, "home_user_select_servertype2_code", AnalyticsHelper.get(mContext, "home_user_select_servertype2_code_confim", ChatTypeOption.ALL.getValue()));
+        AnalyticsHelper.put(mContext, "home_user_select_servertype2_label", serverType2Label);
         
         String provLabel = (String) AnalyticsHelper.get(mContext, "home_user_select_prov_label_confim", RegionFilter.All_prov.getLabel());
         provText.setText(provLabel);
+        AnalyticsHelper.put(mContext, "home_user_select_prov_code_NEW", AnalyticsHelper.get(mContext, "home_user_select_prov_code_confim_NEW", RegionFilter.All_prov.getCode()));
+        AnalyticsHelper.put(mContext, "home_user_select_prov_label", provLabel);
         
         String cityLabel = (String) AnalyticsHelper.get(mContext, "home_user_select_city_label_confim", RegionFilter.All_city.getLabel());
         cityText.setText(cityLabel);
+        AnalyticsHelper.put(mContext, "home_user_select_city_code_NEW", AnalyticsHelper.get(mContext, "home_user_select_city_code_confim_NEW", RegionFilter.All_city.getCode()));
+        AnalyticsHelper.put(mContext, "home_user_select_city_label", cityLabel);
 	}
 	
 	/**

@@ -797,7 +797,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
                 newMsg.what = MSG_ID_Show_Fail;
                 // The server's message goes in the bundle under "msg", the key the handler and
                 // dialogs read.
-                bundle.putString("msg", response.getMsg());
+                bundle.putString("msg", response != null ? response.getMsg() : getString(R.string.hm_no_data));
             }
         }
         else if (HmAction.VS_ACTION_YyServe.getAction().equals(action)) {
@@ -816,7 +816,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
                 bundle.putString("msg", response.getMsg());
             } else {
                 newMsg.what = MSG_ID_Show_YyServe_Fail;
-                bundle.putString("msg", response.getMsg());
+                bundle.putString("msg", response != null ? response.getMsg() : getString(R.string.hm_no_data));
 
             }
 
@@ -834,7 +834,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
             } else {
                 newMsg.what = MSG_ID_Show_YyServe_outline_Fail;
 
-                bundle.putString("msg", response.getMsg());
+                bundle.putString("msg", response != null ? response.getMsg() : getString(R.string.hm_no_data));
             }
 
         } else if (HmAction.VS_ACTION_YyPayXinbi.getAction().equals(action)) {
@@ -851,7 +851,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
                 bundle.putString("msg", response.getMsg());
             } else {
                 newMsg.what = MSG_ID_Show_YyPayXinbi_Fail;
-                bundle.putString("msg", response.getMsg());
+                bundle.putString("msg", response != null ? response.getMsg() : getString(R.string.hm_no_data));
             }
 
         }
@@ -865,7 +865,7 @@ public class ServerDetailActivity  extends CBaseActivity implements OnClickListe
                 newMsg.what = MSG_ID_Show_Success_ContactAdd;// 显示成功
             } else {
                 newMsg.what = MSG_ID_Show_Fail_ContactAdd;
-                bundle.putString("msg", response.getMsg());
+                bundle.putString("msg", response != null ? response.getMsg() : getString(R.string.hm_no_data));
             }
 
         }

@@ -399,7 +399,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 		this.loadProgressDialog(getString(R.string.hm_request_title));
 		String tag = HmAction.HM_ACTION_Server_pub_msg.getValue();
 		// The progress dialog is already showing at this point. On the not-logged-in return,
-		// nothing here dismisses it.
+		// it is dismissed here.
 		Long userIdString = (Long) AnalyticsHelper.get(this.mContext,
 				"user_use_uid",
 				ZeroOneLongState.Default.getValue());
@@ -407,6 +407,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 				|| userIdString.longValue() == ZeroOneLongState.Default
 						.getValue()) {
 			mToast.show(getString(R.string.hm_login_userid_isnodata));
+			dismissProgressDialog();
 			return;
 		}
 		ServiceDataRequest mServiceDataRequest = new ServiceDataRequest(
@@ -545,7 +546,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 	}
 	
 	private void appendMessages(ResponseVO<ServiceMsgVO> mResponseData) {
-		if (mResponseData != null && mResponseData.getData() != null) {
+		if (mResponseData != null && mResponseData.getData() != null && mResponseData.getData().getMessages() != null) {
 			// Later pages go on the end of the adapter and of the messages list, in that order.
 			// The messages list is only extended if the first page already created it.
 			if (mResponseData.getData().getMessages().getList() != null) {

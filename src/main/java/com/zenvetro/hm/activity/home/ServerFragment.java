@@ -326,12 +326,14 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 		case MSG_ID_Show_Loadmore_Fail:
 			// Failure toasts show the server message, which is null if parsing failed.
 			mToast.show(msg.getData().getString("msg"));
+			home_server_lv2.onLoadmoreComplete();
 			break;
 		case MSG_ID_Show_Refresh_Success:
 			setList_Refresh((ResponseVO<ServerListBO>) msg.obj);
 			break;
 		case MSG_ID_Show_Refresh_Fail:
 			mToast.show(msg.getData().getString("msg"));
+			home_server_lv2.onRefreshComplete();
 			break;
 		default:
 			break;

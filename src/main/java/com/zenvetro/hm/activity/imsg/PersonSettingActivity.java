@@ -701,17 +701,23 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
 
 
             if (chatSetting.getBgPic() != null) {
-                picAdapter.setSelectedCode(chatSetting.getBgPic().getCode());
-                picAdapter.notifyDataSetChanged();
+                if (picAdapter != null) {
+                    picAdapter.setSelectedCode(chatSetting.getBgPic().getCode());
+                    picAdapter.notifyDataSetChanged();
+                }
 
+                selectedPicCode = chatSetting.getBgPic().getCode();
                 selectedPicUrl = chatSetting.getBgPic().getPicUrl();
 
             }
 
             if (chatSetting.getBgMusic() != null) {
-                musicAdapter.setSelectedCode(chatSetting.getBgMusic().getCode());
-                musicAdapter.notifyDataSetChanged();
+                if (musicAdapter != null) {
+                    musicAdapter.setSelectedCode(chatSetting.getBgMusic().getCode());
+                    musicAdapter.notifyDataSetChanged();
+                }
 
+                selectedMusicCode = chatSetting.getBgMusic().getCode();
                 selectedMusicUrl = chatSetting.getBgMusic().getMusicUrl();
             }
         }
@@ -741,12 +747,14 @@ public class PersonSettingActivity extends CBaseActivity implements View.OnClick
             List<ChatBgPicBean> pics = new ArrayList<ChatBgPicBean>();
 
             pics.add(bgPic);
-            // Assumes bgPics was filled by showBgSettings and is not empty; the uploaded picture
+            // When bgPics was filled by showBgSettings and is not empty, the uploaded picture
             // replaces the first entry, so the grid keeps the same count with the new picture in
             // front.
-            bgPics.remove(0);
+            if (bgPics != null && !bgPics.isEmpty()) {
+                bgPics.remove(0);
 
-            pics.addAll(bgPics);
+                pics.addAll(bgPics);
+            }
 
             picAdapter = new ChatBgPicAdapter(mContext, pics);
             picGridView.setAdapter(picAdapter);

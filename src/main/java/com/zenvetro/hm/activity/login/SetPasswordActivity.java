@@ -308,8 +308,9 @@ public class SetPasswordActivity extends CBaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			// The exit dialog opens, and the key event still reaches the superclass afterwards.
+			// The exit dialog opens, and the key event is consumed here.
 			this.showExitDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

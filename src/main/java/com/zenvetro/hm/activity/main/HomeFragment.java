@@ -192,18 +192,22 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 	 */
 	private void changeALLColor() {
 		changeTextColorServer(headerView);
-		all.setText(getString(R.string.hm_home_top_right_sx_have)); 
-		all.setTextColor(mContext.getResources().getColor(
-				R.color.hm_tab_title_text_color_focus));
+		if (all != null) {
+			all.setText(getString(R.string.hm_home_top_right_sx_have)); 
+			all.setTextColor(mContext.getResources().getColor(
+					R.color.hm_tab_title_text_color_focus));
+		}
 	}
 	/**
 	 * 改变筛选头标题为ALL时
 	 */
 	private void changeALLColor_ResetALL() {
 		changeTextColorServer(headerView);
-		all.setText(getString(R.string.hms_all)); 
-		all.setTextColor(mContext.getResources().getColor(
-				R.color.hm_tab_title_text_color_focus));
+		if (all != null) {
+			all.setText(getString(R.string.hms_all)); 
+			all.setTextColor(mContext.getResources().getColor(
+					R.color.hm_tab_title_text_color_focus));
+		}
 	}
 
 	/**
@@ -425,6 +429,9 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 					haoduo_no_net_view.setVisibility(View.GONE);
 					home_server_lv2.setHSFragmentActivity(this);
 				} else {
+					adapter = new ServerPairAdapter(mContext, result.getData()
+							.getServices());
+					home_server_lv2.setAdapter(adapter);
 					haoduo_no_data_view.setVisibility(View.VISIBLE);
 				}
 			} else {
@@ -753,12 +760,14 @@ public class HomeFragment extends CBaseFragment implements View.OnClickListener 
 			break;
 		case MSG_ID_Show_Loadmore_Fail:
 			mToast.show(msg.getData().getString("msg")); 
+			home_server_lv2.onLoadmoreComplete();
 			break;
 		case MSG_ID_Show_Refresh_Success:
 			setList_Refresh((ResponseVO<UserAndServerListBO>) msg.obj);
 			break;
 		case MSG_ID_Show_Refresh_Fail:
 			mToast.show(msg.getData().getString("msg")); 
+			home_server_lv2.onRefreshComplete();
 			break;
 		case MSG_ID_Show_Success_SX_Finish:
 			changeALLColor();

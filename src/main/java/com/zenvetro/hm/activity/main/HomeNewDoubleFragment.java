@@ -223,6 +223,8 @@ public class HomeNewDoubleFragment extends CBaseFragment implements View.OnClick
 					}
 					haoduo_no_data_view.setVisibility(View.GONE);
 				} else {
+					adapter = new ServerPairAdapter(mContext, list);
+					home_server_lv2.setAdapter(adapter);
 					haoduo_no_data_view.setVisibility(View.VISIBLE);
 				}
 			} else {
@@ -347,6 +349,7 @@ public class HomeNewDoubleFragment extends CBaseFragment implements View.OnClick
 			Bundle data = msg.getData();
 			String msghint = data.getString(ParamKey2.MSG.getKey());
 			mToast.show(msghint);
+			home_server_lv2.onLoadmoreComplete();
 			break;
 		case MSG_ID_Show_Success_Refresh:
 			setList_Refresh((ResponseVO<UserAndServerListBO>) msg.obj);
@@ -355,6 +358,7 @@ public class HomeNewDoubleFragment extends CBaseFragment implements View.OnClick
 			data = msg.getData();
 			msghint = data.getString(ParamKey2.MSG.getKey());
 			mToast.show(msghint);
+			home_server_lv2.onRefreshComplete();
 			break;
 		// The filter page has confirmed new selections; a full reload rereads them from storage.
 		case MSG_ID_Show_SX_Finish_Success:

@@ -155,7 +155,7 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 
 		// The list and ad receivers are registered with high priority, while the red-packet
-		// receiver uses the plain registration. All three are removed in onDestroyView.
+		// receiver uses the plain registration. All three are removed in onDestroy.
 		initBroadcastReceiver_needDefinePriority(cBroadcastReceiver_ad, HmAction.HM_ACTION_GET_AD_Flag.getValue(), ThresholdLevel.High.getValue());
 		initBroadcastReceiver_needDefinePriority(cBroadcastReceiver_pindao, HmAction.HM_ACTION_GET_PINDAO_Flag.getValue(), ThresholdLevel.High.getValue());
 		initBroadcastReceiver2(cBroadcastReceiver_RedpackCheck_OK, HmAction.HM_ACTION_RedpackCheck_OK.getValue());
@@ -173,14 +173,14 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		unregisterCBroadcast2(cBroadcastReceiver_ad);
+		unregisterCBroadcast2(cBroadcastReceiver_pindao);
+		unregisterCBroadcast2(cBroadcastReceiver_RedpackCheck_OK);
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		unregisterCBroadcast2(cBroadcastReceiver_ad);
-		unregisterCBroadcast2(cBroadcastReceiver_pindao);
-		unregisterCBroadcast2(cBroadcastReceiver_RedpackCheck_OK);
 	}
 
 	@Override
@@ -552,11 +552,11 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 								public void run() {
 									new Thread() {
 										public void run() {
-											// The worker thread runs its own Looper, and
-											// Looper.loop() blocks, so the thread never ends.
+											// The worker thread prepares its own Looper and
+											// quits it after sending, so the thread ends.
 											Looper.prepare();
 											AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_RedpackCheck_OK.getValue(), "");
-											Looper.loop();
+											Looper.myLooper().quit();
 										}
 									}.start();
 								}
@@ -568,7 +568,7 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 										public void run() {
 											Looper.prepare();
 											AppUtil.sendBroadcast(mContext, HmAction.HM_ACTION_RedpackCheck_OK.getValue(), "");
-											Looper.loop();
+											Looper.myLooper().quit();
 										}
 									}.start();
 								}
@@ -601,7 +601,7 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 						public void run() {
 							Looper.prepare();
 							getRedpackCheck();
-							Looper.loop();
+							Looper.myLooper().quit();
 						}
 					}.start();
 				}

@@ -1236,10 +1236,10 @@ public class MainFragmentActivity extends CBaseFragmentActivity implements
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        if (getIntent().getBooleanExtra("conflict", false)
+        if (intent.getBooleanExtra("conflict", false)
                 && !isConflictDialogShow) {
             showConflictDialog();
-        } else if (getIntent().getBooleanExtra(
+        } else if (intent.getBooleanExtra(
                 "account_removed", false)
                 && !isAccountRemovedDialogShow) {
             showAccountRemovedDialog();

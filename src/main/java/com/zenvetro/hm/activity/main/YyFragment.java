@@ -64,8 +64,8 @@ public class YyFragment extends CBaseFragment implements View.OnClickListener
     private FragmentManager mFragMgr;
 
     /**
-     * Ensures the pager is built only once, on the first visible hint, even if visibility changes
-     * again later.
+     * Ensures the pager is built only once per view, on the first visible hint, even if visibility
+     * changes again later.
      */
     private boolean mHasLoadedOnce = false;
 
@@ -104,7 +104,7 @@ public class YyFragment extends CBaseFragment implements View.OnClickListener
     }
 
     /**
-     * Called from setUserVisibleHint, not from initView. mPager and cursors must already be set,
+     * Called from setUserVisibleHint and onActivityCreated, not from initView. mPager and cursors must already be set,
      * so initView has to have run first.
      */
     private void InitViewPager()
@@ -154,6 +154,12 @@ public class YyFragment extends CBaseFragment implements View.OnClickListener
 
         initView();
 
+        if (getUserVisibleHint() && !mHasLoadedOnce)
+        {
+            InitViewPager();
+            mHasLoadedOnce = true;
+        }
+
     }
 
     @Override
@@ -167,6 +173,7 @@ public class YyFragment extends CBaseFragment implements View.OnClickListener
     public void onDestroyView()
     {
 
+        mHasLoadedOnce = false;
         super.onDestroyView();
     }
 

@@ -289,6 +289,11 @@ public class MyCareActivity extends CBaseActivity implements View.OnClickListene
 		if( pageList != null && pageList.getList() != null ){
 			loadState = pageList.getPage().getNtof();
 			latestTime = pageList.getPage().getLatestTime();
+			if( careAdapter == null ){
+				careAdapter = new CareUserAdapter(mContext, new ArrayList<UserBO>());
+				careAdapter.setCareActivity(this);
+				careListView.setAdapter(careAdapter);
+			}
 			if( !pageList.getList().isEmpty() ){
 				careAdapter.removeAllObj();
 				careAdapter.addNewsToEnd(pageList.getList());

@@ -529,6 +529,7 @@ public class MyInfoActivity extends CBaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		switch( v.getId() ){
 		case R.id.icon:
+		case R.id.my_icon:
 		case R.id.modinfo://修改头像
 			AvatarPicker avatarPicker = new AvatarPicker( mContext );
 			avatarPicker.showPickerDialog( RequestCode.Pic_Info_Logo.getCode() );

@@ -412,8 +412,8 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 
 		if (HmAction.HM_ACTION_MyPhoto_List.getValue().equals(action)) {
 			result = new UserInfoApi(context).parsePhotoList(response);
-			// On the else branch, result can be null, and result.getMsg() then throws. This same
-			// pattern repeats in the other parse branches below.
+			// On the else branch, result can be null, so its message is read only when it exists.
+			// This same pattern repeats in the other parse branches below.
 			if (result != null && result.getStatus() == ResultCode.Success.getCode()) {
 				msg.what = MSG_LIST_OK;
 				if (result.getData() != null) {
@@ -423,7 +423,7 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 				}
 			} else {
 				msg.what = MSG_LIST_EMPTY;
-				data.putString(ParamKey2.MSG.getKey(), result.getMsg());
+				data.putString(ParamKey2.MSG.getKey(), result != null ? result.getMsg() : null);
 			}
 		} else if (HmAction.HM_ACTION_MyPhoto_List_Loadmore.getValue().equals(action)) {
 			result = new UserInfoApi(context).parsePhotoList(response);
@@ -434,7 +434,7 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 				}
 			} else {
 				msg.what = MSG_LOADMORE_FAIL;
-				data.putString(ParamKey2.MSG.getKey(), result.getMsg());
+				data.putString(ParamKey2.MSG.getKey(), result != null ? result.getMsg() : null);
 			}
 		} else if (HmAction.HM_ACTION_MyPhoto_List_Refresh.getValue().equals(action)) {
 			result = new UserInfoApi(context).parsePhotoList(response);
@@ -445,7 +445,7 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 				}
 			} else {
 				msg.what = MSG_REFRESH_FAIL;
-				data.putString(ParamKey2.MSG.getKey(), result.getMsg());
+				data.putString(ParamKey2.MSG.getKey(), result != null ? result.getMsg() : null);
 			}
 		} else if (HmAction.HM_ACTION_MySavePic.getValue().equals(action)) {
 
@@ -455,7 +455,7 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 				msg.obj = json;
 			} else {
 				msg.what = MSG_SAVE_FAIL;
-				data.putString(ParamKey2.MSG.getKey(), json.getMsg());
+				data.putString(ParamKey2.MSG.getKey(), json != null ? json.getMsg() : null);
 			}
 		} else if (HmAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue().equals(action)) {
 
@@ -470,7 +470,7 @@ public class MyPhotoActivity extends CBaseActivity implements View.OnClickListen
 				msg.what = MSG_DELETE_OK;
 			} else {
 				msg.what = MSG_DELETE_FAIL;
-				data.putString(ParamKey2.MSG.getKey(), json.getMsg());
+				data.putString(ParamKey2.MSG.getKey(), json != null ? json.getMsg() : null);
 			}
 		}
 

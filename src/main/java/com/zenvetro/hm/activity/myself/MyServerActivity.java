@@ -241,14 +241,16 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
 
     /**
      * The list is replaced only when the refresh returns items. An empty refresh keeps the old
-     * rows. Paging is read in the first block without a null check on getPage(), then read again
+     * rows. Paging is read in the first block when getPage() is present, then read again
      * in the guarded block that follows.
      */
     private void applyRefreshResult(ModelPageList<ServiceHomeBO> resultMap) {
 
         if (resultMap != null && resultMap.getList() != null) {
-            pageState = resultMap.getPage().getNtof();
-            latestTime = resultMap.getPage().getLatestTime();
+            if (resultMap.getPage() != null) {
+                pageState = resultMap.getPage().getNtof();
+                latestTime = resultMap.getPage().getLatestTime();
+            }
             if (!resultMap.getList().isEmpty()) {
                 adapter.removeAllObj();
                 adapter.addNewsToEnd(resultMap.getList());
@@ -556,8 +558,8 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
                 }
             } else {
                 message.what = 201;
-                // This branch is also taken when respVO is null, and respVO.getMsg() then throws.
-                bundle.putString(ParamKey2.MSG.getKey(), respVO.getMsg());
+                // This branch is also taken when respVO is null, and an empty message is then used.
+                bundle.putString(ParamKey2.MSG.getKey(), respVO != null ? respVO.getMsg() : "");
             }
         } else if (HmAction.HM_ACTION_MyServer_List_Loadmore.getValue().equals(actionName)) {
             // 加载更多
@@ -571,7 +573,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
                 }
             } else {
                 message.what = loadMoreFailCode;
-                bundle.putString(ParamKey2.MSG.getKey(), respVO.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), respVO != null ? respVO.getMsg() : "");
             }
         } else if (HmAction.HM_ACTION_MyServer_List_Refresh.getValue().equals(actionName)) {
             // 刷新
@@ -585,7 +587,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
                 }
             } else {
                 message.what = refreshFailCode;
-                bundle.putString(ParamKey2.MSG.getKey(), respVO.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), respVO != null ? respVO.getMsg() : "");
             }
         } else if (HmAction.HM_ACTION_Server_pub_Success.getValue().equals(actionName)) {// 发布成功
             message.what = publishSuccessCode;
@@ -603,7 +605,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
                 }
             } else {
                 message.what = modifyFailCode;
-                bundle.putString(ParamKey2.MSG.getKey(), respVO.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), respVO != null ? respVO.getMsg() : "");
             }
         } else if (HmAction.HM_ACTION_DelMyServer.getValue().equals(actionName)) {
             // 删除
@@ -614,7 +616,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
                 message.what = deleteSuccessCode;
             } else {
                 message.what = deleteFailCode;
-                bundle.putString(ParamKey2.MSG.getKey(), respVO.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), respVO != null ? respVO.getMsg() : "");
             }
         } else if (HmAction.HM_ACTION_MyServerTopup.getValue().equals(actionName)) {// 置顶
             UserInfoApi userInfoApi = new UserInfoApi(context);
@@ -625,7 +627,7 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
                 bundle.putString(ParamKey2.MSG.getKey(), respVO.getMsg());
             } else {
                 message.what = topupFailCode;
-                bundle.putString(ParamKey2.MSG.getKey(), respVO.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), respVO != null ? respVO.getMsg() : "");
             }
         } else if (HmAction.HM_ACTION_ShareWXSuccess.getValue().equals(actionName)) {
             // 上报分享统计
@@ -765,9 +767,12 @@ public class MyServerActivity extends CBaseActivity implements View.OnClickListe
         switch (item.getItemId()) {
             case R.id.delete_message:
                 int position = ((AdapterView.AdapterContextMenuInfo) item.getMenuInfo()).position - 1;
-                // Here the context menu deletes directly by adapter item id, without recording the
-                // pending position.
-                deleteServe(((ServiceHomeBO) adapter.getItem(position)).getId());
+                // Here the context menu records the pending id and position, then deletes by
+                // adapter item id.
+                long menuServeId = ((ServiceHomeBO) adapter.getItem(position)).getId();
+                setPendingDeleteId(this, menuServeId);
+                setPendingDeletePosition(this, position);
+                deleteServe(menuServeId);
                 res = true;
                 break;
 

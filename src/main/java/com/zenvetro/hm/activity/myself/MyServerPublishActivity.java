@@ -139,12 +139,14 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 		feeEdit = (EditText)this.findViewById(R.id.fee_edit);
 		feeEdit.addTextChangedListener(new FeeTextWatcher(this,feeEdit));
 		feePayerCheck = (CheckBox)this.findViewById(R.id.fee_payer);
+		feePayerCheck.setOnCheckedChangeListener(new FeePayerCheckListener(this));
 		
 		timeEdit = (EditText)this.findViewById(R.id.time_edit);
 		introEdit = (EditText)this.findViewById(R.id.intro_edit);
 		
 		transTypeCheck = (CheckBox)this.findViewById(R.id.trans_type);
 		transTypeCheck.setChecked(true);
+		transTypeCheck.setOnCheckedChangeListener(new TransTypeCheckListener(this));
 		
 		submitLayout = this.findViewById(R.id.submit_layout);
 		submitLayout.setOnClickListener(this);
@@ -232,8 +234,8 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 			return ;
 		}
 		
-		// Payer and transfer listeners are attached only on submit, so checkbox changes made
-		// before the first submit do not reach payType or onlineStatus.
+		// Payer and transfer listeners are also attached in initViews, so checkbox changes made
+		// before the first submit reach payType and onlineStatus.
 		feePayerCheck.setOnCheckedChangeListener(new FeePayerCheckListener(this));
 		
 		time = String.valueOf(timeEdit.getText());

@@ -198,10 +198,14 @@ public class MyServerPublishNew1Activity extends CBaseActivity implements View.O
 
     private void setPayerBuy() {
         payerType = TradeTypeFilter.Buy.getCode();
+        woIsPayerImg.setSelected(true);
+        taIsPayerImg.setSelected(false);
     }
 
     private void setPayerSell() {
         payerType = TradeTypeFilter.Sell.getCode();
+        woIsPayerImg.setSelected(false);
+        taIsPayerImg.setSelected(true);
     }
 
     private void submit() {

@@ -462,11 +462,11 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 							if(null != user.getProv() && StringUtils.isNotEmpty(user.getProv().getCode())) {
 								String label = SysCodeHelper.getRegionLabel(mContext, user.getProv().getCode());
 								if(StringUtils.isNotEmpty(label)) {
-									provView.setTag(user.getProv());
+									provView.setTag(user.getProv().getCode());
 									provView.setText(label);
-									// The whole prov object is stored under this key, yet
-									// restoreRegion reads the key back with a String cast.
-									AnalyticsHelper.put(mContext, "server_pub_prov_code_NEW", user.getProv());
+									// The prov code is stored under this key, and restoreRegion
+									// reads the key back with a String cast.
+									AnalyticsHelper.put(mContext, "server_pub_prov_code_NEW", user.getProv().getCode());
 									AnalyticsHelper.put(mContext, "server_pub_prov_label", label);
 								}
 							}
@@ -488,9 +488,9 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 							if(null != user.getCity() && StringUtils.isNotEmpty(user.getCity().getCode())) {
 								String label = SysCodeHelper.getSubRegionLabel(mContext, user.getCity().getCode());
 								if(StringUtils.isNotEmpty(label)) {
-									cityView.setTag(user.getCity());
+									cityView.setTag(user.getCity().getCode());
 									cityView.setText(label);
-									AnalyticsHelper.put(mContext, "server_pub_city_code_NEW", user.getCity());
+									AnalyticsHelper.put(mContext, "server_pub_city_code_NEW", user.getCity().getCode());
 									AnalyticsHelper.put(mContext, "server_pub_city_label", label);
 								}
 							}
@@ -524,10 +524,10 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 		if(null != subContents) {
 			ServerTypeContentBO subContent = subContents.get(index);
 			if(null != subContent) {
-				// The list is cleared before it is replaced, so this empties the list object that
-				// the sub-content handed out earlier.
+				// The reference is dropped before it is replaced, so the list object that the
+				// sub-content handed out earlier stays intact.
 				if (null != timeUnits) {
-					timeUnits.clear();
+					timeUnits = null;
 				}
 				timeUnits = subContent.getTimeUnits();
 				if (null != timeUnits && !timeUnits.isEmpty()) {
@@ -673,7 +673,7 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 				data.putString(ParamKey2.MSG.getKey(), vo.getMsg());
 			} else {
 				message.what = charB;
-				data.putString(ParamKey2.MSG.getKey(), vo.getMsg());
+				data.putString(ParamKey2.MSG.getKey(), null != vo ? vo.getMsg() : "");
 			}
 		} else if(HmAction.HM_ACTION_Server_pub_pcity_select.getValue().equals(action)) {
 			message.what = charC;
@@ -889,15 +889,15 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 			timeUnit = String.valueOf(timeUnitView.getTag());
 		}
 		
-		// The labels are validated first; the tag codes are read afterwards, at the prov and city
-		// step below, for sending.
+		// The labels are checked for emptiness and the tag codes for the "all" selection; the tag
+		// codes are read again at the prov and city step below, for sending.
 		prov = String.valueOf(provView.getText());
 		city = String.valueOf(cityView.getText());
 		if(!StringUtils.isNotEmpty(prov)){
 			mToast.show(getString(R.string.hm_server_pub_pcity_nodata));
 			return;
 		}else{
-			if(RegionFilter.All_prov.getCode().equals(prov)){
+			if(RegionFilter.All_prov.getCode().equals(String.valueOf(provView.getTag()))){
 				mToast.show(getString(R.string.hm_server_pub_pcity_nodata));
 				return;
 			}
@@ -906,7 +906,7 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 			mToast.show(getString(R.string.hm_server_pub_pcity_nodata));
 			return;
 		}else{
-			if(RegionFilter.All_city.getCode().equals(city)){
+			if(RegionFilter.All_city.getCode().equals(String.valueOf(cityView.getTag()))){
 				mToast.show(getString(R.string.hm_server_pub_pcity_nodata));
 				return;
 			}

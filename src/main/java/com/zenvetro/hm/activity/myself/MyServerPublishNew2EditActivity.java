@@ -603,6 +603,7 @@ public class MyServerPublishNew2EditActivity extends CBaseActivity implements Vi
 			break;
 		case 200:// 服务编辑成功
 			mToast.show(msg.getData().getString(ParamKey2.MSG.getKey()));
+			AnalyticsHelper.remove(mContext, "server_pub_icon");
 			// Deleting sends the same "publish success" broadcast as editing, so listeners refresh
 			// in both cases. The first publish step's activity is closed as well.
 			AppUtil.sendBroadcast(mContext,HmAction.HM_ACTION_Server_pub_Success.getValue(),"");

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -375,8 +376,8 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 						b.putString(ParamKey2.MSG.getKey(), response.getMsg());
 					}else{
 						message.what=201;
-						// A null response reaches this branch, so getMsg is called on null here.
-						b.putString(ParamKey2.MSG.getKey(), response.getMsg());
+						// A null response reaches this branch, so an empty message is sent then.
+						b.putString(ParamKey2.MSG.getKey(), response!=null ? response.getMsg() : "");
 					}
 				}else if(HmAction.HM_ACTION_PicCutFinish_Pic_Photo_Bigpic.getValue().equals(action)){
 					if(StringUtils.isNotEmpty(msg)){
@@ -539,13 +540,17 @@ public class MyTSActivity  extends CBaseActivity implements View.OnClickListener
 								}else{
 									// content uri：从媒体库查询图片文件路径
 									ContentResolver cr = this.mContext.getContentResolver();
-									// The path is read from column 1 of the first row. This
-									// assumes the query returns a cursor with at least one row.
-									Cursor cursor = cr.query(uri,null,null, null, null);
-									cursor.moveToFirst();
-									
-									imgPath = cursor.getString(1); // 图片文件路径
-									cursor.close();
+									// The path is read from the DATA column of the first row, if
+									// the query returns any row.
+									Cursor cursor = cr.query(uri,new String[]{MediaStore.Images.Media.DATA},null, null, null);
+									imgPath = null;
+									if (cursor != null) {
+										int col = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+										if (col >= 0 && cursor.moveToFirst()) {
+											imgPath = cursor.getString(col); // 图片文件路径
+										}
+										cursor.close();
+									}
 									path = imgPath ;
 									System.out.println("--图库打开--imgPath---" + imgPath) ;
 									// If the resolved path still has no known extension, the raw

@@ -109,7 +109,17 @@ public class ClipImageNewActivity extends CBaseActivity implements View.OnClickL
 		// With inJustDecodeBounds on, decodeFile fills only outWidth and outHeight and allocates
 		// no pixels.
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(imagePath, options);
+		if(imagePath.indexOf("content:") != -1){
+			try {
+				InputStream iStream = getContentResolver().openInputStream(Uri.parse(imagePath));
+				BitmapFactory.decodeStream(iStream, null, options);
+				iStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}else{
+			BitmapFactory.decodeFile(imagePath, options);
+		}
 
 		int largeWidth = options.outWidth;
 		int largeHeight = options.outHeight;
@@ -221,6 +231,7 @@ public class ClipImageNewActivity extends CBaseActivity implements View.OnClickL
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} finally {
+				if (out != null) {
 				try {
 					out.flush();
 					out.close();
@@ -237,6 +248,7 @@ public class ClipImageNewActivity extends CBaseActivity implements View.OnClickL
 					finish();
 				} catch (IOException e) {
 					e.printStackTrace();
+				}
 				}
 			}
 

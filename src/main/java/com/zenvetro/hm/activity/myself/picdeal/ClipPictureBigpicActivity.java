@@ -28,6 +28,7 @@ import com.zenvetro.hm.widgets.ClipPictureBigpic;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -104,7 +105,7 @@ public class ClipPictureBigpicActivity extends Activity implements View.OnClickL
 		
 		targetWidth = screenWidth;
 		
-		// This uses the field default of 3, because rate is read from the intent only afterwards.
+		// This uses the field default of 3; it is computed again once rate is read from the intent.
 		targetHeight = screenHeight/rate;
 		
 		System.out.println("bigpic--111111--要裁剪的--图片宽："+targetWidth+"--图片高："+targetHeight);
@@ -119,6 +120,7 @@ public class ClipPictureBigpicActivity extends Activity implements View.OnClickL
 		
 		String imgPath = intent.getStringExtra(ParamKey2.ImgPath.getKey());
 		rate = intent.getIntExtra(ParamKey2.ImgRate.getKey(), 3);
+		targetHeight = screenHeight/rate;
 		pageId = intent.getIntExtra(ParamKey2.Pageid.getKey(), 0);
 		//自适应图片
 		
@@ -133,7 +135,10 @@ public class ClipPictureBigpicActivity extends Activity implements View.OnClickL
 			
 			if(imgPath.indexOf("content:")!=-1){
 				Uri uri = Uri.parse(imgPath);
-				sourceView.setImageURI(uri);
+				InputStream in = getContentResolver().openInputStream(uri);
+				bitmap = BitmapFactory.decodeStream(in, null, options);
+				in.close();
+				sourceView.setImageBitmap(bitmap);
 			}else{
 				bitmap = BitmapFactory.decodeFile(imgPath, options);  
 				sourceView.setImageBitmap(bitmap);
@@ -188,10 +193,9 @@ public class ClipPictureBigpicActivity extends Activity implements View.OnClickL
 				
 			}
 			
-			float moveDistance = screenHeight/3f;
+			float moveDistance = screenHeight/rate;
 			
-			// Moves the picture down one third of the screen, where the band starts when rate is
-			// 3.
+			// Moves the picture down one rate-th of the screen, where the band starts.
 			imageMatrix.postTranslate(0, moveDistance);
 			
 			sourceView.setImageMatrix(imageMatrix);

@@ -186,7 +186,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 		// triggers a retry through NoNetClickListener.
 		if (AppUtil.isNetworkAvailable(mContext))
 		{
-			if (response != null && response.getData().getTopics() != null)
+			if (response != null && response.getData() != null && response.getData().getTopics() != null)
 			{	
 				if (response.getData().getTopics().getList() != null)
 				{
@@ -273,7 +273,7 @@ public class PdFenleiPindaoActivity extends CBaseActivity implements View.OnClic
 	 */
 	private void refreshPage(ResponseVO<PindaoSearchVO> response)
 	{
-		if (response != null &&response.getData().getTopics() != null)
+		if (response != null &&response.getData()!=null &&response.getData().getTopics() != null)
 		{			
 			if (response.getData().getTopics().getList() != null)
 			{

@@ -261,7 +261,7 @@ public class PdMoreActivity extends CBaseActivity implements View.OnClickListene
 			noNetView.setVisibility(View.GONE);
 
 			// 处理返回的数据
-			if (vo != null && vo.getData().getPindaoUsers() != null) {// 设置数据
+			if (vo != null && vo.getData() != null && vo.getData().getPindaoUsers() != null) {// 设置数据
 				// 先处理创建频道部分：
 				if (vo.getData().getPindaoUsers().isCreate() && hasSearched) {
 					createInfoView.setText("没有找到,你可以创建\"" + searchName + "\"频道");
@@ -272,8 +272,8 @@ public class PdMoreActivity extends CBaseActivity implements View.OnClickListene
 					pindaoListView.setVisibility(View.VISIBLE);
 				}
 
-				// getList() is not null-checked here, unlike appendList and refreshList.
-				if (!vo.getData().getPindaoUsers().getList().isEmpty()) {
+				// A missing list is treated like an empty one, as in appendList and refreshList.
+				if (vo.getData().getPindaoUsers().getList() != null && !vo.getData().getPindaoUsers().getList().isEmpty()) {
 					adapter.setItems(vo.getData().getPindaoUsers().getList());
 					noDataView.setVisibility(View.GONE);
 					pindaoListView.setVisibility(View.VISIBLE);
@@ -284,11 +284,13 @@ public class PdMoreActivity extends CBaseActivity implements View.OnClickListene
 				if (vo.getData().getPindaoUsers().getPage() != null) {
 					// Paging state comes only from the first-page reply. When the next page equals
 					// the Stop signal, the load-more footer is removed so no further requests
-					// fire.
+					// fire; otherwise it is added back.
 					nextPage = vo.getData().getPindaoUsers().getPage().getNtof();
 					latestTime = vo.getData().getPindaoUsers().getPage().getLatestTime();
 					if (nextPage == ControlSignal.Stop.getValue()) {
 						pindaoListView.onLoadmoreRemoveFooterView();
+					} else {
+						pindaoListView.onRefreshCompleteAddFooterView();
 					}
 				}
 			} else {
@@ -341,7 +343,7 @@ public class PdMoreActivity extends CBaseActivity implements View.OnClickListene
 	private void refreshList(ResponseVO<SearchPindaoUserViewO> vo) {
 		// For a refresh failure vo is null and nothing changes, so the old items stay. The refresh
 		// spinner is not stopped here.
-		if (vo != null && vo.getData().getPindaoUsers() != null) {
+		if (vo != null && vo.getData() != null && vo.getData().getPindaoUsers() != null) {
 			// 设置数据
 			if (vo.getData().getPindaoUsers().getList() != null) {
 				adapter.setItems(vo.getData().getPindaoUsers().getList());

@@ -180,7 +180,7 @@ public class PdSearchFenleiPindaoListActivity extends CBaseActivity implements V
 			noNetView.setVisibility(View.GONE);
 
 			// 处理返回的数据
-			if (vo != null && vo.getData().getPindaoUsers() != null) {// 设置数据
+			if (vo != null && vo.getData() != null && vo.getData().getPindaoUsers() != null) {// 设置数据
 				if (vo.getData().getPindaoUsers().getList() != null) {
 					adapter.setItems(vo.getData().getPindaoUsers().getList());
 					noDataView.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class PdSearchFenleiPindaoListActivity extends CBaseActivity implements V
 	private void refreshList(ResponseVO<SearchPindaoUserViewO> vo) {
 		// On refresh failure vo is null and the existing items stay. When more pages remain, the
 		// footer is restored.
-		if (vo != null && vo.getData().getPindaoUsers() != null) {
+		if (vo != null && vo.getData() != null && vo.getData().getPindaoUsers() != null) {
 			// 设置数据
 			if (vo.getData().getPindaoUsers().getList() != null) {
 				adapter.setItems(vo.getData().getPindaoUsers().getList());

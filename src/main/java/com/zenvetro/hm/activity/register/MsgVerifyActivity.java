@@ -74,6 +74,8 @@ public class MsgVerifyActivity extends CBaseActivity implements View.OnClickList
 
     private int expireTime = 0;
 
+    private SmsObserver smsContent;
+
     /**
      * Static accessor that hands the code field to helpers outside this class, such as the text
      * watcher built with this activity.
@@ -189,7 +191,7 @@ public class MsgVerifyActivity extends CBaseActivity implements View.OnClickList
 
         // Watches incoming SMS so the received code can be filled in automatically
         ContentResolver cr = getContentResolver();
-        SmsObserver smsContent = new SmsObserver(mBaseHandler);
+        smsContent = new SmsObserver(mBaseHandler);
         Uri SMS_INBOX = Uri.parse("content://sms");
         // Observes the whole SMS provider tree (notifyForDescendants is true). Its results come
         // back to mBaseHandler and are handled in the case for 31 below.
@@ -236,9 +238,10 @@ public class MsgVerifyActivity extends CBaseActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The exit dialog is shown and the key event is still passed to the superclass.
+        // The exit dialog is shown and the Back key is consumed here.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -412,6 +415,9 @@ public class MsgVerifyActivity extends CBaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        if (smsContent != null) {
+            getContentResolver().unregisterContentObserver(smsContent);
+        }
         super.onDestroy();
     }
 

@@ -255,6 +255,7 @@ public class RegisterActivity extends CBaseActivity implements View.OnClickListe
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			confirmExit();
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

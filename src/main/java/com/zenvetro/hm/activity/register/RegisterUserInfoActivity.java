@@ -401,11 +401,12 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int arg0, KeyEvent event) {
-		// confirmExit runs and the key is then also passed to the superclass, so any default back
-		// handling still applies.
+		// For the back key confirmExit runs and the key is consumed; other keys are passed to the
+		// superclass.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			// 询问用户是否要退出
 			confirmExit();
+			return true;
 		}
 		return super.onKeyDown(arg0, event);
 	}

@@ -222,10 +222,11 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 					noDataView.setVisibility(View.VISIBLE);
 				}
 			}else {
-				// A null response builds a new, empty adapter that is never attached. The list on
-				// screen keeps its old rows.
+				// A null response builds a new, empty adapter and attaches it, so the list on
+				// screen is emptied.
 				List<ServiceHomeBO> serviceList2 = new ArrayList<ServiceHomeBO>();
 				adapter = new ServiceHomeAdapter(this,serviceList2);
+				serverList.setAdapter(adapter);
 				noDataView.setVisibility(View.VISIBLE);
 				noDataView.setOnClickListener(new ServiceClickListener(this));
 				((TextView)findViewById(R.id.haoduo_nodata_info)).setText(getString(R.string.hm_no_data));
@@ -356,6 +357,7 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 			new ServiceDataRequest(mContext).requestServerPub(url,topicIdStr,title, picUrl, voiceText, audioUrl, heartStr, timeStr);
 		}else{
 			mToast.show(getString(R.string.hm_login_userid_isnodata));
+			dismissProgressDialog();
 		}
 	}
 	private void appendServiceList(ResponseVO<ServiceHomeVO> response) {
@@ -442,8 +444,8 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 	/**请求频道信息之后的处理*/
 	private void handlePindaoInfo(ResponseVO<PindaoTopicVO> response) {
 		if(AppUtil.isNetworkConnected(mContext)){
-			// getData() is called without a null check. A reply with no topic closes the screen.
-			if (response !=null && response.getData().getTopic()!=null ) {
+			// A reply with no topic closes the screen.
+			if (response !=null && response.getData()!=null && response.getData().getTopic()!=null ) {
 
 				pindao = response.getData().getTopic();
 				//判断是否已经付费
@@ -624,6 +626,7 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 	/**语音输入*/
 	private void startVoiceInput() {
 		// 显示听写对话框
+		voiceResults.clear();
 		recognizerDialog.setListener(recognizerListener);
 		recognizerDialog.show();
 		mToast.show(getString(R.string.hm_start_speak));
@@ -1226,14 +1229,14 @@ public class HmServiceActivity extends CBaseActivity  implements OnClickListener
 					if (timeSeekBar.getProgress() - 1 >= minTimeStep) {
 						timeSeekBar.setProgress(timeSeekBar.getProgress()-1);
 					}else{
-						// At the bottom, the bar goes to step 1 and the time is set directly to
-						// one interval. For example, with an interval of 30 the label reads "30.0"
-						// plus the unit, because timeStep is a float.
-						timeSeekBar.setProgress(1);
-						serviceTime = (int) (timeStep);//最小为一个步长
+						// At the bottom, the bar goes to the minimum step and the time is set
+						// directly to it. For example, with an interval of 30 and one step the
+						// label reads "30.0" plus the unit, because timeStep is a float.
+						timeSeekBar.setProgress(minTimeStep);
+						serviceTime = (int) (minTimeStep * timeStep);//最小为一个步长
 						if (timeTitle!=null) {
 							timeTitle.setVisibility(View.VISIBLE);
-							timeTitle.setText(timeStep+timeUnit);
+							timeTitle.setText(minTimeStep * timeStep+timeUnit);
 						}
 					}
 				}

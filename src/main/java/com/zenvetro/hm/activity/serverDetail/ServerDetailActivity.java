@@ -266,6 +266,10 @@ public class ServerDetailActivity extends CBaseActivity implements
 	private CBaseActivity.CBroadcastReceiver moreMsgReceiver = new CBaseActivity.CBroadcastReceiver(
 			this);
 
+	private static String responseMsgOf(ResponseVO<?> response) {
+		return response != null ? response.getMsg() : null;
+	}
+
 	private void hideKeyboard(IBinder token) {
 		if (token != null) {
 			InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -608,7 +612,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 			ResponseVO<RecordVoiceBean> mResponseData = new ResponseVO<RecordVoiceBean>();
 			SysCodeRequest mSysCodeRequest = new SysCodeRequest(this);
 			// The returned URL is required before anything is sent. If it is empty, or if any
-			// exception occurs, no message is published and the user gets no feedback.
+			// exception occurs, no message is published; only an exception shows a toast.
 			mResponseData = mSysCodeRequest.uploadRecordVoice(localPath);
 			if (mResponseData != null && mResponseData.getData() != null
 					&& StringUtils.isNotEmpty(mResponseData.getData().getAudioUrl())) {
@@ -627,6 +631,8 @@ public class ServerDetailActivity extends CBaseActivity implements
 				sendServiceMessage();
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			mToast.show(getString(R.string.hm_record_voice_fail));
 		}
 	}
 	
@@ -1402,6 +1408,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 		messageInput.setText("");
 		soundUrl = null;
 		this.recognizedText = null;
+		recognizedParts.clear();
 
 		if (AppUtil.hasRecordFile(this.mContext)) {
 			// 删除文件
@@ -1558,7 +1565,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 			} else {
 				msg.what = MSG_DETAIL_FAIL;
 				bundle.putString(ParamKey2.MSG.getKey(),
-						mResponseData.getMsg());
+						responseMsgOf(mResponseData));
 			}
 		} else if (HmAction.HM_ACTION_YyServe.getValue().equals(action)) {
 			ResponseVO<CBaseServerBean> mCBaseServerBean = new ServiceApi(
@@ -1580,7 +1587,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 			} else {
 				msg.what = MSG_YY_FAIL;
 				bundle.putString(ParamKey2.MSG.getKey(),
-						mCBaseServerBean.getMsg());
+						responseMsgOf(mCBaseServerBean));
 			}
 		} else if (HmAction.HM_ACTION_YyServe_outline.getValue().equals(
 				action)) {
@@ -1596,7 +1603,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 			} else {
 				msg.what = MSG_YY_OUTLINE_FAIL;
 				bundle.putString(ParamKey2.MSG.getKey(),
-						mCBaseServerBean.getMsg());
+						responseMsgOf(mCBaseServerBean));
 			}
 		} else if (HmAction.HM_ACTION_YyPayXinbi.getValue().equals(
 				action)) {
@@ -1618,7 +1625,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 			} else {
 				msg.what = MSG_PAY_FAIL;
 				bundle.putString(ParamKey2.MSG.getKey(),
-						mCBaseServerBean.getMsg());
+						responseMsgOf(mCBaseServerBean));
 			}
 		} else if (HmAction.HM_ACTION_HXContactAdd.getValue().equals(
 				action)) {
@@ -1633,7 +1640,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 				msg.what = MSG_CONTACT_ADD_FAIL;
 
 				bundle.putString(ParamKey2.MSG.getKey(),
-						mResponseData.getMsg());
+						responseMsgOf(mResponseData));
 			}
 		} else if (HmAction.HM_ACTION_GET_MESSAGE_Flag.getValue()
 				.equals(action)) {
@@ -1695,7 +1702,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 			} else {
 				msg.what = MSG_PUB_FAIL;
 				bundle.putString(ParamKey2.MSG.getKey(),
-						mCBaseServerBean.getMsg());
+						responseMsgOf(mCBaseServerBean));
 			}
 		} else if (HmAction.HM_ACTION_Server_pub_msg_hui.getValue()
 				.equals(action)) {
@@ -1725,7 +1732,7 @@ public class ServerDetailActivity extends CBaseActivity implements
 			} else {
 				msg.what = MSG_REPLY_FAIL;
 				bundle.putString(ParamKey2.MSG.getKey(),
-						mCBaseServerBean.getMsg());
+						responseMsgOf(mCBaseServerBean));
 			}
 		} else if (HmAction.HM_ACTION_ShareWXSuccess.getValue().equals(
 				action)) {// 分享微信成功，上报

@@ -434,7 +434,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
      * state.
      */
     private void appendMessages(ResponseVO<ServiceMsgVO> retVO) {
-        if (retVO == null || retVO.getData() == null) {
+        if (retVO == null || retVO.getData() == null || retVO.getData().getMessages() == null) {
             messageListView.onLoadmoreComplete();
             return;
         }
@@ -819,7 +819,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
 
     /**
      * The current user must be known. The progress dialog is opened before the check, and
-     * handleBaseMessage closes it when a response arrives.
+     * handleBaseMessage closes it when a response arrives, or the check when none is sent.
      */
     private void sendPubMsg(String serverId, String content, String soundUrl, String userId, String userIcon, String type, String userName) {
         if (!StringUtils.isNotEmpty(soundUrl)) {
@@ -830,6 +830,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
                 ZeroOneLongState.Default.getValue());
         if (suid == null || suid.longValue() == ZeroOneLongState.Default.getValue()) {
             mToast.show(getString(R.string.hm_login_userid_isnodata));
+            dismissProgressDialog();
             return;
         }
         ServiceDataRequest sonicService = new ServiceDataRequest(mContext);
@@ -851,6 +852,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
                     ZeroOneLongState.Default.getValue());
             if (suid == null || suid.longValue() == ZeroOneLongState.Default.getValue()) {
                 mToast.show(getString(R.string.hm_login_userid_isnodata));
+                dismissProgressDialog();
                 return;
             }
             ServiceDataRequest sonicService = new ServiceDataRequest(mContext);
@@ -1203,6 +1205,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         messageInput.setText("");
         soundContentUrl = null;
         resultText = null;
+        resultMap.clear();
         if (AppUtil.hasVoiceFile(mContext)) {
             AppUtil.deleteVoiceFile(mContext);
         }
@@ -1326,7 +1329,7 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
                 msg.obj = retVO;
             } else {
                 msg.what = 201;
-                data.putString(ParamKey2.MSG.getKey(), retVO.getMsg());
+                data.putString(ParamKey2.MSG.getKey(), retVO != null ? retVO.getMsg() : null);
             }
         }
 

@@ -435,6 +435,7 @@ public class HmServiceActivity extends CBaseActivity implements
                 List<ServiceHomeBO> serviceList = new ArrayList<ServiceHomeBO>();
                 adapter = new ServiceListAdapter(this,
                         serviceList);
+                listView.setAdapter(adapter);
 
                 noDataLayout.setVisibility(View.VISIBLE);
                 noDataLayout.setOnClickListener(new NoDataClickListener(this));
@@ -634,8 +635,7 @@ public class HmServiceActivity extends CBaseActivity implements
                                     String audioUrl, String heartCount,
                                     String serviceTime) {
         previousVoiceText = this.voiceText;
-        // The progress dialog is opened before the login check, and the else branch does not close
-        // it.
+        // The progress dialog is opened before the login check, and the else branch closes it.
         loadProgressDialog(getString(R.string.hm_request_title));
 
         String action = HmAction.VS_ACTION_Server_pub
@@ -650,6 +650,7 @@ public class HmServiceActivity extends CBaseActivity implements
                     topicId, title, picUrl, voiceText, audioUrl, heartCount,
                     serviceTime);
         } else {
+            dismissProgressDialog();
             mToast.show(getString(R.string.hm_login_userid_isnodata));
         }
     }
@@ -1067,6 +1068,7 @@ public class HmServiceActivity extends CBaseActivity implements
      * The listener is attached before show so every dictation result reaches onVoiceResult.
      */
     private void showRecognizerDialog() {
+        voiceResults.clear();
         recognizerDialog.setListener(recognizerListener);
         recognizerDialog.show();
         mToast.show("请开始说话…");
@@ -1671,9 +1673,9 @@ public class HmServiceActivity extends CBaseActivity implements
                 msgNew.obj = responseVO;
             } else {
                 msgNew.what = codeListFail;
-                // A null parse result makes responseVO.getMsg() throw in this and the other
-                // failure branches.
-                data.putString("msg", responseVO.getMsg());
+                // A null parse result leaves the message empty in this and the other failure
+                // branches.
+                data.putString("msg", responseVO != null ? responseVO.getMsg() : null);
             }
         }
 
@@ -1690,7 +1692,7 @@ public class HmServiceActivity extends CBaseActivity implements
                 msgNew.obj = responseVO;
             } else {
                 msgNew.what = codeTopicFail;
-                data.putString("msg", responseVO.getMsg());
+                data.putString("msg", responseVO != null ? responseVO.getMsg() : null);
             }
         } else if (HmAction.HM_ACTION_Service_praise
                 .getAction().equals(
@@ -1704,7 +1706,7 @@ public class HmServiceActivity extends CBaseActivity implements
                 msgNew.obj = responseVO;
             } else {
                 msgNew.what = codePraiseFail;
-                data.putString("msg", responseVO.getMsg());
+                data.putString("msg", responseVO != null ? responseVO.getMsg() : null);
             }
         } else if (HmAction.VS_ACTION_HomeServer_List_Loadmore.getAction().equals(
                 action)) {
@@ -1719,7 +1721,7 @@ public class HmServiceActivity extends CBaseActivity implements
                 msgNew.obj = responseVO;
             } else {
                 msgNew.what = codeLoadmoreFail;
-                data.putString("msg", responseVO.getMsg());
+                data.putString("msg", responseVO != null ? responseVO.getMsg() : null);
             }
         } else if (HmAction.VS_ACTION_HomeServer_List_Refresh.getAction().equals(
                 action)) {
@@ -1733,7 +1735,7 @@ public class HmServiceActivity extends CBaseActivity implements
                 msgNew.obj = responseVO;
             } else {
                 msgNew.what = codeRefreshFail;
-                data.putString("msg", responseVO.getMsg());
+                data.putString("msg", responseVO != null ? responseVO.getMsg() : null);
             }
         } else if (HmAction.VS_ACTION_Version_Flag.getAction().equals(
                 action)) {
@@ -1777,7 +1779,7 @@ public class HmServiceActivity extends CBaseActivity implements
                 data.putString("msg", responseVO.getMsg());
             } else {
                 msgNew.what = codePublishFail;
-                data.putString("msg", responseVO.getMsg());
+                data.putString("msg", responseVO != null ? responseVO.getMsg() : null);
             }
         } else if (HmAction.HM_ACTION_PicCutFinish_Pic_Server_Bigpic
                 .getAction().equals(action)) {
@@ -1862,8 +1864,8 @@ public class HmServiceActivity extends CBaseActivity implements
                     if (xinSeekBar.getProgress() - 1 >= minXinSteps) {
                         xinSeekBar.setProgress(xinSeekBar.getProgress() - 1);
                     } else {
-                        // Below the minimum step the bar is set to 1, not to minXinSteps.
-                        xinSeekBar.setProgress(1);
+                        // Below the minimum step the bar is set to minXinSteps.
+                        xinSeekBar.setProgress(minXinSteps);
                     }
 
                     break;
@@ -1902,14 +1904,14 @@ public class HmServiceActivity extends CBaseActivity implements
                     if (timeSeekBar.getProgress() - 1 >= minTimeSteps) {
                         timeSeekBar.setProgress(timeSeekBar.getProgress() - 1);
                     } else {
-                        // At the lower end the duration is set to one interval. The label is
+                        // At the lower end the duration is set to the minimum step. The label is
                         // written directly in case setting progress to the same value fires no
                         // change.
-                        timeSeekBar.setProgress(1);
-                        serviceTime = (int) timeInterval;
+                        timeSeekBar.setProgress(minTimeSteps);
+                        serviceTime = (int) (minTimeSteps * timeInterval);
                         if (timeTitle != null) {
                             timeTitle.setVisibility(View.VISIBLE);
-                            timeTitle.setText(timeInterval + timeUnit);
+                            timeTitle.setText(minTimeSteps * timeInterval + timeUnit);
                         }
                     }
                     break;

@@ -552,6 +552,7 @@ public class ShopFragmentActivity extends CBaseFragmentActivity implements View.
 					}
 				});
 			}else{
+				haoduo_no_data_view.setVisibility(View.GONE);
 				// The user is stored before the header and pager are built, because the fragments
 				// created in initViewPager may read it from the session.
 				this.userBean = datas.getUser();

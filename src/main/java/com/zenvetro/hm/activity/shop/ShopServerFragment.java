@@ -81,6 +81,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
     private TextView haoduo_nodata_info;
     private LayoutInflater layoutInflater;
     private List<ServiceHomeBO> serviceBos;
+    private View noDataHeader;
     
     /**
      * mParentView and mActivity are assigned here, not in onCreateView, because getView() only
@@ -261,6 +262,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
 				 serviceBos = new ArrayList<ServiceHomeBO>();
 	             serviceBos.addAll(userListRsp.getList());
 				adapter.refreshData(userListRsp.getList());
+				 removeNoDataHeader();
 				 adapter.setFragment(this);
 				 setTitleView();
 			}
@@ -270,9 +272,10 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
 			     setTitleView();
 			     View v =  layoutInflater.inflate(R.layout.hm_haoduo_no_data, null);
 	    	     v.setVisibility(View.VISIBLE);
-	    	     // Every call that reaches this branch adds another header view. Earlier headers
-	    	     // are never removed.
+	    	     // Any earlier no-data header is removed before this one is added.
+	    	     removeNoDataHeader();
 	    	     home_server_lv2.addHeaderView(v);
+	    	     noDataHeader = v;
 			}
 		}else{//null---暂无数据
 			ArrayList<ServiceHomeBO> l = new ArrayList<ServiceHomeBO>();
@@ -282,7 +285,9 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
     	     v.setVisibility(View.VISIBLE);
     	     TextView tv_nodata_info = (TextView) v.findViewById(R.id.haoduo_nodata_info);
     	     tv_nodata_info.setText(getString(R.string.hm_no_data));
+    	     removeNoDataHeader();
     	     home_server_lv2.addHeaderView(v);
+    	     noDataHeader = v;
 		}
 		
 		//首次请求
@@ -339,6 +344,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
 			if(!userListRsp.getList().isEmpty()){
 				 // Rows are swapped only when the refresh brings data. An empty or null result
 				 // keeps the current rows.
+				 removeNoDataHeader();
 				 adapter.removeAllObj();
 				 adapter.addNewsToEnd(userListRsp.getList());
 				 if(serviceBos != null){
@@ -367,6 +373,13 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
     	 home_server_lv2.onRefreshComplete();
     }
     
+    private void removeNoDataHeader(){
+        if(noDataHeader != null){
+            home_server_lv2.removeHeaderView(noDataHeader);
+            noDataHeader = null;
+        }
+    }
+
     private void setTitleView(){
 		
 		home_server_lv2.setHSFragmentActivity(mActivity);
@@ -486,7 +499,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
                      
              } else {
                  msg.what = MSG_ID_Show_Fail;
-                 bundle.putString(ParamKey2.MSG.getKey(), responseVO.getMsg());
+                 bundle.putString(ParamKey2.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
              }
         } else if (HmAction.HM_ACTION_Service_praise1.getValue().equals(action)) {
             ResponseVO<ServiceHomeBO> userVO = new ServiceApi2(context).likeService(msgStr);
@@ -498,7 +511,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
                 }
            } else {
                 msg.what = MSG_ID_Show_Praise_Fail;
-                bundle.putString(ParamKey2.MSG.getKey(), userVO.getMsg());
+                bundle.putString(ParamKey2.MSG.getKey(), userVO != null ? userVO.getMsg() : null);
                 }
         }  else if (HmAction.HM_ACTION_ShopServer_List_Loadmore.getValue().equals(action)) { //过去商家服务信息--加载更多
             ResponseVO<ServiceHomeVO> responseVO  = new MyServiceApi(context).fetchMyServiceInfo(msgStr);
@@ -510,7 +523,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
                 
             } else {
                 msg.what = MSG_ID_Show_Fail_Loadmore;
-			    bundle.putString(ParamKey2.MSG.getKey(), responseVO.getMsg());
+			    bundle.putString(ParamKey2.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
             }
        } else if (HmAction.HM_ACTION_ShopServer_List_Refresh.getValue().equals(action)) { //过去商家服务信息--下刷新
            ResponseVO<ServiceHomeVO> responseVO  = new MyServiceApi(context).fetchMyServiceInfo(msgStr);
@@ -522,7 +535,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
                 
             } else {
                 msg.what = MSG_ID_Show_Fail_Refresh;
-				bundle.putString(ParamKey2.MSG.getKey(), responseVO.getMsg());
+				bundle.putString(ParamKey2.MSG.getKey(), responseVO != null ? responseVO.getMsg() : null);
             }
        }
 		else if(HmAction.HM_ACTION_ShareWXSuccess.getValue().equals(action)){//分享回馈

@@ -475,7 +475,8 @@ public class HmSignActivity extends CBaseActivity implements View.OnClickListene
         if (!result.getUserSignStatus().isSign()) {
             signButton.setEnabled(true);
             signTipText.setText(mContext.getResources().getString(R.string.hm_sign_tip_start));
-            if (result.getUserSignStatus() != null && result.getUserSignStatus().getReward() != null) {
+            if (result.getUserSignStatus() != null && result.getUserSignStatus().getReward() != null
+                    && result.getUserSignStatus().getReward().getDescript() != null) {
                 descriptText.setText(Html.fromHtml(result.getUserSignStatus().getReward().getDescript()));
             } else {
                 descriptText.setText("");
@@ -485,7 +486,8 @@ public class HmSignActivity extends CBaseActivity implements View.OnClickListene
             signCenter.setBackgroundResource(R.drawable.hm_sign_page_ciclebg_in2);
             signTipText.setText(mContext.getResources().getString(
                     R.string.hm_sign_tip_tomorrow));
-            if (result.getUserSignStatus() != null && result.getUserSignStatus().getReward() != null) {
+            if (result.getUserSignStatus() != null && result.getUserSignStatus().getReward() != null
+                    && result.getUserSignStatus().getReward().getDescript() != null) {
                 descriptText.setText(Html.fromHtml(result.getUserSignStatus().getReward().getDescript()));
             } else {
                 descriptText.setText("");

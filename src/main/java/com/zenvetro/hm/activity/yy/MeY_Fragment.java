@@ -408,6 +408,11 @@ public class MeY_Fragment extends CBaseFragment implements OnClickListener {
 		}
 		latest_time = response.getData().getLatest_time();
 		offset = response.getData().getNtof();
+		if (adapter == null) {
+			adapter = new OrderItemAdapter(mContext, new ArrayList<CBaseUserAndServerBean>());
+			adapter.setFragment(this);
+			home_server_lv2.setAdapter(adapter);
+		}
 		if (response.getData().getOrders() != null) {
 			adapter.removeAllObj();
 			adapter.addNewsToEnd(response.getData().getOrders());
@@ -500,6 +505,7 @@ public class MeY_Fragment extends CBaseFragment implements OnClickListener {
 			setList_Loadmore(obj_success_loadmore);
 			break;
 		case MSG_ID_Show_Fail_Loadmore:
+			home_server_lv2.onLoadmoreComplete();
 			mToast.show(msg.getData().getString(ParamKey2.MSG.getValue()));
 			break;
 		case MSG_ID_Show_Success_Refresh:
@@ -507,6 +513,7 @@ public class MeY_Fragment extends CBaseFragment implements OnClickListener {
 			setList_Refresh(obj_success_refresh);
 			break;
 		case MSG_ID_Show_Fail_Refresh:
+			home_server_lv2.onRefreshComplete();
 			mToast.show(msg.getData().getString(ParamKey2.MSG.getValue()));
 			break;
 		case MSG_ID_Show_Success_ReSelect:

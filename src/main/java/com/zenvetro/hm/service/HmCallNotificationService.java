@@ -153,7 +153,7 @@ public class HmCallNotificationService extends Service {
 		// FLAG_ONGOING_EVENT stops the user swiping it away; only cancel(1) removes it.
 		notification.flags = Notification.FLAG_ONGOING_EVENT;
 		
-		remoteViews.setTextViewText(R.id.noti_callName, num);
+		remoteViews.setTextViewText(R.id.noti_callName, callName != null ? callName : num);
 		
 		// Shows the start time as hours and minutes in 24-hour form, for example 14:05.
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("HH:mm");

@@ -109,6 +109,7 @@ class CircleAttribute {
 	}
 	
 	public void setPaintWidth(int _width){
+		mPaintWidth = _width;
 		mFullPaint.setStrokeWidth(_width);
 		// The main arc is 1.5dp thicker than the others so it fully covers the full-progress arc
 		// beneath.

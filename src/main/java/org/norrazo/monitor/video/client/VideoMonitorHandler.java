@@ -55,8 +55,12 @@ public class VideoMonitorHandler extends SimpleChannelInboundHandler<BaseMsg>{
             }
 
         }else if(msg.getStatus() == StateCode.SERVER_ERROR.getCode()){
-            // A SERVER_ERROR reply with status PRE_CONNECT matches no case and fires no callback.
+            // A SERVER_ERROR reply fires the failure callback matching the echoed status.
             switch (msg.getUser().getVideoStatus()){
+                case PRE_CONNECT:
+                    System.out.println("ask prepaid connect failure");
+                    receiveCallback.askVideoPreConnectFailure(context.getClient(),msg.getDesc());
+                    break;
                 case CONNECTED:
                     System.out.println("ask connected failure"+"，未得到monitorId");
                     receiveCallback.askVideoConnectedFailure(context.getClient(),msg.getDesc());

@@ -56,6 +56,11 @@ public class VoiceMonitorHandler extends SimpleChannelInboundHandler<BaseMsg> {
 		} else if (msg.getStatus() == StateCode.SERVER_ERROR.getCode()) {
 			// 服务端错误
 			switch (msg.getUser().getVoiceStatus()) {
+			case PRE_CONNECT:
+				System.out.println("ask prepaid connect failure");
+				this.receiveCallback.askVoicePreConnectFailure(
+						context.getClient(), msg.getDesc());
+				break;
 			case CONNECTED:
 				System.out.println("ask connected failure，未得到monitorId");
 				this.receiveCallback.askVoiceConnectedFailure(

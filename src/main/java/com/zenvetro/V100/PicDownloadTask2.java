@@ -41,11 +41,11 @@ public final class PicDownloadTask2 extends AsyncTask<Void, Integer, Long> {
 		// Only a positive result counts as success. A null or non-positive result leaves the bean
 		// untouched.
 		if (result != null && result > 0L) {
-			if (((ServeCatesBean) list.get(index)).getIntroPicUrl().equals(url)) {
+			if (url.equals(((ServeCatesBean) list.get(index)).getIntroPicUrl())) {
 				((ServeCatesBean) list.get(index)).setIntroPicUrlSave(savePath);
 			}
 
-			if (((ServeCatesBean) list.get(index)).getIntroActivePicUrl().equals(url)) {
+			if (url.equals(((ServeCatesBean) list.get(index)).getIntroActivePicUrl())) {
 				((ServeCatesBean) list.get(index)).setIntroActivePicUrlSave(savePath);
 			}
 		}

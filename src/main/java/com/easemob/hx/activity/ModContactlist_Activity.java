@@ -182,6 +182,7 @@ public class ModContactlist_Activity extends CBaseActivity {
         // A stored uid equal to the default value means no logged-in user, so no request is sent.
         if (userid == null || userid.longValue() == ZeroOneLongState.Default.getValue()) {
             mToast.show(getString(R.string.hm_login_userid_isnodata));
+            dismissProgressDialog();
         } else {
             if (user != null) {
                 String contactsuid = user.getUid();
@@ -198,6 +199,7 @@ public class ModContactlist_Activity extends CBaseActivity {
         Long userid = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
         if (userid == null || userid.longValue() == ZeroOneLongState.Default.getValue()) {
             mToast.show(getString(R.string.hm_login_userid_isnodata));
+            dismissProgressDialog();
         } else {
             if (user != null) {
                 String contactsuid = user.getUid();
@@ -214,6 +216,7 @@ public class ModContactlist_Activity extends CBaseActivity {
         Long userid = (Long) AnalyticsHelper.get(mContext, "user_use_uid", ZeroOneLongState.Default.getValue());
         if (userid == null || userid.longValue() == ZeroOneLongState.Default.getValue()) {
             mToast.show(getString(R.string.hm_login_userid_isnodata));
+            dismissProgressDialog();
         } else {
             if (user != null) {
                 String contactsuid = user.getUid();

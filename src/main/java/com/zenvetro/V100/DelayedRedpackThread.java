@@ -15,10 +15,11 @@ class DelayedRedpackThread extends Thread {
 
     @Override
     public void run() {
-        // Sends the same ready broadcast as ShowRedpackThread, only later. loop() then keeps this
-        // thread running.
+        // Sends the same ready broadcast as ShowRedpackThread, only later. loop() then handles the
+        // messages already queued and returns.
         Looper.prepare();
         AppUtil.sendBroadcast(runnable.updater.activity, HmAction.HM_ACTION_RedpackCheck_OK.getValue(), "");
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

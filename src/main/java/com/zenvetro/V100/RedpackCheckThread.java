@@ -15,10 +15,11 @@ class RedpackCheckThread extends Thread {
 
     @Override
     public void run() {
-        // The Looper is prepared so that code needing one can run on this thread. loop() keeps the
-        // thread alive afterwards.
+        // The Looper is prepared so that code needing one can run on this thread. loop() then
+        // handles the messages already queued and returns.
         Looper.prepare();
         task.updater.fetchRedpackStatus();
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -15,9 +15,10 @@ class UpdateCheckThread extends Thread {
     @Override
     public void run() {
         // The Looper is prepared so that code needing one can run on this thread. loop() then
-        // keeps the thread alive.
+        // handles the messages already queued and returns.
         Looper.prepare();
         task.updater.fetchUpdateInfo();
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -494,9 +494,10 @@ public class CBaseActivity extends Activity {
 		// activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// notifiId serves as both the request code and the notification id, so each new message
-		// replaces the one already shown. FLAG_ONE_SHOT lets the PendingIntent be sent only once.
+		// replaces the one already shown. FLAG_ONE_SHOT lets the PendingIntent be sent only once;
+		// FLAG_UPDATE_CURRENT gives it the newest sender.
 		PendingIntent pendingIntent = PendingIntent.getActivity(CBaseActivity.this, notifiId, intent,
-				PendingIntent.FLAG_ONE_SHOT);
+				PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 		mBuilder.setContentIntent(pendingIntent);
 		Notification notification = mBuilder.build();
 		notificationManager.notify(notifiId, notification);

@@ -561,9 +561,10 @@ public class CompleteUserInfoActivity extends CBaseActivity implements View.OnCl
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The exit dialog is shown, and the key event is also passed on to the superclass.
+		// The exit dialog is shown, and the Back key is consumed here.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

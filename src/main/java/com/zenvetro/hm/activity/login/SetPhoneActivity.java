@@ -424,11 +424,12 @@ public class SetPhoneActivity extends CBaseActivity implements View.OnClickListe
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back goes through the same exit prompt as the title bar button. The event is still
-		// passed on to the superclass afterwards.
+		// Back goes through the same exit prompt as the title bar button. The event is consumed
+		// while the prompt shows, else passed on to the superclass.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			if (resendPending) {
 				showExitDialog();
+				return true;
 			} else {
 				finish();
 			}

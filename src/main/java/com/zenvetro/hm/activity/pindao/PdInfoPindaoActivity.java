@@ -128,8 +128,7 @@ public class PdInfoPindaoActivity extends CBaseActivity implements
 	// binds the pindao information to the views
 	private void bindTopic(ResponseVO<PindaoTopicVO> response) {
 		if (AppUtil.isContextAvailable(mContext) && response != null) {
-			// Assumes getData is not null; only the topic is checked.
-			if (response.getData().getTopic() != null) {
+			if (response.getData() != null && response.getData().getTopic() != null) {
 
 				if (response.getData().getTopic().getUser() != null) {
 					ownerUid = response.getData().getTopic().getUser()

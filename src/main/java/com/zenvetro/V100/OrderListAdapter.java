@@ -68,10 +68,13 @@ public class OrderListAdapter extends BaseListAdapter<OrderBO> {
 		// The cast is needed because getItem from the base adapter is not typed to OrderBO.
 		OrderBO item = (OrderBO) getItem(position);
 
-		// No else branch: when the user or icon is missing, a recycled row keeps the previous
-		// order's avatar.
+		// When the user or icon is missing, the avatar is cleared, so a recycled row never keeps
+		// the previous order's avatar.
 		if(item.getUser()!=null && StringUtils.isNotEmpty(item.getUser().getIcon())){
 			ImageLoader.getInstance().displayImage(item.getUser().getIcon(),  holder.icon, AppUtil.getIconImageOptions(mContext));
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+			holder.icon.setImageDrawable(null);
 		}
 		// A missing user or sex hides the sex icon, but no branch sets it visible again. Once a
 		// row view has hidden it, later orders shown in that view never get it back.

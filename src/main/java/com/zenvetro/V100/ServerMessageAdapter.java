@@ -98,13 +98,16 @@ public class ServerMessageAdapter extends BaseListAdapter<ServiceMsgBO> {
                 holder.voiceLayout.setVisibility(View.GONE);
             }
 
-            // With no icon URL the photo is left as is, so a recycled row may still show another
-            // user's image.
+            // With no icon URL the photo is cleared, so a recycled row never shows another user's
+            // image.
             if (StringUtils.isNotEmpty(message.getUser().getIcon())) {
                 ImageLoader.getInstance().displayImage(
                         message.getUser().getIcon(),
                         holder.photo,
                         AppUtil.createIconOptions(activity, AppSession.getInstance().shareBaseIconWH));
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.photo);
+                holder.photo.setImageDrawable(null);
             }
 
             convertView.setOnClickListener(new MessageItemClickListener(this, message));

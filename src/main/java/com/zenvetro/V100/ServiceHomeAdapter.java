@@ -100,6 +100,9 @@ public class ServiceHomeAdapter extends BaseListAdapter<ServiceHomeBO> {
         if (StringUtils.isNotEmpty(bean.getUser().getIcon())) {
             ImageLoader.getInstance().displayImage(
                     bean.getUser().getIcon(), holder.icon, AppUtil.getUserIconOptions((Context) activity));
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+            holder.icon.setImageDrawable(null);
         }
 
         // With no sex code the icon is hidden; any code other than GenderFilter.Girl shows the male

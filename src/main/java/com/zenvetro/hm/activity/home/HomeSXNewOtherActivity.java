@@ -162,23 +162,32 @@ public class HomeSXNewOtherActivity extends CBaseActivity implements View.OnClic
                 pcityLayout.setOnClickListener(this);
             }
         }
-        // Initial labels come from the confirmed keys, not the working keys. A pick left
-        // unconfirmed on an earlier visit is therefore not shown, but it is still committed if
-        // Finish is pressed now.
+        // Initial labels come from the confirmed keys, and the working keys are reset to them, so
+        // a pick left unconfirmed on an earlier visit is neither shown nor committed.
         String ageLabel = (String) AnalyticsHelper.get(mContext, "home_user_select_age_label_confim", AgeRange.ALL.getLabel());
         ageTextView.setText(ageLabel);
+        AnalyticsHelper.put(mContext, "home_user_select_age_code", AnalyticsHelper.get(mContext, "home_user_select_age_code_confim", AgeRange.ALL.getCode()));
+        AnalyticsHelper.put(mContext, "home_user_select_age_label", ageLabel);
 
         String heightLabel = (String) AnalyticsHelper.get(mContext, "home_user_select_height_label_confim", HeightRange.ALL.getLabel());
         heightTextView.setText(heightLabel);
+        AnalyticsHelper.put(mContext, "home_user_select_height_code", AnalyticsHelper.get(mContext, "home_user_select_height_code_confim", HeightRange.ALL.getCode()));
+        AnalyticsHelper.put(mContext, "home_user_select_height_label", heightLabel);
 
         String emotionLabel = (String) AnalyticsHelper.get(mContext, "home_user_select_emot_label_confim", EmotionHeightFilter.ALL.getLabel());
         emotionTextView.setText(emotionLabel);
+        AnalyticsHelper.put(mContext, "home_user_select_emot_code", AnalyticsHelper.get(mContext, "home_user_select_emot_code_confim", EmotionHeightFilter.ALL.getCode()));
+        AnalyticsHelper.put(mContext, "home_user_select_emot_label", emotionLabel);
 
         String provLabel = (String) AnalyticsHelper.get(mContext, "home_user_select_prov_label_confim", RegionFilter.All_prov.getLabel());
         provTextView.setText(provLabel);
+        AnalyticsHelper.put(mContext, "home_user_select_prov_code_NEW", AnalyticsHelper.get(mContext, "home_user_select_prov_code_confim_NEW", RegionFilter.All_prov.getCode()));
+        AnalyticsHelper.put(mContext, "home_user_select_prov_label", provLabel);
 
         String cityLabel = (String) AnalyticsHelper.get(mContext, "home_user_select_city_label_confim", RegionFilter.All_city.getLabel());
         cityTextView.setText(cityLabel);
+        AnalyticsHelper.put(mContext, "home_user_select_city_code_NEW", AnalyticsHelper.get(mContext, "home_user_select_city_code_confim_NEW", RegionFilter.All_city.getCode()));
+        AnalyticsHelper.put(mContext, "home_user_select_city_label", cityLabel);
     }
 
     /**

@@ -51,10 +51,10 @@ public class RequestManager {
 				ex.printStackTrace();
 				
 			}finally{
-				AppUtil.showResult(context,sendName, !StringUtils.isEmpty(result)?"{\"status\":-1,\"msg\":\"网络连接失败或服务器网络中断，请检查网络!\"}":result,state);  
+				AppUtil.showResult(context,sendName, !StringUtils.isNotEmpty(result)?"{\"status\":-1,\"msg\":\"网络连接失败或服务器网络中断，请检查网络!\"}":result,state);  
 			}
 		} else {
-			AppUtil.showResult(context,sendName, !StringUtils.isEmpty(e)?"{\"status\":-1,\"msg\":\"网络连接失败或服务器网络中断，请检查网络!\"}":e,state);  
+			AppUtil.showResult(context,sendName, !StringUtils.isNotEmpty(e)?"{\"status\":-1,\"msg\":\"网络连接失败或服务器网络中断，请检查网络!\"}":e,state);  
 		}
 		return null;
     }

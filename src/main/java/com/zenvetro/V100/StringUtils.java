@@ -8,11 +8,6 @@ public class StringUtils {
 	//手机号：1开头的11位数字
 	private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
 
-	//有内容时返回true：调用处都这样用（!isEmpty(x) 表示x没有内容）
-	public static boolean isEmpty(CharSequence str) {
-		return isNotEmpty(str);
-	}
-
 	public static boolean isNotEmpty(CharSequence str) {
 		return str != null && str.length() > 0;
 	}

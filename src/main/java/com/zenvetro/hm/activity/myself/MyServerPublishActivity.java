@@ -214,21 +214,21 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 		if(AppUtil.isFastDoubleClick()){
             return ; 
         }
-		if(!StringUtils.isEmpty(typeCode)){
+		if(!StringUtils.isNotEmpty(typeCode)){
 			mToast.show(this.getString(R.string.hm_server_pub_type_nodata));
 			typeGridView.requestFocus();
 			return ;
 		}
 		
 		title = String.valueOf(titleEdit.getText());
-		if(!StringUtils.isEmpty(title)){
+		if(!StringUtils.isNotEmpty(title)){
 			mToast.show(this.getString(R.string.hm_server_pub_title_nodata));
 			titleEdit.requestFocus();
 			return ;
 		}
 		
 		fee = String.valueOf(feeEdit.getText());
-		if(!StringUtils.isEmpty(fee)){
+		if(!StringUtils.isNotEmpty(fee)){
 			mToast.show(this.getString(R.string.hm_server_pub_fee_nodata));
 			feeEdit.requestFocus();
 			return ;
@@ -239,7 +239,7 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 		feePayerCheck.setOnCheckedChangeListener(new FeePayerCheckListener(this));
 		
 		time = String.valueOf(timeEdit.getText());
-		if(!StringUtils.isEmpty(time)){
+		if(!StringUtils.isNotEmpty(time)){
 			mToast.show(this.getString(R.string.hm_server_pub_time_nodata));
 			timeEdit.requestFocus();
 			return ;
@@ -249,7 +249,7 @@ public class MyServerPublishActivity extends CBaseActivity implements View.OnCli
 		timeUnit = ServerTimeUnit.ServerTime_Hour.getValue();
 		
 		intro = String.valueOf(introEdit.getText());
-		if(!StringUtils.isEmpty(intro)){
+		if(!StringUtils.isNotEmpty(intro)){
 			mToast.show(this.getString(R.string.hm_server_pub_intro_nodata));
 			introEdit.requestFocus();
 			return ;

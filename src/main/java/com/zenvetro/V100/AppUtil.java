@@ -205,11 +205,6 @@ public class AppUtil {
 		return info != null && info.isConnected();
 	}
 
-	//无参数时是防连点：调用处在返回false时才执行（!isNetworkAvailable()）
-	public static boolean isNetworkAvailable() {
-		return isBusy();
-	}
-
 	public static boolean isNetworkConnected(Context context) {
 		return isNetworkAvailable(context);
 	}

@@ -17,8 +17,9 @@ public class ServerListLoadmoreListener implements CListView_ServerList.OnLoadmo
 
     @Override
     public void onLoadmore() {
-        // When a network is available this method does nothing.
-        if (!AppUtil.isNetworkAvailable()) {
+        // Unless this comes right after another tap (the double-tap guard), it only dismisses the
+        // loading dialog.
+        if (!AppUtil.isBusy()) {
             HmServiceActivity.dismissLoadingDialog(this.activity);
         }
     }

@@ -17,8 +17,8 @@ public class ServiceRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public void onRefresh() {
-        // The list is reloaded only in the branch where no network is available.
-        if (!AppUtil.isNetworkAvailable()) {
+        // The list is reloaded unless this comes right after another tap (the double-tap guard).
+        if (!AppUtil.isBusy()) {
             HmServiceActivity.refreshServiceList2(this.activity);
             HmServiceActivity.getRefreshLayout(this.activity).setRefreshing(false);
         } else {

@@ -193,7 +193,7 @@ public class PersonSettingPreviewActivity extends CBaseActivity  implements View
 
 	@Override
 	public void onClick(View v) {
-		if (!AppUtil.isNetworkAvailable()) {
+		if (!AppUtil.isBusy()) {
 			switch (v.getId()) {
 			case R.id.commit_layout:
 			case R.id.commit_button:

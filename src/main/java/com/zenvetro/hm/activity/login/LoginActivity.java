@@ -235,7 +235,7 @@ public class LoginActivity extends CBaseActivity implements View.OnClickListener
 	}
 
 	private void submitLogin() {
-		if (!AppUtil.isNetworkAvailable()) {
+		if (!AppUtil.isBusy()) {
 			// Spaces and dashes are stripped, so "138-0013 8000" is checked as "13800138000".
 			String phone = String.valueOf(phoneEdit.getText()).trim().replaceAll(" ", "").replaceAll("-", "");
 			String password = String.valueOf(passwordEdit.getText());

@@ -158,7 +158,7 @@ public class SetPasswordActivity extends CBaseActivity implements
 	}
 
 	private void submitReset() {
-		if (!AppUtil.isNetworkAvailable()) {
+		if (!AppUtil.isBusy()) {
 			String password = String.valueOf(passwordEdit.getText());
 
 			//手机号码

@@ -149,7 +149,7 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
 	
 	@Override
 	public void onClick(View v) {
-		if (AppUtil.isNetworkAvailable()) {
+		if (AppUtil.isBusy()) {
 			return;
 		}
 		switch (v.getId()) {
@@ -420,7 +420,7 @@ public class MyselfFragment extends CBaseFragment implements View.OnClickListene
 	    swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 		     @Override
 		     public void onRefresh() {
-		    		if (AppUtil.isNetworkAvailable() == false) {
+		    		if (AppUtil.isBusy() == false) {
 		    			getMyInfo();
 		    			swipeRefreshLayout.setRefreshing(false);
 		    			return;

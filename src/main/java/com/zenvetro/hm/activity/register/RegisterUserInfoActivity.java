@@ -572,7 +572,7 @@ public class RegisterUserInfoActivity extends CBaseActivity implements
 	 * 
 	 */
     private void validateAndSubmit() {
-        if (!AppUtil.isNetworkAvailable()) {
+        if (!AppUtil.isBusy()) {
             // Spaces are stripped before the length checks. For example, " a b " becomes "ab",
             // which is then measured against the min and max lengths from AppSession.
             String nickname = String.valueOf(nicknameEdit.getText()).replaceAll(" ", "");

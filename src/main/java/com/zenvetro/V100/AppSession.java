@@ -77,7 +77,7 @@ public class AppSession {
 	//当前商家的信息
 	public UserBO currentUser;
 	//当前商家的uid
-	public Long lastActiveTime = ZeroOneLongState.Default.getValue();
+	public Long shopUid = ZeroOneLongState.Default.getValue();
 	public List<PhotoBean> photos;
 	public int photoIndex;
 	public int state;

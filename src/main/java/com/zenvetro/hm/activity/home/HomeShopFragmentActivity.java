@@ -350,7 +350,7 @@ public class HomeShopFragmentActivity extends CBaseFragmentActivity implements V
 		// serve_uid is read here, after the pager and its fragments are set up. It is stored in
 		// the session before the info request is sent.
 		serve_uid = getIntent().getLongExtra(ParamKey2.ServerUid.getKey(), ZeroOneLongState.Default.getValue());
-		AppSession.getInstance().lastActiveTime = serve_uid;
+		AppSession.getInstance().shopUid = serve_uid;
 		
 		initHeaderTitle();
 		

@@ -71,7 +71,7 @@ public class PhotoFragment extends CBaseFragment implements View.OnClickListener
 		int pagesize = FlagType.Default.getValue();
 		Long dab_uid = ZeroOneLongState.Default.getValue();
 		// The default assignment above is overwritten at once; only the session user id is used.
-		dab_uid = AppSession.getInstance().lastActiveTime;	
+		dab_uid = AppSession.getInstance().shopUid;	
 		// A null or default id means no logged-in user, so no request is sent and nothing is
 		// shown.
 		if (dab_uid == null
@@ -298,7 +298,7 @@ public class PhotoFragment extends CBaseFragment implements View.OnClickListener
 		// Loads at most once, on first becoming visible with a non-default user id.
 		if (isVisibleToUser && !mHasLoadedOnce){
 			// Compares a Long with the default value; a null userId here would throw when unboxed.
-			if(AppSession.getInstance().lastActiveTime != ZeroOneLongState.Default.getValue()){
+			if(AppSession.getInstance().shopUid != ZeroOneLongState.Default.getValue()){
 				mParentView = this.getView();
 				// 相册列表请求
 				getList();

@@ -88,7 +88,7 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 		int pagesize = FlagType.Default.getValue();
 		// Overwritten by the session id; uid is kept in a field so load-more and refresh reuse it.
 		uid = ZeroOneLongState.Default.getValue();
-		uid = AppSession.getInstance().lastActiveTime;
+		uid = AppSession.getInstance().shopUid;
 		if (uid == null
 				|| uid.longValue() == ZeroOneLongState.Default.getValue()) {
 			mToast.show("Serverfrag" + getString(R.string.hm_login_ta_userid_isnodata));
@@ -510,9 +510,9 @@ public class ServerFragment extends CBaseFragment implements View.OnClickListene
 		// Also requires the loaded profile to match the session user; otherwise the info-finish
 		// broadcast does the first load.
 		if (isVisibleToUser && !mHasLoadedOnce 
-				&& (AppSession.getInstance().lastActiveTime != ZeroOneLongState.Default.getValue()
+				&& (AppSession.getInstance().shopUid != ZeroOneLongState.Default.getValue()
 				&& AppSession.getInstance().currentUser != null 
-				&& AppSession.getInstance().currentUser.getUid() == AppSession.getInstance().lastActiveTime)) {
+				&& AppSession.getInstance().currentUser.getUid() == AppSession.getInstance().shopUid)) {
 			
 			mParentView = this.getView();
 			// 服务列表请求

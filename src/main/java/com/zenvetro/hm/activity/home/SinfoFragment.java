@@ -117,7 +117,7 @@ public class SinfoFragment extends CBaseFragment implements View.OnClickListener
 		// Loads only when visible, not yet loaded, and a real uid is in the session. A cached user
 		// is shown at once; otherwise a network request is made and the list is filled from the
 		// broadcast reply.
-		if (isVisibleToUser && !mHasLoadedOnce && AppSession.getInstance().lastActiveTime != ZeroOneLongState.Default.getValue()) {
+		if (isVisibleToUser && !mHasLoadedOnce && AppSession.getInstance().shopUid != ZeroOneLongState.Default.getValue()) {
 			mParentView = this.getView();
 			
 			if (AppSession.getInstance().currentUser != null)

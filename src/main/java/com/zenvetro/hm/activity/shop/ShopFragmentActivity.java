@@ -160,7 +160,7 @@ public class ShopFragmentActivity extends CBaseFragmentActivity implements View.
 		Intent intent = getIntent();
 		if (intent != null) {
 			other_uid = intent.getLongExtra(ParamKey2.ServerUid.getKey(), ZeroOneLongState.Default.getValue());
-			AppSession.getInstance().lastActiveTime = other_uid;
+			AppSession.getInstance().shopUid = other_uid;
 		}
 		
 		// 动画

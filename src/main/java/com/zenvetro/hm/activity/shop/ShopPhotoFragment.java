@@ -64,7 +64,7 @@ public class ShopPhotoFragment extends CBaseFragment implements OnClickListener{
 	   // The list loads once, the first time the fragment becomes visible, and only if the session
 	   // value is not the default. The flag is set even when getList returns early, so becoming
 	   // visible again does not retry.
-	   if (isVisibleToUser && !mHasLoadedOnce && AppSession.getInstance().lastActiveTime != ZeroOneLongState.Default.getValue()) {
+	   if (isVisibleToUser && !mHasLoadedOnce && AppSession.getInstance().shopUid != ZeroOneLongState.Default.getValue()) {
 		   getList();
            mHasLoadedOnce = true;
            }
@@ -146,7 +146,7 @@ public class ShopPhotoFragment extends CBaseFragment implements OnClickListener{
         int offset = FlagType.Default.getValue();
         // uid is read from the session. Load-more and refresh reuse it, so neither can run before
         // this method has assigned it.
-        uid = AppSession.getInstance().lastActiveTime;
+        uid = AppSession.getInstance().shopUid;
         if(uid == null || uid == ZeroOneLongState.Default.getValue()){
         	mToast.show(getString(R.string.hm_login_ta_userid_isnodata));
         	return;

@@ -166,9 +166,9 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
  	public void setUserVisibleHint(boolean isVisibleToUser) {
  		super.setUserVisibleHint(isVisibleToUser);
  		// The first list load is deferred until the page becomes visible, and it happens only once
- 		// per fragment instance. It is skipped while lastActiveTime still holds the default value,
+ 		// per fragment instance. It is skipped while shopUid still holds the default value,
  		// and in that case mHasLoadedOnce stays false so a later visibility change can try again.
- 		if (isVisibleToUser && !mHasLoadedOnce && AppSession.getInstance().lastActiveTime != ZeroOneLongState.Default.getValue()) {
+ 		if (isVisibleToUser && !mHasLoadedOnce && AppSession.getInstance().shopUid != ZeroOneLongState.Default.getValue()) {
  			getList();
  			mHasLoadedOnce = true;
  		}
@@ -184,7 +184,7 @@ public class ShopServerFragment extends CBaseFragment implements OnClickListener
 		int refresh = FlagType.Default.getValue();
 	    // uid is captured from the session here. The load-more and refresh requests reuse this
 	    // stored value, so neither of them can run usefully before the first load.
-	    uid = AppSession.getInstance().lastActiveTime;
+	    uid = AppSession.getInstance().shopUid;
 		if(uid !=null && uid != ZeroOneLongState.Default.getValue()){
 			// The first page is requested with the default offset and an empty time cursor. Later
 			// pages take both values from the page info of the previous response.

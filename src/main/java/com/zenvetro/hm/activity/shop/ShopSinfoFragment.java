@@ -142,9 +142,9 @@ public class ShopSinfoFragment extends CBaseFragment implements OnClickListener 
 		String action = HmAction.HM_ACTION_ShopSinfo.getValue();
 		initBroadcastReceiver(action);
 		int refresh = FlagType.Default.getValue();
-	    // uid is read from the session's lastActiveTime and must differ from the default before
+	    // uid is read from the session's shopUid and must differ from the default before
 	    // the request is sent.
-	    uid = AppSession.getInstance().lastActiveTime;
+	    uid = AppSession.getInstance().shopUid;
 		if(uid !=null && uid != ZeroOneLongState.Default.getValue()){
 			new ShopRequest(mContext).requestShopInfo(action, uid, refresh, "");
 		}else{

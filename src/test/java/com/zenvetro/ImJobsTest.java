@@ -247,6 +247,7 @@ public class ImJobsTest {
 		AppDriver.startServers();
 		Store.User me = user("阿文");
 		me.bgPicCode = "1";
+		me.bgMusicCode = "1";
 		login(me);
 		PersonSettingActivity settings = AppDriver.launch(PersonSettingActivity.class, null);
 		AppDriver.settle(2000);
@@ -262,6 +263,7 @@ public class ImJobsTest {
 		AppDriver.click(settings, R.id.btn_nav_right);
 		AppDriver.settle(1500);
 		assertEquals("2", me.bgPicCode);
+		assertEquals("1", me.bgMusicCode); // the music not touched stays
 		assertTrue(settings.isFinishing());
 	}
 
@@ -279,6 +281,17 @@ public class ImJobsTest {
 		ListView list = (ListView) contacts.findViewById(R.id.list);
 		int row = rowOf(list, "小琴");
 		assertTrue(AppDriver.texts(contacts).toString(), AppDriver.texts(contacts).contains("小琴"));
+
+		// the search narrows the list by IM name; deleting a letter widens it again
+		String name = ((ModContactAdapter) list.getAdapter()).getItem(row).getUsername();
+		AppDriver.type(contacts, R.id.query, name + "x");
+		AppDriver.settle(300);
+		assertEquals(0, list.getAdapter().getCount());
+		AppDriver.type(contacts, R.id.query, name);
+		AppDriver.settle(300);
+		assertEquals(1, list.getAdapter().getCount());
+		AppDriver.type(contacts, R.id.query, "");
+		AppDriver.settle(300);
 
 		contextMenu(list, row, "加入黑名单");
 		assertEquals(Boolean.TRUE, me.contacts.get(friend.uid));

@@ -570,14 +570,31 @@ public class MeJobsTest {
 		click(edit, R.id.submit_btn);
 		assertEquals(edit.getString(R.string.hm_server_pub_title_nodata), toast());
 		type(edit, R.id.title_edit, "周末陪聊");
+		click(edit, R.id.title_pic_layout); // and a new cover
+		pickPicture(edit);
 		click(edit, R.id.submit_btn);
 		AppDriver.settle(1500);
 		assertEquals("周末陪聊", edited.title);
+		assertTrue(!Servers.backend().defaultPic.equals(edited.picUrl));
 		assertTrue(edit.isFinishing());
 
 		AppDriver.settle(1500);
 		rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter(); // the list reloaded after the edit
 		assertEquals(2, rows.getCount());
+		Store.Serve other = edited == older ? newer : older; // edited next, its cover untouched: it keeps its own
+		for (int i = 0; i < rows.getCount(); i++) {
+			View row = rows.getView(i, null, list);
+			if (other.title.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) row.findViewById(R.id.body_layout).performClick();
+		}
+		edit = AppDriver.follow(mine, 3000);
+		AppDriver.settle(1000);
+		type(edit, R.id.title_edit, "陪逛公园");
+		click(edit, R.id.submit_btn);
+		AppDriver.settle(1500);
+		assertEquals("陪逛公园", other.title);
+		assertEquals(Servers.backend().defaultPic, other.picUrl);
+		AppDriver.settle(1500);
+		rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		rows.getView(0, null, list).performLongClick();
 		dialogButton(R.id.c_positiveButton);
 		AppDriver.settle(1500);
@@ -597,7 +614,7 @@ public class MeJobsTest {
 			s.fee = "20";
 			s.duration = "2";
 			s.intro = title + "，欢迎预约";
-			s.picUrl = "";
+			s.picUrl = Servers.backend().defaultPic;
 			s.province = "310000";
 			s.city = "310100";
 			s.time = s.modifyTime = st.now();

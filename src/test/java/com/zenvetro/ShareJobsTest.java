@@ -210,6 +210,10 @@ public class ShareJobsTest {
 		MyselfFragment tab = meTab(main);
 		tab.nickname.performClick();
 		MyInfoActivity info = (MyInfoActivity) AppDriver.follow(main, 3000);
+		ShadowDialog.reset();
+		AppDriver.click(info, R.id.my_icon); // the avatar itself opens the picker too
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().dismiss();
 		AppDriver.click(info, R.id.modinfo);
 		ShadowDialog.getLatestDialog().findViewById(R.id.hm_user_sex_n).performClick(); // 本地图片
 		AppDriver.settle(300);

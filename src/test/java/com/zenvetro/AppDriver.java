@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import android.net.Uri;
 import android.widget.EditText;
@@ -52,6 +53,14 @@ public class AppDriver {
 				Thread.currentThread().interrupt();
 			}
 		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Lets the app run, as settle does, until the condition holds or the given time has passed. */
+	public static void settleUntil(BooleanSupplier done, long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			settle(100);
+		}
 	}
 
 	public static <T extends Activity> T launch(Class<T> cls, Intent intent) {

@@ -369,8 +369,9 @@ public class ChannelJobsTest {
 		rowWithText(list, "教你做钱包").findViewById(R.id.pic).performClick();
 		Activity shown = AppDriver.follow(stream, 3000);
 		assertEquals(published.id, shown.getIntent().getLongExtra("server_id", 0));
-		AppDriver.settle(2000);
-		assertTrue(((ImageView) shown.findViewById(R.id.imageView)).getDrawable() instanceof TransitionDrawable);
+		ImageView picture = (ImageView) shown.findViewById(R.id.imageView);
+		AppDriver.settleUntil(() -> picture.getDrawable() instanceof TransitionDrawable, 10000);
+		assertTrue(picture.getDrawable() instanceof TransitionDrawable);
 	}
 
 	/** The likers and the visitors of a service, each into that user's shop. */

@@ -60,7 +60,9 @@ public class DetailJobsTest {
 		ServerDetailActivityNew detail = openDetail(serve);
 		List<String> texts = AppDriver.texts(detail);
 		assertTrue(texts.toString(), texts.containsAll(List.of("店主小美", "陪你聊天", "陪你聊天，欢迎预约", "20")));
-		assertTrue(((ImageView) detail.findViewById(R.id.imageView)).getDrawable() instanceof TransitionDrawable);
+		ImageView picture = (ImageView) detail.findViewById(R.id.imageView);
+		AppDriver.settleUntil(() -> picture.getDrawable() instanceof TransitionDrawable, 10000); // it comes from the server
+		assertTrue(picture.getDrawable() instanceof TransitionDrawable);
 	}
 
 	/** The first page shows ten messages; scrolling to the end loads the rest. */

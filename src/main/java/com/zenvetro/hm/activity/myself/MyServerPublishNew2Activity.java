@@ -524,11 +524,6 @@ public class MyServerPublishNew2Activity extends CBaseActivity implements
 		if(null != subContents) {
 			ServerTypeContentBO subContent = subContents.get(index);
 			if(null != subContent) {
-				// The reference is dropped before it is replaced, so the list object that the
-				// sub-content handed out earlier stays intact.
-				if (null != timeUnits) {
-					timeUnits = null;
-				}
 				timeUnits = subContent.getTimeUnits();
 				if (null != timeUnits && !timeUnits.isEmpty()) {
 					AnalyticsHelper.put(mContext, "server_pub_timeunit_code", timeUnits.get(0).getCode());

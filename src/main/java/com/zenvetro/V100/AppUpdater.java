@@ -261,12 +261,10 @@ public class AppUpdater {
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.contentView = new RemoteViews(activity.getPackageName(), R.layout.hm_update_notification_layout);
         notification.contentIntent = pending;
+        // The first post sounds; the progress updates that reuse this notification are silent.
+        notification.defaults = Notification.DEFAULT_SOUND;
         notificationManager.notify(notificationId, notification);
-
-        Notification tip = notification;
-        tip.defaults = Notification.DEFAULT_SOUND;
-        notificationManager.notify(notificationId, tip);
-        tip.defaults = 0;
+        notification.defaults = 0;
     }
 
     /**

@@ -8,7 +8,7 @@ import android.webkit.JsResult;
  * 弹出框事件监听器
  *
  */
-class  JsCancelListener implements android.content.DialogInterface.OnClickListener {
+class  JsCancelListener implements android.content.DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
 	final JsChromeClient chromeClient;
 	final JsResult result;
 	JsCancelListener(JsChromeClient chromeClient, JsResult result) {
@@ -22,6 +22,11 @@ class  JsCancelListener implements android.content.DialogInterface.OnClickListen
 	@Override
 	public void onClick(DialogInterface dialog, int which){
 		//取消
+		result.cancel();
+	}
+	/** Back or a touch outside the dialog cancels the result too, so the page is not left waiting. */
+	@Override
+	public void onCancel(DialogInterface dialog){
 		result.cancel();
 	}
 }

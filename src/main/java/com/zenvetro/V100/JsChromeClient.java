@@ -1,7 +1,6 @@
 package com.zenvetro.V100;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -29,14 +28,9 @@ public class JsChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsAlert(WebView webview, String s, String s1,
-			final JsResult jsresult) {
+			JsResult jsresult) {
 		(new AlertDialog.Builder(activity)).setTitle("提示").setMessage(s1)
-				.setOnCancelListener(new DialogInterface.OnCancelListener() {
-					@Override
-					public void onCancel(DialogInterface dialog) {
-						jsresult.cancel();
-					}
-				})
+				.setOnCancelListener(new JsCancelListener(this, jsresult))
 				.setPositiveButton("确定", new JsResultConfirmListener(this, jsresult))
 				.setNegativeButton("取消", new JsAlertCancelListener(this, jsresult))
 				.show();
@@ -47,14 +41,9 @@ public class JsChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsConfirm(WebView webview, String s, String s1,
-			final JsResult jsresult) {
+			JsResult jsresult) {
 		(new AlertDialog.Builder(activity)).setTitle("提示").setMessage(s1)
-				.setOnCancelListener(new DialogInterface.OnCancelListener() {
-					@Override
-					public void onCancel(DialogInterface dialog) {
-						jsresult.cancel();
-					}
-				})
+				.setOnCancelListener(new JsCancelListener(this, jsresult))
 				.setPositiveButton("确定", new JsConfirmListener(this, jsresult))
 				.setNegativeButton("取消", new JsResultCancelListener(this, jsresult))
 				.show();
@@ -66,14 +55,9 @@ public class JsChromeClient extends WebChromeClient {
 	 */
 	@Override
 	public boolean onJsPrompt(WebView webview, String s, String s1, String s2,
-			final JsPromptResult jspromptresult) {
+			JsPromptResult jspromptresult) {
 		(new AlertDialog.Builder(activity)).setTitle("提示").setMessage(s1)
-				.setOnCancelListener(new DialogInterface.OnCancelListener() {
-					@Override
-					public void onCancel(DialogInterface dialog) {
-						jspromptresult.cancel();
-					}
-				})
+				.setOnCancelListener(new JsCancelListener(this, jspromptresult))
 				.setPositiveButton("确定",
 						new JsPromptConfirmListener(this, jspromptresult))
 				.setNegativeButton("取消",

@@ -29,6 +29,7 @@ import com.zenvetro.hm.activity.main.HomePindaoFragment;
 import com.zenvetro.hm.activity.main.MainFragmentActivity;
 import com.zenvetro.hm.activity.main.MyselfFragment;
 import com.zenvetro.hm.activity.main.YYNewFragment;
+import com.zenvetro.hm.activity.register.RegisterActivity;
 import com.zenvetro.hm.activity.myself.MySettingActivity;
 import com.zenvetro.hm.activity.quickYY.QuickYYActivity;
 
@@ -64,13 +65,23 @@ public class StartJobsTest {
 		assertEquals(1, ((MainFragmentActivity) next).mPager.getCurrentItem());
 	}
 
-	/** A new user fills in the profile, then the mobile, password and SMS code, and lands on the main screen. */
+	/** A new user fills in the profile, then the mobile, password and SMS code, and lands on the main screen. A refused
+	 * registration keeps no password. */
 	@Test
 	public void registerEntersTheMainScreen() throws Exception {
 		MainFragmentActivity main = AppDriver.login("13800001101", "secret1");
 		assertTrue(AppUtil.isLoggedIn(main));
 		assertEquals("13800001101", Servers.backend().store.users.get(uid(main)).mobile);
 		assertEquals("用户1101", Servers.backend().store.users.get(uid(main)).nickname);
+
+		// a registration the server refuses (a mistyped SMS code) leaves no password stored on the phone
+		RegisterActivity register = AppDriver.launch(RegisterActivity.class, null);
+		AppDriver.type(register, R.id.register_edit, "13800001109");
+		AppDriver.type(register, R.id.register_edit_pwd, "secret9");
+		AppDriver.type(register, R.id.msg_verify_edit, "000000");
+		AppDriver.click(register, R.id.register_next_btn);
+		AppDriver.settle(2000);
+		assertEquals("", AnalyticsHelper.get(register, "user_register_pwd", ""));
 	}
 
 	/** Mobile and password log in; the empty field gets the screen's own check, the wrong password the server's message. */

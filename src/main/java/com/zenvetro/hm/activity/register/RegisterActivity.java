@@ -403,6 +403,7 @@ public class RegisterActivity extends CBaseActivity implements View.OnClickListe
 				msg.what = msgRegisterOk;
 				msg.obj = responseVO;
 			} else {
+				AnalyticsHelper.remove(mContext, "user_register_pwd");
 				msg.what = msgRegisterFail;
 				data.putString(ParamKey2.MSG.getKey(),
 						null != responseVO ? responseVO.getMsg() : getString(R.string.hm_fail));
@@ -477,6 +478,7 @@ public class RegisterActivity extends CBaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		AnalyticsHelper.remove(mContext, "user_register_pwd");
 	}
 
 	// Accessors used by the listener classes

@@ -2,6 +2,7 @@ package com.zenvetro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,7 +193,7 @@ public class DetailJobsTest {
 		assertEquals(MyAccoutActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** The chat with the owner opens, and the owner becomes a contact. */
+	/** The chat with the owner opens, and the owner becomes a contact; the next page opens only its own owner's. */
 	@Test
 	public void chatWithTheOwnerAddsAContact() throws Exception {
 		AppDriver.startServers();
@@ -206,6 +207,19 @@ public class DetailJobsTest {
 		assertEquals("hm" + owner.uid, chat.getStringExtra("userId"));
 		AppDriver.settle(2000);
 		assertTrue(me.contacts.containsKey(owner.uid));
+
+		// another service's page, tapped while its detail is still on the way (the server is busy), never opens the
+		// first owner's chat
+		Store.Serve second = outsideServe(outsideUser("店主阿强", 0), "教你做饭", "30");
+		Intent early;
+		shadowOf(detail).clearNextStartedActivities();
+		synchronized (Servers.backend().store) {
+			ServerDetailActivityNew next = org.robolectric.Robolectric.buildActivity(ServerDetailActivityNew.class,
+					new Intent().putExtra("server_id", second.id)).setup().get();
+			next.findViewById(R.id.iv_imsg).performClick();
+			early = shadowOf(next).getNextStartedActivity();
+		}
+		assertNull(String.valueOf(early), early);
 	}
 
 	/** The likes row opens the list of users who liked the service. */

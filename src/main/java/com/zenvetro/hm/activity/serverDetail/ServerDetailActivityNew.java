@@ -1690,6 +1690,8 @@ public class ServerDetailActivityNew extends CBaseActivity implements View.OnCli
         // at a time.
         AppSession.getInstance().finishByName(
                 ServerDetailActivityNew.class.getName());
+        // The earlier page's detail is dropped, so nothing acts on it before this one's loads.
+        serverInfo = null;
         AppSession.getInstance().addActivity(this);
         setContentView(R.layout.hm_activity_server_detail_new);
         // One receiver per action. Each is unregistered in onDestroy.

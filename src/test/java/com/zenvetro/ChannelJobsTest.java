@@ -95,6 +95,10 @@ public class ChannelJobsTest {
 			targets.add(b.getLinkPoint());
 		}
 		assertTrue(targets.toString(), targets.contains(String.valueOf(serve.id)));
+		// it turns its pages at a pace a person can follow: at most one turn in a second
+		int first = pager.getCurrentItem();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertTrue(first + " -> " + pager.getCurrentItem(), pager.getCurrentItem() - first <= 1);
 		int reports = reports("banner");
 		// the person's finger holds the banner still, and the page it shows is tapped
 		long now = android.os.SystemClock.uptimeMillis();

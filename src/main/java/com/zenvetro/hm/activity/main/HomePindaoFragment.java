@@ -704,7 +704,7 @@ public class HomePindaoFragment extends CBaseFragment implements View.OnClickLis
 			viewPager.setAdapter(new ImagePagerAdapter1(mContext, list).setInfiniteLoop(true));
 			viewPager.startAutoScroll();
 			viewPager.setStopScrollWhenTouch(true);
-			viewPager.setInterval(100);
+			viewPager.setInterval(3000);
 			if (ListUtils.getSize(list) > 0) {
 				// Starts near the middle of the virtual range, aligned to a multiple of the size,
 				// so the first page shown is item 0 and either direction can scroll far. For

@@ -8,6 +8,7 @@ import io.netty.channel.EventLoopGroup;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
+import io.netty.handler.codec.serialization.ClassResolver;
 import io.netty.handler.codec.serialization.ClassResolvers;
 import io.netty.handler.codec.serialization.ObjectDecoder;
 import io.netty.handler.codec.serialization.ObjectEncoder;
@@ -16,6 +17,9 @@ import io.netty.handler.codec.serialization.ObjectEncoder;
  * 功能：语音通话 检测的 客户端
  */
 public class VoiceMonitorClient extends Thread {
+
+	// 可反序列化的类：语音模型包，及 java.lang 包本身（枚举的父类）
+	private static final String MODEL_PACKAGE = "com.hzy.norrazo.monitor.voice.model.";
 
 	// 服务器地址
 	private int port;
@@ -79,9 +83,8 @@ public class VoiceMonitorClient extends Thread {
 			bootstrap.handler(new ChannelInitializer<SocketChannel>() {
 				protected void initChannel(SocketChannel channel) {
 					channel.pipeline().addLast(
-							new ObjectDecoder(1024 * 1024, ClassResolvers
-									.weakCachingConcurrentResolver(this
-											.getClass().getClassLoader())));
+							new ObjectDecoder(1024 * 1024, messageClassResolver(this
+									.getClass().getClassLoader())));
 					channel.pipeline().addLast(new ObjectEncoder());
 
 					channel.pipeline().addLast(
@@ -110,6 +113,22 @@ public class VoiceMonitorClient extends Thread {
 
 		}
 
+	}
+
+	private static ClassResolver messageClassResolver(ClassLoader classLoader) {
+		final ClassResolver delegate = ClassResolvers.weakCachingConcurrentResolver(classLoader);
+		return new ClassResolver() {
+			@Override
+			public Class<?> resolve(String className) throws ClassNotFoundException {
+				// SecurityException, not ClassNotFoundException: on the latter the decoder falls
+				// back to loading the class itself.
+				String pkg = className.substring(0, Math.max(className.lastIndexOf('.'), 0));
+				if (!className.startsWith(MODEL_PACKAGE) && !"java.lang".equals(pkg)) {
+					throw new SecurityException("class not allowed: " + className);
+				}
+				return delegate.resolve(className);
+			}
+		};
 	}
 
 }

@@ -20,6 +20,9 @@ import lombok.Lombok;
  */
 public class MessageDecoder extends ByteToMessageDecoder {
 	
+	/** 命令或消息体的最大长度（1 MiB，同通话监控的对象解码器）；超过则断开连接 */
+	static final int MAX_LENGTH = 1024 * 1024;
+	
 	
 	/**
 	 * 将二进制字节转换成命令
@@ -83,7 +86,7 @@ public class MessageDecoder extends ByteToMessageDecoder {
 			int bodyLength = buffer.readInt();
 			
 			
-			if (commandLength <= 0) {
+			if (commandLength <= 0 || commandLength > MAX_LENGTH) {
 				//断开连接
 				ctx.close();
 				return;
@@ -98,7 +101,7 @@ public class MessageDecoder extends ByteToMessageDecoder {
 			buffer.readBytes(commandBytes);
 			String command = convertToCommand(commandBytes);
 			
-			if (bodyLength <= 0) {
+			if (bodyLength <= 0 || bodyLength > MAX_LENGTH) {
 				//断开连接
 				ctx.close();
 				return;

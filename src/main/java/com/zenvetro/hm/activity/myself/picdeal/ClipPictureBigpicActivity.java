@@ -156,9 +156,8 @@ public class ClipPictureBigpicActivity extends Activity implements View.OnClickL
 			
 			if(imageWidth!=0){
 				
-				// Width and height scale separately, so the aspect ratio is not kept. Example: a
-				// 1080-wide image on a 720 screen gives x = 0.6667. Both factors are rounded to 4
-				// decimals.
+				// Example: a 1080-wide image on a 720 screen gives x = 0.6667. Both factors are
+				// rounded to 4 decimals.
 				x = targetWidth / imageWidth;
 				
 				BigDecimal   b   =   new   BigDecimal(x);
@@ -181,7 +180,8 @@ public class ClipPictureBigpicActivity extends Activity implements View.OnClickL
 			
 			if(x > 0 && y > 0){
 				
-				imageMatrix.postScale(x, y);
+				// One factor for both sides keeps the picture's shape; the larger one covers the band.
+				imageMatrix.postScale(Math.max(x, y), Math.max(x, y));
 				
 			}else if(x > 0 && y <= 0){
 				

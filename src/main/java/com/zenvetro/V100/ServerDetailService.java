@@ -35,7 +35,7 @@ public class ServerDetailService extends RemoteRequest {
     }
 
     /**
-     * appointmentTo is accepted but never put into the request; only serveId is sent.
+     * appointmentTo, online or offline (OnlineFilter), is sent as the transType code.
      */
     public void loadYyServe(String requestType, Long serveId, String appointmentTo) {
         try {
@@ -43,6 +43,7 @@ public class ServerDetailService extends RemoteRequest {
             this.requestType = requestType;
             Hashtable<String, String> paramsMap = getCommonParams();
             paramsMap.put(ParamKey.serveId.getValue(), urlEncode(String.valueOf(serveId)));
+            paramsMap.put(ParamKey.trans_type.getValue(), urlEncode(appointmentTo));
             params = paramsMap;
 
             if (NetworkConfig.Http.getValue().equals(AppSession.getInstance().serverHost)) {

@@ -77,10 +77,11 @@ public class ServiceHomeAdapter2 extends BaseListAdapter<ServiceHomeBO> {
 		// Every field below is reset on each call because convertView may still show the previous
 		// row's values.
 		final ServiceHomeBO serviceHomeBO = (ServiceHomeBO) getItem(position);
-		// No else branch: a row with no picture URL keeps whatever image the recycled view last
-		// showed.
 		if (StringUtils.isNotEmpty(serviceHomeBO.getPicUrl())) {
 			ImageLoader.getInstance().displayImage(serviceHomeBO.getPicUrl(), itemHolder.picView, AppUtil.getDisplayOptions());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(itemHolder.picView);
+			itemHolder.picView.setImageDrawable(null);
 		}
 
 		if (StringUtils.isNotEmpty(serviceHomeBO.getTitle())) {
